@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Views of one layout; every field is final and assigned once in the constructor.
+ */
+public final class ProgressHeaderBinding {
+    @NonNull
+    public final LinearLayoutCompat rootView;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final FrameLayout emptyFrame;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final ProgressBar loadingBar;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * contentFrame and emptyFrame share a type, so swapping those arguments still compiles and
+     * binds each field to the other view.
+     */
+    public ProgressHeaderBinding(@NonNull LinearLayoutCompat rootView, @NonNull FrameLayout contentFrame,
+                                 @NonNull FrameLayout emptyFrame, @NonNull ImageView iconImage,
+                                 @NonNull ProgressBar loadingBar, @NonNull Toolbar intervalToolbar,
+                                 @NonNull TextView titleText) {
+        this.rootView = rootView;
+        this.contentFrame = contentFrame;
+        this.emptyFrame = emptyFrame;
+        this.iconImage = iconImage;
+        this.loadingBar = loadingBar;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,365 @@
+package app.data;
+
+import android.util.Pair;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import app.cache.KvStore;
+import app.config2.RemoteConfigHelper;
+import app.feed.remote.ApiResponseCallback;
+import app.feed.remote.RemoteApi;
+import app.feed.remote.RemoteSourceRepository;
+import app.feed.remote.UserInfoResponseHandler;
+import app.feed.remote.diff.ApiCompleteMonitor;
+import app.global.AppGlobals;
+import app.logger.LogUtil;
+import app.thread.AppExecutors;
+import app.tracker.AnalyticsTracker;
+import app.ui.listener.OneArgCallback;
+import app.userfeed.cache.CachedInfoReader;
+import app.userfeed.cache.MockDataSeeder;
+import app.userfeed.cache.RepositoryHolder;
+import app.userfeed.cache.SyncUserListsTask;
+import app.userfeed.cache.UserRepository;
+import app.userinfo.UserInfoRequest;
+import app.util.CommonUtils;
+import app.util2.AccountUtils;
+import compare.observer.CompareRepository;
+import compare.observer.DbAnalyticsInfoCallback;
+import compare.observer.DbBasicInfoCallback;
+import compare.observer.DbBlockMeCallback;
+import compare.observer.DbCommentMeCallback;
+import compare.observer.DbFollowersCallback;
+import compare.observer.DbFollowingCallback;
+import compare.observer.DbLikeMeCallback;
+import compare.observer.DbLostFollowersCallback;
+import compare.observer.DbNewFollowersCallback;
+import compare.observer.DbNotFollowBackCallback;
+import compare.observer.DbNotFollowMeCallback;
+import compare.observer.DbSecretAdmirersCallback;
+import compare.observer.DbSecretViewersCallback;
+import compare.observer.DbUserInfoCallback;
+import compare.observer.ServerAnalyticsInfoCallback;
+import compare.observer.ServerBasicInfoCallback;
+import compare.observer.ServerBlockMeCallback;
+import compare.observer.ServerFeedInfoCallback;
+import compare.observer.ServerFollowersCallback;
+import compare.observer.ServerFollowingCallback;
+import compare.observer.ServerLostFollowersCallback;
+import compare.observer.ServerNewFollowersCallback;
+import compare.observer.ServerNotFollowBackCallback;
+import compare.observer.ServerNotFollowMeCallback;
+import compare.observer.ServerSecretAdmirersCallback;
+import compare.observer.ServerSecretViewersCallback;
+import compare.observer.ServerUserInfoCallback;
+import me.analy.bs.inapi.request.api.userinfo.CommonUser;
+import me.analy.in.InsApplication;
+import me.analy.in.data.model.CompareModel;
+import me.analy.in.data.model.InsAnalyticsInfo;
+import me.analy.in.data.model.InsFeedInfo;
+import me.lib.bs.tracker.interfaces.BundleCreator;
+
+/**
+  * the viewModel layer
+ */
+public class HomeViewModel extends c.n.v {
+    public c.n.o<Pair<CommonUser, CompareModel>> userInfoLiveData;
+    public c.n.o<Pair<InsFeedInfo.InsFeedBasicInfo, CompareModel>> basicInfoLiveData;
+    public c.n.o<Pair<InsFeedInfo.InsFeedAnalyticsInfo, CompareModel>> feedAnalyticsLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> secretViewersLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> secretAdmirersLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> blockMeLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> newFollowersLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> lostFollowersLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> notFollowMeLiveData;
+    public c.n.o<Pair<Set<CommonUser>, CompareModel>> notFollowBackLiveData;
+    public c.n.o<String> messageLiveData;
+
+    /**
+     * Must be set before any observer reports: markCallbackCompleted calls it with no null check,
+     * so a report arriving first throws.
+     */
+    public OneArgCallback<Boolean> completionCallback;
+    public CompareRepository repository;
+    /**
+     * Shared singleton, so completion state is kept across view model instances rather than per
+     * instance.
+     */
+    public ApiCompleteMonitor monitor = ApiCompleteMonitor.InstanceHolder.INSTANCE;
+
+    public HomeViewModel() {
+        LogUtil.info("HomeViewModel", "init HomeViewModel");
+        userInfoLiveData = new c.n.o<>();
+        basicInfoLiveData = new c.n.o<>();
+        feedAnalyticsLiveData = new c.n.o<>();
+        secretViewersLiveData = new c.n.o<>();
+        secretAdmirersLiveData = new c.n.o<>();
+        blockMeLiveData = new c.n.o<>();
+        newFollowersLiveData = new c.n.o<>();
+        lostFollowersLiveData = new c.n.o<>();
+        notFollowMeLiveData = new c.n.o<>();
+        notFollowBackLiveData = new c.n.o<>();
+        messageLiveData = new c.n.o<>();
+
+        ApiCompleteMonitor monitor = this.monitor;
+        // Seeded only while the shared map is null, with all ten keys complete so the first load
+        // is not held back by requests that never ran. These keys must match the strings the
+        // observers pass to markCallbackCompleted.
+        if (monitor.callbackStatus == null) {
+            LogUtil.info("AllApiCompleteMonitor", "intCompleteOfLastAnalyticsStatus");
+            HashMap<String, Boolean> map = monitor.callbackStatus = new HashMap<>();
+            Boolean complete = Boolean.TRUE;
+            map.put("mUserInfoCallback", complete);
+            monitor.callbackStatus.put("mBasicInfoCallback", complete);
+            monitor.callbackStatus.put("mAnalyticsInfoCallback", complete);
+            monitor.callbackStatus.put("mSecretViewersCallback", complete);
+            monitor.callbackStatus.put("mSecretAdmirersCallback", complete);
+            monitor.callbackStatus.put("mBlockMeUsersCallback", complete);
+            monitor.callbackStatus.put("mNewFollowersCallback", complete);
+            monitor.callbackStatus.put("mLostFollowersCallback", complete);
+            monitor.callbackStatus.put("mNotFollowMeUsersCallback", complete);
+            monitor.callbackStatus.put("mINotFollowBackUsersCallback", complete);
+        }
+
+        RemoteSourceRepository dataSource = RemoteSourceRepository.Holder.instance;
+        RepositoryHolder userStore = RepositoryHolder.InstanceHolder.instance;
+        // Each construction replaces the static CompareRepository instance and resets the shared
+        // remote source, then installs this instance's observers on it.
+        repository = CompareRepository.instance = new CompareRepository(dataSource, userStore);
+        RemoteSourceRepository.Holder.instance.reset();
+        // Observer fields are named apart from what they carry: followingCompare receives secret
+        // viewers, followerCompare secret admirers, likeMeCompare block-me users,
+        // notFollowBackCompare the not-follow-me list. loadFromMemory feeds them in that mapping.
+        repository.commonUserCompare = new UserInfoObserver(this, messageLiveData);
+        repository.basicInfoCompare = new BasicInfoObserver(this, messageLiveData);
+        repository.analyticsInfoCompare = new AnalyticsInfoCallback(this, messageLiveData);
+        repository.followingCompare = new SecretViewersCallback(this, messageLiveData);
+        repository.followerCompare = new SecretAdmirersCallback(this, messageLiveData);
+        repository.likeMeCompare = new BlockMeUsersCallback(this, messageLiveData);
+        repository.newFollowerCompare = new NewFollowersCallback(this, messageLiveData);
+        repository.lostFollowerCompare = new LostFollowersCallback(this, messageLiveData);
+        repository.notFollowBackCompare = new NotFollowMeCallback(this, messageLiveData);
+        repository.iNotFollowBackCompare = new NotFollowBackCallback(this, messageLiveData);
+    }
+
+    /**
+     * Marks one key complete, then calls completionCallback with true only if every key in the
+     * shared map is true. Once all are true, each further call fires it again.
+     */
+    public static void markCallbackCompleted(HomeViewModel viewModel, String requestStr) {
+        LogUtil.info("HomeViewModel", "monitorSuccessCallback requestStr=  " + requestStr);
+        viewModel.monitor.callbackStatus.put(requestStr, Boolean.TRUE);
+        ApiCompleteMonitor monitor = viewModel.monitor;
+        OneArgCallback<Boolean> completionCallback = viewModel.completionCallback;
+        // every request must have reported back before the completion callback fires
+        for (Map.Entry<String, Boolean> entry : monitor.callbackStatus.entrySet()) {
+            if (!entry.getValue().booleanValue()) {
+                return;
+            }
+        }
+        completionCallback.accept(Boolean.TRUE);
+        LogUtil.info("AllApiCompleteMonitor", "this time monitorIsCompleteOfLastAnalyticsStatus is complete,requestStr = " + requestStr);
+    }
+
+    /**
+     * Loads the home data from the server, the memory or the local database,
+     * depending on the network and on the state of the last requests.
+     */
+    public void loadData(boolean isRefresh, final String uid,
+                               final OneArgCallback<Boolean> startCallback, final OneArgCallback<Boolean> finishCallback) {
+        if (CommonUtils.isNetworkAvailable(InsApplication.appContext)) {
+            if (isRefresh) {
+                LogUtil.info("HomeViewModel", "this is refresh");
+                if (this.monitor.isComplete()) {
+                    startCallback.accept(true);
+                    LogUtil.info("HomeViewModel", "start these requests");
+                    // Seconds since the last analytics time stored for CommonUtils.getUid(), not
+                    // for uid. Example: stored 1,000,000 ms and now 1,150,000 ms gives 150; a
+                    // config value of 120 means new data is loaded. A missing entry reads 0,
+                    // giving a very large duration, so the server is used.
+                    final long lastRequestTime = KvStore.InstanceHolder.instance.getLong(new StringBuilder().append("mk_last_analytics_time_millis").append(CommonUtils.getUid()).toString(), 0);
+                    int duration = (int) ((System.currentTimeMillis() - lastRequestTime) / 1000L);
+                    // Compared below with whole seconds.
+                    int delaySeconds = RemoteConfigHelper.Holder.INSTANCE.getCommonConfig().getAndRequestDelayMillis();
+                    LogUtil.debug("HomeViewModel", "shouldLoadNewData Last request time < 2 min, and duration = " + duration);
+                    if(duration >= delaySeconds) {
+                        LogUtil.debug("HomeViewModel", "shouldLoadNewData Last request time >= 2 min");
+                    }
+                    final boolean shouldLoadNewData = duration >= delaySeconds;
+                    // Too soon and with stored data: the held snapshot is replayed after 2 s and
+                    // finishCallback is also called directly. Without stored data the server is
+                    // asked even if too soon.
+                    if(!shouldLoadNewData && CommonUtils.hasDbData()) {
+                        AppGlobals.HandlerHolder.mainHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadFromMemory(uid);
+                                if(finishCallback != null) {
+                                    LogUtil.debug("HomeViewModel", " finishCallBack.onFinish");
+                                    finishCallback.accept(true);
+                                }
+                            }
+                        }, 2000L);
+                    } else {
+                        loadFromServer(uid);
+                    }
+                } else {
+                    // A refresh while the last batch is still running starts nothing and reports
+                    // not started.
+                    startCallback.accept(false);
+                    LogUtil.info("HomeViewModel", "last requests are not complete");
+                }
+            } else {
+                LogUtil.info("HomeViewModel", "this is not refresh");
+                // Not a refresh: with no held snapshot the server is asked; otherwise the snapshot
+                // is replayed, but only once the last batch is complete.
+                if (repository.dataSource.insAnalyticsInfo == null) {
+                    LogUtil.info("HomeViewModel", "the mInsAnalyticsInfo is null,so start request");
+                    startCallback.accept(true);
+                    loadFromServer(uid);
+                } else {
+                    startCallback.accept(false);
+                    if (monitor.isComplete()) {
+                        loadFromMemory(uid);
+                    } else {
+                        LogUtil.info("HomeViewModel", "waiting for the last requests callback");
+                    }
+                }
+            }
+        } else {
+            LogUtil.info("HomeViewModel", "the net is not available,use the local data");
+            startCallback.accept(false);
+            // Offline: local data is read only when the last batch is complete; otherwise nothing
+            // is loaded on this call.
+            if (monitor.isComplete()) {
+                loadFromDatabase(uid, AccountUtils.isInAndIds(uid));
+            } else {
+                LogUtil.info("HomeViewModel", "waiting for the last requests callback");
+            }
+        }
+    }
+
+    /**
+     * Publishes stored data. The local snapshot first replaces the remote source's, so a later
+     * loadFromMemory replays it and a non-refresh loadData skips the server while it is non-null.
+     */
+    public final void loadFromDatabase(final String uid, boolean isMockMode) {
+        CompareRepository compareRepository = repository;
+        AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start_from_db");
+        compareRepository.dataSource.insAnalyticsInfo = compareRepository.localAnalyticsInfo;
+        CompareModel compareModel = new CompareModel();
+        RepositoryHolder localRepository = compareRepository.localRepository;
+        DbUserInfoCallback userInfoCallback = new DbUserInfoCallback(compareRepository, compareModel);
+        DbBasicInfoCallback basicInfoCallback = new DbBasicInfoCallback(compareRepository);
+        DbAnalyticsInfoCallback analyticsInfoCallback = new DbAnalyticsInfoCallback(compareRepository);
+        DbSecretViewersCallback secretViewersCallback = new DbSecretViewersCallback(compareRepository);
+        DbSecretAdmirersCallback secretAdmirersCallback = new DbSecretAdmirersCallback(compareRepository);
+        DbBlockMeCallback blockMeCallback = new DbBlockMeCallback(compareRepository);
+        DbNewFollowersCallback newFollowersCallback = new DbNewFollowersCallback(compareRepository);
+        DbLostFollowersCallback lostFollowersCallback = new DbLostFollowersCallback(compareRepository);
+        DbNotFollowMeCallback notFollowMeCallback = new DbNotFollowMeCallback(compareRepository);
+        DbNotFollowBackCallback notFollowBackCallback = new DbNotFollowBackCallback(compareRepository);
+        DbFollowersCallback followersCallback = new DbFollowersCallback(compareRepository);
+        DbFollowingCallback followingCallback = new DbFollowingCallback(compareRepository);
+        DbLikeMeCallback likeMeCallback = new DbLikeMeCallback(compareRepository);
+        DbCommentMeCallback commentMeCallback = new DbCommentMeCallback(compareRepository);
+        // In mock mode the three info records are seeded after 3 s on the main handler; otherwise
+        // they are read and delivered on the calling thread.
+        if (isMockMode) {
+            AppGlobals.HandlerHolder.mainHandler.postDelayed(new MockDataSeeder(localRepository, userInfoCallback, basicInfoCallback, analyticsInfoCallback), 3000L);
+        } else {
+            CachedInfoReader reader = CachedInfoReader.InstanceHolder.instance;
+            userInfoCallback.onResult(reader.readUserInfo(uid));
+            basicInfoCallback.onResult(reader.readBasicInfo(uid));
+            analyticsInfoCallback.onResult(reader.readAnalyticsInfo(uid));
+        }
+        // User lists are always read on a background thread, in both modes.
+        UserRepository userRepository = localRepository.userRepository;
+        AppExecutors.runInBackground(new SyncUserListsTask(userRepository, isMockMode, secretViewersCallback,
+                secretAdmirersCallback, blockMeCallback, newFollowersCallback, lostFollowersCallback,
+                notFollowMeCallback, notFollowBackCallback, followersCallback, followingCallback,
+                likeMeCallback, commentMeCallback));
+    }
+
+    /**
+     * Replays the held snapshot through all ten observers with one shared CompareModel.
+     * dataSource.insAnalyticsInfo and its nested feed and relationship parts must be non-null, or
+     * this throws. Each observer marks its key, so completionCallback may fire more than once.
+     */
+    public final void loadFromMemory(String uid) {
+        LogUtil.debug("HomeViewModel", "startFormTheMemory");
+        // Observers are installed in the constructor; if this one is missing, only an error event
+        // is logged and nothing is published.
+        if (repository.commonUserCompare == null) {
+            BundleCreator.Builder builder = new BundleCreator.Builder();
+            builder.put("msg", Boolean.valueOf(repository.commonUserCompare == null));
+            builder.put("func", "startRequestFromMemory mUserInfoCallback == null");
+            AnalyticsTracker.InstanceHolder.instance.logEventWithBundle("b_error", builder);
+        } else {
+            AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start_from_memory");
+            InsAnalyticsInfo analyticsInfo = repository.dataSource.insAnalyticsInfo;
+            CompareModel compareModel = new CompareModel();
+            repository.commonUserCompare.onChanged(Pair.create(analyticsInfo.getCommonUser(), compareModel));
+            repository.basicInfoCompare.onChanged(Pair.create(analyticsInfo.getInsFeedInfo().getInsFeedBasicInfo(), compareModel));
+            repository.analyticsInfoCompare.onChanged(Pair.create(analyticsInfo.getInsFeedInfo().getInsFeedAnalyticsInfo(), compareModel));
+            repository.followingCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers(), compareModel));
+            repository.followerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers(), compareModel));
+            repository.likeMeCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers(), compareModel));
+            repository.newFollowerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNewFollowerUsers(), compareModel));
+            repository.lostFollowerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getLostFollowerUsers(), compareModel));
+            repository.notFollowBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers(), compareModel));
+            repository.iNotFollowBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getINotFollowBackUsers(), compareModel));
+        }
+    }
+
+    public final void loadFromServer(String uid) {
+        LogUtil.debug("HomeViewModel", "startFromServer");
+        // Clears the monitor's complete flag first, which loadData checks before starting another
+        // batch.
+        this.monitor.setComplete(false);
+        CompareRepository compareRepository = repository;
+        AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start_from_server");
+        Long requestTime = System.currentTimeMillis();
+        // Stored under a fixed key, unlike the per-user time read in loadData.
+        KvStore.InstanceHolder.instance.put("mk_latest_request_time_millis", requestTime);
+        RemoteSourceRepository dataSource = compareRepository.dataSource;
+        ServerUserInfoCallback userInfoCallback = new ServerUserInfoCallback(compareRepository, uid);
+        ServerBasicInfoCallback basicInfoCallback = new ServerBasicInfoCallback(compareRepository);
+        ServerFeedInfoCallback feedInfoCallback = new ServerFeedInfoCallback(compareRepository, uid);
+        ServerAnalyticsInfoCallback analyticsInfoCallback = new ServerAnalyticsInfoCallback(compareRepository, uid);
+        ServerSecretViewersCallback secretViewersCallback = new ServerSecretViewersCallback(compareRepository);
+        ServerSecretAdmirersCallback secretAdmirersCallback = new ServerSecretAdmirersCallback(compareRepository);
+        ServerBlockMeCallback blockMeCallback = new ServerBlockMeCallback(compareRepository);
+        ServerNewFollowersCallback newFollowersCallback = new ServerNewFollowersCallback(compareRepository);
+        ServerLostFollowersCallback lostFollowersCallback = new ServerLostFollowersCallback(compareRepository);
+        ServerNotFollowMeCallback notFollowMeCallback = new ServerNotFollowMeCallback(compareRepository);
+        ServerNotFollowBackCallback notFollowBackCallback = new ServerNotFollowBackCallback(compareRepository);
+        ServerFollowersCallback followersCallback = new ServerFollowersCallback(compareRepository);
+        ServerFollowingCallback followingCallback = new ServerFollowingCallback(compareRepository);
+        // Fresh callbacks are installed before reset and the first request, so the first response
+        // finds this batch's handlers.
+        dataSource.userInfoCallback = userInfoCallback;
+        dataSource.feedInfoCallback = feedInfoCallback;
+        dataSource.basicInfoCallback = basicInfoCallback;
+        dataSource.analyticsInfoCallback = analyticsInfoCallback;
+        dataSource.secretViewersCallback = secretViewersCallback;
+        dataSource.secretAdmirersCallback = secretAdmirersCallback;
+        dataSource.blockMeCallback = blockMeCallback;
+        dataSource.newFollowersCallback = newFollowersCallback;
+        dataSource.lostFollowersCallback = lostFollowersCallback;
+        dataSource.notFollowMeCallback = notFollowMeCallback;
+        dataSource.notFollowBackCallback = notFollowBackCallback;
+        dataSource.followersCallback = followersCallback;
+        dataSource.followingCallback = followingCallback;
+        LogUtil.info("RemoteSourceRepository", "start");
+        dataSource.reset();
+        RemoteApi remoteApi = dataSource.remoteApi;
+        UserInfoResponseHandler responseHandler = new UserInfoResponseHandler(dataSource, uid);
+        LogUtil.info("Logger", "");
+        UserInfoRequest request = new UserInfoRequest(uid);
+        request.callback = new ApiResponseCallback(remoteApi, responseHandler, 1);
+        request.execute();
+    }
+}

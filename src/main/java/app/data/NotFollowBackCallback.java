@@ -1,0 +1,27 @@
+package app.data;
+
+import android.util.Pair;
+
+import java.util.Set;
+
+import h.a.b.b.b.p0.q.DiffResultStore;
+import me.analy.bs.inapi.request.api.userinfo.CommonUser;
+import me.analy.in.data.model.CompareModel;
+
+public class NotFollowBackCallback extends DiffResultStore {
+    private final HomeViewModel viewModel;
+
+    public NotFollowBackCallback(HomeViewModel viewModel, c.n.o observer) {
+        super(observer);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Pair<Set<CommonUser>, CompareModel> result = (Pair<Set<CommonUser>, CompareModel>) o;
+        // Key spelled with the I, exactly as seeded; any other spelling adds a new entry and
+        // leaves the seeded one untouched.
+        HomeViewModel.markCallbackCompleted(this.viewModel, "mINotFollowBackUsersCallback");
+        this.viewModel.notFollowBackLiveData.h(result);
+    }
+}

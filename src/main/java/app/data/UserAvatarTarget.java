@@ -1,0 +1,37 @@
+package app.data;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import me.lib.bsi.util.ui.customview.CircleImageView;
+
+/**
+ * Target that puts a loaded drawable on the avatar view; failed or cleared loads leave the view as
+ * it is. A resource that is not a Drawable fails the cast.
+ */
+public class UserAvatarTarget extends d.c.a.o.g.d_2 {
+    private final CircleImageView avatarView;
+
+    public UserAvatarTarget(UserListAdapter2 host, View itemView, CircleImageView avatarView) {
+        super(itemView);
+        this.avatarView = avatarView;
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Object resource, @Nullable d.c.a.o.h.b_2 transition) {
+        avatarView.setImageDrawable((Drawable) resource);
+    }
+
+    @Override
+    public void onResourceCleared(@Nullable Drawable placeholder) {
+
+    }
+}

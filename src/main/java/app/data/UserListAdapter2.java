@@ -1,0 +1,69 @@
+package app.data;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import app.image.blur.BlurTransformation;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseViewHolder;
+import me.analy.bs.inapi.request.api.userinfo.CommonUser;
+import me.analy.in.InsApplication;
+import me.analy.in.R;
+import me.lib.bsi.util.ui.customview.CircleImageView;
+
+/**
+ * User list adapter
+ *
+ */
+public class UserListAdapter2 extends BaseRecyclerAdapter {
+    private final HomeFragment fragment;
+
+    public UserListAdapter2(HomeFragment fragment, List items) {
+        super(items);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public View createItemView(ViewGroup parent, int viewType) {
+        // Inflated with the application context and not attached, since the list attaches item
+        // views itself.
+        return LayoutInflater.from(InsApplication.appContext)
+                .inflate(R.layout.item_user, parent, false);
+    }
+
+    @Override
+    public void bindView(BaseViewHolder holder, Object bean, int position) {
+        // Items must be CommonUser; any other bean type fails the cast.
+        CommonUser user = (CommonUser) bean;
+        CircleImageView target = (CircleImageView) holder.findView(R.id.avatar);
+
+        if (user.getPk() == 2001) {
+            final HomeFragment fragment = this.fragment;
+            d.c.a.k.j_2 transformation = new d.c.a.k.j_2<>(new BlurTransformation(3, 4));
+            d.c.a.o.e_2 requestOptions = new d.c.a.o.e_2().u(transformation, true);
+            d.c.a.c_2.d(fragment)
+                    .e("")
+                    .o(2131165328)
+                    .g(2131165328)
+                    .y_3(requestOptions)
+                    .D(target);
+        } else {
+            // Regular users load their profile picture URL with the same blur options as the
+            // branch above, ending in UserAvatarTarget, which sets the result on the avatar view.
+            final HomeFragment fragment = this.fragment;
+            final UserAvatarTarget transformation = new UserAvatarTarget(this, target, target);
+            final String profilePicUrl = user.getProfile_pic_url();
+            d.c.a.k.j_2 transformation2 = new d.c.a.k.j_2<>(new BlurTransformation(3, 4));
+            d.c.a.o.e_2 requestOptions2 = new d.c.a.o.e_2().u(transformation2, true);
+            d.c.a.c_2.d(fragment)
+                    .e(profilePicUrl)
+                    .o(2131165328)
+                    .g(2131165328)
+                    .y_3(requestOptions2)
+                    .B(transformation);
+        }
+    }
+}

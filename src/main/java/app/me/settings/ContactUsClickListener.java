@@ -1,0 +1,49 @@
+package app.me.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import c.l.a.l;
+
+import me.analy.in.InsApplication;
+
+import app.tracker.AnalyticsTracker;
+import app.ui.listener.ThrottledClickListener;
+import app.util.CommonUtils;
+
+public class ContactUsClickListener extends ThrottledClickListener {
+
+    public final MeFragment fragment;
+
+    public ContactUsClickListener(MeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        AnalyticsTracker.instance().logEvent("click_contact_us");
+        String[] contactUs = {"contact@app-support.example"};
+        MeFragment fragment = this.fragment;
+        // SENDTO with a bare "mailto:" URI limits handlers to mail apps. Recipient and subject
+        // travel as extras.
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra("android.intent.extra.EMAIL", contactUs);
+        intent.putExtra("android.intent.extra.SUBJECT", "User feedback of Ins Analyst");
+        // Starting an intent with no handler throws ActivityNotFoundException, so the result is
+        // checked first.
+        if (intent.resolveActivity(InsApplication.instance.getPackageManager()) != null) {
+            l host = fragment.F;
+            // A click while the fragment has no host throws here instead of dropping the intent.
+            if (host == null) {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+            }
+            host.k(fragment, intent, -1, null);
+        } else {
+            // No app can handle the mail intent
+            CommonUtils.showErrorSnackbar(fragment.binding.followingItem, InsApplication.instance.getString(2131755046));
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.me.settings;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import app.base.BaseFragment;
+import app.billing.BillingHelper;
+import app.binding.UserRelationBinding;
+import app.cache.KvStore;
+import app.logger.LogUtil;
+import app.util.CommonUtils;
+import user.info.UserInfoCache;
+
+import me.analy.bs.inapi.request.api.userinfo.CommonUser;
+import me.analy.in.InsApplication;
+import me.lib.bsi.service.config.data.ShowSkus;
+import me.lib.bsi.util.ui.customview.CircleImageView;
+
+/**
+ * Settings screen. Each row gets its own throttled click listener, and pro status and user info
+ * are filled in once when the view is created.
+ */
+public class MeFragment extends BaseFragment {
+
+    public UserRelationBinding binding;
+
+    @Override
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LogUtil.info("Logger", "onCreateView");
+        View rootView = inflater.inflate(2131427385, container, false);
+        // binding must be set before any click arrives. ContactUsClickListener reads
+        // binding.followingItem at click time.
+        binding = UserRelationBinding.bind(rootView);
+
+        NestedScrollView scrollView = binding.getRoot();
+        initViews();
+        binding.actionButton.setOnClickListener(new ProMemberClickListener(this));
+        binding.followButton.setOnClickListener(new LogoutClickListener(this));
+        binding.followingItem.setOnClickListener(new ContactUsClickListener(this));
+        binding.followerItem.setOnClickListener(new FeedbackClickListener(this));
+        binding.blockedItem.setOnClickListener(new ResetDataClickListener(this));
+        binding.mutualItem.setOnClickListener(new TermsClickListener(this));
+        binding.friendItem.setOnClickListener(new PrivacyClickListener(this));
+
+        // Both refresh methods write into binding, so they must run after bind().
+        refreshProStatus();
+
+        refreshUser();
+
+        logPageView("MeFragment");
+
+        return scrollView;
+    }
+
+    /**
+     * Exactly one of statsRow and tagsRow is visible: tagsRow with the plan name when eligible,
+     * statsRow otherwise.
+     */
+    public final void refreshProStatus() {
+        boolean eligible = BillingHelper.isRateEligible();
+        if (eligible) {
+            binding.statsRow.setVisibility(View.GONE);
+            binding.tagsRow.setVisibility(View.VISIBLE);
+            // The purchased SKU is stored per user, with the key suffixed by the uid. An empty
+            // default means nothing is stored.
+            String currentPurchasedSku = KvStore.instance().getString("mk_current_purchased_sku"
+                    + CommonUtils.getUid(), "");
+            ShowSkus sub = null;
+            if (!TextUtils.isEmpty(currentPurchasedSku)) {
+                sub = CommonUtils.fromJson(currentPurchasedSku, ShowSkus.class);
+            }
+            // Shows "12 Month" when nothing is stored or the parsed result is null.
+            if (sub == null) {
+                binding.nameText.setText("12 Month");
+            } else {
+                binding.nameText.setText(sub.getName());
+            }
+        } else {
+            binding.statsRow.setVisibility(View.VISIBLE);
+            binding.tagsRow.setVisibility(View.GONE);
+        }
+    }
+
+    public final void refreshUser() {
+        CommonUser user = UserInfoCache.instance().getCommonUser();
+        // With no cached user only the action row is hidden. The version line below is still set.
+        if (user != null) {
+            binding.actionRow.setVisibility(View.VISIBLE);
+            binding.bioText.setVisibility(View.VISIBLE);
+            binding.bioText.setText(user.getUsername());
+            CircleImageView illus = binding.avatarImage;
+            String url = user.getProfile_pic_url();
+            d.c.a.c_2.d(this)
+                    .e(url)
+                    .o(2131165328)
+                    .g(2131165328)
+                    .D(illus);
+        } else {
+            binding.actionRow.setVisibility(View.GONE);
+        }
+        // The label and the version name are joined by one space, e.g. label "Version" and version
+        // name "1.2.3" give "Version 1.2.3".
+        String hintText = InsApplication.instance.getString(2131755235) + " " + CommonUtils.getAppVersionName(InsApplication.instance);
+        binding.countText.setText(hintText);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        LogUtil.info("Logger", "onActivityCreated");
+        super.onActivityCreated(savedInstanceState);
+    }
+
+}

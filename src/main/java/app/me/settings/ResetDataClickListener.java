@@ -1,0 +1,50 @@
+package app.me.settings;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import c.b.a.f_2.a;
+
+import app.common.AppGlobals;
+import app.tracker.AnalyticsTracker;
+import app.ui.listener.ThrottledClickListener;
+import app.util.CommonUtils;
+
+import me.analy.in.InsApplication;
+
+public class ResetDataClickListener extends ThrottledClickListener {
+
+    public final MeFragment fragment;
+
+    public ResetDataClickListener(MeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        AnalyticsTracker.instance().logEvent("click_reset_data");
+        a builder = new a(fragment.i());
+        builder.a.d = InsApplication.instance.getString(2131755212);
+        builder.a.f = InsApplication.instance.getString(2131755214);
+        builder.b(InsApplication.instance.getString(2131755054), null);
+        // Only the confirm button schedules work. The negative button has a null listener.
+        builder.c(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Shows the success message after a one second delay
+                AppGlobals.mainHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The confirm event is logged inside the delayed runnable, so it is
+                        // recorded only when the runnable runs. v is the clicked row, captured for
+                        // the snackbar.
+                        AnalyticsTracker.instance().logEvent("click_reset_data_confirm");
+                        CommonUtils.showSuccessSnackbar(v, InsApplication.instance.getString(2131755213));
+                    }
+                }, 1000L);
+            }
+        });
+        builder.d();
+    }
+}

@@ -1,0 +1,42 @@
+package app.me.settings;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.FragmentNavigator;
+import app.feedback.ui.PolicyFragment;
+import app.tracker.AnalyticsTracker;
+import app.ui.listener.ThrottledClickListener;
+
+import me.lib.bs.tracker.interfaces.BundleCreator;
+import me.lib.bsi.service.config.data.PurchasePositionEnum;
+
+public class TermsClickListener extends ThrottledClickListener {
+
+    public final MeFragment fragment;
+
+    public TermsClickListener(MeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        BundleCreator.Builder builder = new BundleCreator.Builder();
+        // "from" names the screen this listener is attached to.
+        builder.put("from", "MeFragment");
+        AnalyticsTracker.instance().logEvent("click_use_terms", builder);
+        Fragment policyFragment = new PolicyFragment();
+        Bundle args = new Bundle();
+        // Terms and Privacy both open PolicyFragment, and this value, 2 here and 1 for privacy, is
+        // the only argument that differs. Arguments are set before navigate so they exist when the
+        // fragment starts.
+        args.putInt("bundle_type", 2);
+        policyFragment.setArguments(args);
+        FragmentNavigator navigator = FragmentNavigator.instance();
+        navigator.navigate(fragment.containerId, 3, fragment,
+                policyFragment, PurchasePositionEnum.OTHER.getPosition());
+    }
+}

@@ -1,0 +1,83 @@
+package app.navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.base.AbstractFragment;
+import app.tracker.AnalyticsTracker;
+
+import me.lib.bs.tracker.interfaces.BundleCreator;
+
+public class BaseFragment extends AbstractFragment {
+
+    /**
+     * navigation listener
+     */
+    public FragmentNavigator navigationListener;
+
+    public void onSetup() {
+    }
+
+    /**
+     * Does nothing when no navigator is attached, either before attach or after the listener is
+     * cleared.
+     */
+    public void resetNavigation() {
+        if (navigationListener != null) {
+            navigationListener.onReset();
+        }
+    }
+
+    /**
+     * Logs two events per page, e.g. "home" gives enter_page with name=home and also enter_home.
+     */
+    public void trackPageEnter(String pageName) {
+        BundleCreator.Builder builder = new BundleCreator.Builder();
+        builder.put("name", pageName);
+        AnalyticsTracker.Holder.instance.logEventWithBundle("enter_page", builder);
+
+        AnalyticsTracker.Holder.instance.logEvent2("enter_" + pageName);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // context instanceof FragmentNavigator
+        if (context instanceof FragmentNavigator) {
+            navigationListener = (FragmentNavigator) context;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void N(Bundle savedInstanceState) {
+        super.N(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void S() {
+        // Clears the navigator so resetNavigation does nothing from here on.
+        navigationListener = null;
+        P = true;
+    }
+
+    @Override
+    public void d0() {
+        P = true;
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.rate;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import app.cache.KvStore;
+import app.logger.LogUtil;
+import app.tracker.AnalyticsTracker;
+import app.util.CommonUtils;
+import d.e.a.d.a.i.a;
+import d.e.a.d.a.i.p;
+
+/**
+ * Records in KvStore that the current user went through the review flow. The keys are suffixed
+ * with the uid, so each user has separate entries.
+ */
+public final class ReviewCompleteListener implements a {
+    public final ReviewInfo reviewInfo;
+
+    public ReviewCompleteListener(ReviewInfo reviewInfo) {
+        this.reviewInfo = reviewInfo;
+    }
+
+    @Override
+    public final void a(p task) {
+        CharSequence charSequence = "requestReviewInfo complete reviewInfo = ";
+        String reviewInfo = this.reviewInfo.toString();
+        LogUtil.v(charSequence + reviewInfo);
+        AnalyticsTracker.getInstance().logEvent("rate_dialog_review_info_complete");
+        // The flag and the timestamp are written without checking the task, so every completion
+        // counts.
+        KvStore.getInstance().put("mk_has_rated" + CommonUtils.getUid(), Boolean.TRUE);
+        long nowMillis = System.currentTimeMillis();
+        KvStore.getInstance().put("mk_has_rated_millis" + CommonUtils.getUid(), nowMillis);
+    }
+}

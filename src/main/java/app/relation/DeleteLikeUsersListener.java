@@ -1,0 +1,35 @@
+package app.relation;
+
+import android.view.View;
+
+import app.analyzer.main.base.FragmentNavigator;
+import app.data.UserListFragment;
+import app.ui.listener.ThrottledClickListener;
+
+import me.lib.bsi.service.config.data.PurchasePositionEnum;
+
+/**
+ * Opens the user list for itemFour and records the click under RELATION_DELETE_LIKE_USERS.
+ */
+public class DeleteLikeUsersListener extends ThrottledClickListener {
+    public final RelationFragment fragment;
+
+    public DeleteLikeUsersListener(RelationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onThrottledClick(View v) {
+        final PurchasePositionEnum positionEnum = PurchasePositionEnum.RELATION_DELETE_LIKE_USERS;
+        final int position = positionEnum.getPosition();
+        final String userType = fragment.binding.itemFour.getUserType();
+        final String title = fragment.binding.itemFour.getTitle();
+
+        // Integer.valueOf throws on a null or non-numeric user type. Tracking runs only after
+        // navigation returns.
+        UserListFragment child = UserListFragment.newInstance(Integer.valueOf(userType), title);
+        FragmentNavigator.Holder.INSTANCE.navigate(fragment.hostActivity, 1, fragment, child, position);
+
+        final RelationFragment relationFragment = fragment;
+        RelationFragment.trackPurchaseClick(relationFragment, position);
+    }
+}

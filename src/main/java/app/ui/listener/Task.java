@@ -1,0 +1,5 @@
+package app.ui.listener;
+
+public abstract class Task {
+	public abstract void execute();
+}

@@ -1,0 +1,151 @@
+package app.userdetail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import app.base.BaseFragment;
+import app.binding.UserDetailFragmentBinding;
+import app.global.AppGlobals;
+import app.logger.LogUtil;
+import app.util.CommonUtils;
+import compare.observer.CompareRepository;
+import compare.observer.init.ObserverInitializer;
+
+import d.c.a.c_2;
+import d.c.a.f_2;
+
+import me.analy.bs.inapi.request.api.userinfo.CommonUser;
+import me.analy.in.InsApplication;
+import me.analy.in.R;
+import me.analy.in.data.model.InsAnalyticsInfo;
+import me.lib.bsi.util.ui.customview.CircleImageView;
+
+/**
+ * Detail screen for one user read from the bundle key "bundle_user_info": counts, avatar, follow
+ * state and a two-page pager.
+ */
+public class UserDetailFragment extends BaseFragment {
+
+  public UserDetailFragmentBinding binding;
+
+  public static final int ZERO = 0x0;
+  public CommonUser user;
+
+  public UserDetailFragment() {
+    // Observer setup runs on construction, before view creation reads CompareRepository.
+    ObserverInitializer.ensureInitialized();
+  }
+
+  @Override
+  public View Q(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.user_detail_fragment, parent, false);
+    binding = UserDetailFragmentBinding.bind(view);
+    setupViews();
+    binding.backButton.setOnClickListener(new BackClickListener(this));
+
+    Bundle bundle = s;
+    // User fields and listeners are bound only when the bundle carries the user; otherwise only a
+    // log line is written.
+    if (bundle != null && bundle.containsKey("bundle_user_info")) {
+      user = s.getParcelable("bundle_user_info");
+
+      // Real counts are shown only when the Android id passes isInAndIds; other devices see the
+      // N.A. placeholders.
+      if (app.util2.CommonUtils.isInAndIds(CommonUtils.getAndroidId())) {
+        // Applied one second later on the main thread, after the views below have been bound.
+        AppGlobals.INSTANCE.getMainThreadHandler().postDelayed(
+                new UserInfoUpdateRunnable(this, user), 1000L);
+      } else {
+        showUnavailableCounts();
+      }
+      binding.usernameText.setText(user.getUsername());
+      binding.fullNameText.setText(user.getFull_name());
+      binding.openProfileButton.setOnClickListener(new UsernameClickListener(this));
+      CircleImageView icon = binding.avatarImage;
+      String profileUrl = user.getProfile_pic_url();
+      ((f_2) ((f_2) c_2.d(this)
+              .e(profileUrl)
+              .o(R.drawable.ic_user_avatar))
+              .g(R.drawable.ic_user_avatar))
+              .D(icon);
+
+      LogUtil.verbose("mCommonUser.getProfile_pic_url() = " + user.getProfile_pic_url());
+      CommonUser commonUser = user;
+      InsAnalyticsInfo analyticsInfo = CompareRepository.getInstance().analyticsInfo;
+      // Shown as followed only when analytics data exists, its following list is non-null and
+      // contains this user; contains relies on CommonUser equality.
+      boolean followingUser = analyticsInfo != null && (analyticsInfo.getRelationshipWithMeUser().getFollowingUsers() != null) && analyticsInfo.getRelationshipWithMeUser().getFollowingUsers().contains(commonUser);
+      if(followingUser){
+         binding.followButton.setText(InsApplication.appContext.getString(R.string.follow_state_already_followed));
+      }else{
+         binding.followButton.setText(InsApplication.appContext.getString(R.string.follow_state_follow));
+      }
+
+      // The listener gets the same user instance that decided the button text.
+      binding.followButton.setOnClickListener(new FollowClickListener(this, commonUser));
+    } else {
+      LogUtil.verbose("this userinfo is null ");
+    }
+    binding.viewPager.setAdapter(
+        new UserDetailPagerAdapter(InsApplication.appContext, String.valueOf(user.getPk()),
+            k(),1));
+    binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+    setPageName("UserDetailFragment");
+    return view;
+  }
+
+  /**
+   * Placeholders used in place of real counts when the device check fails.
+   */
+  public final void showUnavailableCounts() {
+    binding.followerCountText.setText("N.A.");
+    binding.followingCountText.setText("N.A.");
+    binding.postCountText.setText("N.A.");
+  }
+
+  @Override
+  public void H(@Nullable Bundle savedInstanceState) {
+    super.H(savedInstanceState);
+  }
+
+  @Override
+  public void N(Bundle savedInstanceState) {
+    super.N(savedInstanceState);
+    LogUtil.verbose("UserDetailFragment onCreate");
+  }
+
+  @Override
+  public void S() {
+    LogUtil.verbose("UserDetailFragment onDestroyView");
+    super.S();
+  }
+
+  @Override
+  public void R() {
+    LogUtil.verbose("UserDetailFragment onDestroy");
+    super.R();
+  }
+
+  @Override
+  public void f0() {
+    super.f0();
+    LogUtil.verbose("UserDetailFragment onStart");
+  }
+
+  @Override
+  public void d0() {
+    super.d0();
+    LogUtil.verbose("UserDetailFragment onResume");
+  }
+
+  @Override
+  public void Z() {
+    super.Z();
+    LogUtil.verbose("UserDetailFragment onPause");
+  }
+}

@@ -1,0 +1,22 @@
+package app.userdetail;
+
+import android.view.View;
+
+import app.ui.listener.ThrottledClickListener;
+
+public class UsernameClickListener extends ThrottledClickListener {
+
+    public final UserDetailFragment fragment;
+
+    public UsernameClickListener(UserDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        // Reads the username from fragment.user at click time, so it uses whatever user the
+        // fragment holds then.
+        app.util2.CommonUtils.openInstagramProfile(fragment.i(),fragment.user.getUsername());
+    }
+
+}

@@ -1,0 +1,29 @@
+package compare.observer;
+
+import android.util.Pair;
+
+import java.util.Set;
+
+import app.ui.listener.OneArgCallback;
+import me.analy.in.data.model.CompareModel;
+
+public class BlockMeCompareObserver2 extends OneArgCallback {
+  public final BlockMeUsersLoader owner;
+  public final Set users;
+
+  public BlockMeCompareObserver2(BlockMeUsersLoader owner, Set users) {
+    this.owner = owner;
+    this.users = users;
+  }
+
+  /**
+   * Dispatches the held set, with the comparison model received from the fetcher, to
+   * secretAdmireMeCallback.
+   */
+  @Override
+  public void accept(Object o) {
+    CompareModel compareModel = (CompareModel) o;
+
+    owner.repository.secretAdmireMeCallback.dispatch(Pair.create(users, compareModel));
+  }
+}

@@ -1,0 +1,25 @@
+package compare.observer;
+
+import java.util.Set;
+
+import app.ui.listener.ResultCallback;
+import app.module.analytics.data.compare.fetcher.BlockMeUsersFetcher;
+
+public class BlockMeUsersLoader extends ResultCallback {
+  public final CompareRepository repository;
+
+  public BlockMeUsersLoader(CompareRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override public void onFailure(Object t) {
+    String errMsg = (String) t;
+  }
+
+  @Override public void onSuccess(Object t) {
+    // Runs BlockMeUsersFetcher over the shared comparison model. The received set waits in the
+    // observer until the fetcher calls back.
+    Set blockMeUsers = (Set) t;
+    new BlockMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new BlockMeCompareObserver2(this, blockMeUsers));
+  }
+}

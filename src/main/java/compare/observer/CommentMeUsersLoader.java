@@ -1,0 +1,27 @@
+package compare.observer;
+
+import java.util.Set;
+
+import app.ui.listener.ResultCallback;
+import app.module.analytics.data.compare.fetcher.FollowingUsersFetcher;
+
+public class CommentMeUsersLoader extends ResultCallback {
+  public final CompareRepository repository;
+
+  public CommentMeUsersLoader(CompareRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override public void onFailure(Object t) {
+    String errMsg = (String) t;
+  }
+
+  /**
+   * Runs the fetcher over the shared comparison model. The observer carries the received set to
+   * commentMeCallback when the fetcher calls back.
+   */
+  @Override public void onSuccess(Object t) {
+    Set commentMeUsers = (Set) t;
+    new FollowingUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new CommentMeCompareObserver(this, commentMeUsers));
+  }
+}

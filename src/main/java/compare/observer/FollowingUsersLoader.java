@@ -1,0 +1,27 @@
+package compare.observer;
+
+import java.util.Set;
+
+import app.ui.listener.ResultCallback;
+import app.module.analytics.data.compare.fetcher.CommentMeUsersFetcher;
+
+public class FollowingUsersLoader extends ResultCallback {
+  public final CompareRepository repository;
+
+  public FollowingUsersLoader(CompareRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override public void onFailure(Object t) {
+    String errMsg = (String) t;
+  }
+
+  /**
+   * Runs the fetcher over the shared comparison model. The received following set waits in the
+   * observer until the fetcher calls it back.
+   */
+  @Override public void onSuccess(Object t) {
+    Set followingUsers = (Set) t;
+    new CommentMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new BlockMeCompareObserver(this, followingUsers));
+  }
+}

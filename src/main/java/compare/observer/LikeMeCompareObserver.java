@@ -1,0 +1,28 @@
+package compare.observer;
+
+import android.util.Pair;
+
+import java.util.Set;
+
+import app.ui.listener.OneArgCallback;
+import me.analy.in.data.model.CompareModel;
+
+/**
+ * Dispatches the like-me user set with the comparison model produced by the fetcher's analysis.
+ */
+public class LikeMeCompareObserver extends OneArgCallback {
+  public final LikeMeUsersLoader owner;
+  public final Set users;
+
+  public LikeMeCompareObserver(LikeMeUsersLoader owner, Set users) {
+    this.owner = owner;
+    this.users = users;
+  }
+
+  @Override
+  public void accept(Object o) {
+    CompareModel compareModel = (CompareModel) o;
+
+    owner.repository.likeMeCallback.dispatch(Pair.create(users, compareModel));
+  }
+}

@@ -1,0 +1,27 @@
+package compare.observer;
+
+import java.util.Set;
+
+import app.ui.listener.ResultCallback;
+import app.module.analytics.data.compare.fetcher.LikeMeUsersFetcher;
+
+public class LikeMeUsersLoader extends ResultCallback {
+  public final CompareRepository repository;
+
+  public LikeMeUsersLoader(CompareRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override public void onFailure(Object t) {
+    String errMsg = (String) t;
+  }
+
+  /**
+   * Runs LikeMeUsersFetcher over the shared comparison model. The observer carries the received
+   * set and dispatches it when the fetcher calls back.
+   */
+  @Override public void onSuccess(Object t) {
+    Set likeMeUsers = (Set) t;
+    new LikeMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new LikeMeCompareObserver(this, likeMeUsers));
+  }
+}

@@ -1,0 +1,27 @@
+package compare.observer;
+
+import java.util.Set;
+
+import app.ui.listener.ResultCallback;
+import app.module.analytics.data.compare.fetcher.SecretViewUsersFetcher;
+
+public class SecretViewUsersLoader extends ResultCallback {
+  public final CompareRepository repository;
+
+  public SecretViewUsersLoader(CompareRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override public void onFailure(Object t) {
+    String errMsg = (String) t;
+  }
+
+  /**
+   * Runs SecretViewUsersFetcher over the shared comparison model. The observer holds the received
+   * set and dispatches it when called back.
+   */
+  @Override public void onSuccess(Object t) {
+    Set secretViewUsers = (Set) t;
+    new SecretViewUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new SecretViewCompareObserver(this, secretViewUsers));
+  }
+}

@@ -1,0 +1,12 @@
+package me.analy.bs.inapi.request.api.feed.db;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class FeedBeanExtraPayload1 {
+   /**
+    * No instance fields; the class holds only static constants.
+    */
+   private static final long serialVersionUID = 1L;
+   private static final String TAG = "FeedBeanExtraPayload1";
+}
