@@ -35,19 +35,19 @@ public class KvStore {
     public boolean getBoolean(String str, boolean z) {
         // An empty or null key returns the default without opening the store; every read uses the
         // default store.
-        return !TextUtils.isEmpty(str) ? getMmkv(null).b(str, z) : z;
+        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeBool(str, z) : z;
     }
 
     public int getInt(String str, int i) {
-        return !TextUtils.isEmpty(str) ? getMmkv(null).c(str, i) : i;
+        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeInt(str, i) : i;
     }
 
     public long getLong(String str, long j) {
-        return !TextUtils.isEmpty(str) ? getMmkv(null).d(str, j) : j;
+        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeLong(str, j) : j;
     }
 
     public String getString(String str, String str2) {
-        return !TextUtils.isEmpty(str) ? getMmkv(null).e(str, str2) : str2;
+        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeString(str, str2) : str2;
     }
 
     public void put(String str, Object obj) {
@@ -55,19 +55,19 @@ public class KvStore {
         if (obj != null) {
             MMKV mmkv = getMmkv(null);
             if (obj instanceof Boolean) {
-                mmkv.l(str, ((Boolean) obj).booleanValue());
+                mmkv.encode(str, ((Boolean) obj).booleanValue());
             } else if (obj instanceof Integer) {
-                mmkv.i(str, ((Integer) obj).intValue());
+                mmkv.encode(str, ((Integer) obj).intValue());
             } else if (obj instanceof Long) {
-                mmkv.j(str, ((Long) obj).longValue());
+                mmkv.encode(str, ((Long) obj).longValue());
             } else if (obj instanceof Float) {
-                mmkv.h(str, ((Float) obj).floatValue());
+                mmkv.encode(str, ((Float) obj).floatValue());
             } else if (obj instanceof Double) {
                 mmkv.encode(str, ((Double) obj).doubleValue());
             } else if (obj instanceof byte[]) {
-                mmkv.m(str, (byte[]) obj);
+                mmkv.encode(str, (byte[]) obj);
             } else if (obj instanceof String) {
-                mmkv.k(str, (String) obj);
+                mmkv.encode(str, (String) obj);
             } else {
                 obj.toString();
             }

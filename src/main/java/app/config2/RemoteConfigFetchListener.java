@@ -40,7 +40,7 @@ public class RemoteConfigFetchListener implements c_2<Boolean> {
     // Each remote config is kept only when its dispatch type matches the current build type.
     public void a(@NonNull g_2<Boolean> task) {
         // Sent before the result is checked, so it fires for failed fetches too.
-        AnalyticsTracker.Holder.INSTANCE.logEvent2("fetch_remote_config_success");
+        AnalyticsTracker.instance.logEvent2("fetch_remote_config_success");
         LogUtil.debug("RemoteConfigHelper", "Fetch onComplete");
         // When k() is false nothing below runs and every config field keeps its previous value.
         if (task.k()) {

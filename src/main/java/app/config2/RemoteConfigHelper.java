@@ -130,7 +130,7 @@ public class RemoteConfigHelper {
         // Parsed at most once per instance. If the stored JSON is malformed, Gson throws, the
         // field stays null, and the next call tries again.
         if (commonConfig == null) {
-            String configStr = KvStore.INSTANCE.getString("mk_rm_common_config", "");
+            String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_common_config", "");
             if (TextUtils.isEmpty(configStr)){
                 // Used only when nothing is stored. Stored JSON replaces this fallback whole
                 // rather than merging with it, so fields missing from it get Gson's null, 0 or
@@ -148,7 +148,7 @@ public class RemoteConfigHelper {
         // Same rules as getCommonConfig: stored JSON wins, an empty store falls back to the
         // built-in JSON, and the result is cached after the first parse.
         if (gPayConfig == null) {
-            String configStr = KvStore.INSTANCE.getString("mk_rm_gpay", "");
+            String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_gpay", "");
             if (TextUtils.isEmpty(configStr)){
                 configStr = "{\"dispatchType\":3,\"querySkus\":[\"1_month_0.9\",\"6_month_2.9\",\"1_year_4.9\"],\"showSkus\":[{\"productId\":\"1_month_0.9\",\"type\":\"subs\",\"title\":\"1 month (Ins Follower)\",\"name\":\"1 month\",\"price\":\"HK$8.00\",\"price_amount_micros\":8000000,\"price_currency_code\":\"HKD\",\"subscriptionPeriod\":\"P1M\",\"skuDetailsToken\":\"AEuhp4IObppMAFwF51y9jV78TqQxHNMIy9nacidO_2a66B-S-NvnIg1s-G5FTD5KQf4_\"},{\"productId\":\"6_month_2.9\",\"type\":\"subs\",\"title\":\"6 months (Ins Follower)\",\"name\":\"6 months\",\"price\":\"HK$23.00\",\"price_amount_micros\":23000000,\"price_currency_code\":\"HKD\",\"subscriptionPeriod\":\"P6M\",\"skuDetailsToken\":\"AEuhp4I0cg4HB4zSUBcbhWAsLSXBVJMiLR-_IG3lxAvAnPj-VKOxyCMmvJywndnpn9-5\"},{\"productId\":\"1_year_4.9\",\"type\":\"subs\",\"title\":\"1 year (Ins Follower)\",\"name\":\"1 year\",\"price\":\"HK$38.00\",\"price_amount_micros\":38000000,\"price_currency_code\":\"HKD\",\"subscriptionPeriod\":\"P1Y\",\"skuDetailsToken\":\"AEuhp4K5KdQlyC0zOjwnTFKsTLC7a_Dfeu91lOXKr4dBPicLqTdwEZRRwPUtuSMjiV9h\"}]}";
 
@@ -164,18 +164,18 @@ public class RemoteConfigHelper {
      * Writes only the store and leaves the cached bean untouched.
      */
     public void saveCommonConfig(String configStr){
-        KvStore.INSTANCE.put("mk_rm_common_config",configStr);
+        KvStore.InstanceHolder.instance.put("mk_rm_common_config",configStr);
     }
     public void saveGPayConfig(String configStr){
-        KvStore.INSTANCE.put("mk_rm_gpay",configStr);
+        KvStore.InstanceHolder.instance.put("mk_rm_gpay",configStr);
     }
     public void saveInsLoginConfig(String configStr){
-        KvStore.INSTANCE.put("mk_rm_ins_login",configStr);
+        KvStore.InstanceHolder.instance.put("mk_rm_ins_login",configStr);
     }
     public void savePurchasePosition(String configStr){
-        KvStore.INSTANCE.put("mk_rm_purchase_position",configStr);
+        KvStore.InstanceHolder.instance.put("mk_rm_purchase_position",configStr);
     }
     public void saveUpdateConfig(String configStr){
-        KvStore.INSTANCE.put("mk_rm_update",configStr);
+        KvStore.InstanceHolder.instance.put("mk_rm_update",configStr);
     }
 }

@@ -37,7 +37,7 @@ public class FetchHomeDataTask implements Runnable {
                 // true when loading started
                 if ((boolean) o) {
                     LogUtil.debug("HomeFragment", "start");
-                    AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start");
+                    AnalyticsTracker.instance.logEvent2("fetch_all_data_start");
                 } else {
                     LogUtil.debug("HomeFragment", "not start");
                     final HomeFragment fragment = FetchHomeDataTask.this.fragment;
@@ -59,7 +59,7 @@ public class FetchHomeDataTask implements Runnable {
                     LogUtil.debug("HomeFragment", "start finish");
                     BundleCreator.Builder builder = new BundleCreator.Builder();
                     builder.put("from", "db");
-                    AnalyticsTracker.InstanceHolder.instance.logEventWithBundle("fetch_all_data_finish", builder);
+                    AnalyticsTracker.instance.logEventWithBundle("fetch_all_data_finish", builder);
                     if (CommonUtils.isNetworkAvailable(InsApplication.appContext)) {
                         CircleRefreshLayout refreshLayout = fragment.binding.refreshLayout;
                         CircleRefreshLayout.OnRefreshListener listener = refreshLayout.refreshListener;

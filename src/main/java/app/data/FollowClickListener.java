@@ -10,7 +10,7 @@ import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
 
 /**
@@ -34,10 +34,10 @@ public class FollowClickListener extends ThrottledClickListener {
         if (!CommonUtils.hasPurchased()) {
             AnalyticsTracker.instance.logEvent2("click_follow_or_unfollow");
             int purchasePosition = PurchasePositionEnum.USER_LIST_FOLLOW.getPosition();
-            FragmentActivity activity = host.fragment.i();
+            FragmentActivity activity = host.fragment.requireActivity();
             SubscribeDialog sub = new SubscribeDialog(activity, purchasePosition, 2131820771);
             LogUtil.d("SubscribeDialog", "SubscribeDialog");
-            BundleCreator$Builder builder = new BundleCreator$Builder();
+            BundleCreator.Builder builder = new BundleCreator.Builder();
             // "from" is read from the dialog, so the dialog must exist before the event bundle is
             // built.
             builder.put("from", sub.from);
@@ -45,7 +45,7 @@ public class FollowClickListener extends ThrottledClickListener {
             sub.show();
 
         } else {
-            app.util2.CommonUtils.showInstagramDialog(host.fragment.i(), user.getUsername());
+            app.util2.CommonUtils.showInstagramDialog(host.fragment.requireActivity(), user.getUsername());
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import app.tracker.AnalyticsTracker;
 import app.ui.PurchaseState;
-import app.ui.base.FragmentNavigator2;
+import app.navigation.FragmentNavigator2;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
@@ -43,7 +43,7 @@ public class FunctionClickListener extends ThrottledClickListener{
         boolean purchase = CommonUtils.hasPurchased();
         BundleCreator.Builder builder2 = new BundleCreator.Builder();
         builder2.put("from", thePosition);
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        AnalyticsTracker tracker = AnalyticsTracker.instance;
         tracker.logEventWithBundle("click_func_position", builder2);
 
         BundleCreator.Builder builder = new BundleCreator.Builder();
@@ -64,6 +64,6 @@ public class FunctionClickListener extends ThrottledClickListener{
         fragment.setArguments(bundle1);
         // Navigation happens after the cache entry for position is written, so the list is already
         // stored when the new fragment is created.
-        FragmentNavigator2.getInstance().navigate(homeFragment.navigationHost, 0, homeFragment, fragment, position);
+        FragmentNavigator2.Holder.instance.navigate(homeFragment.navigationHost, 0, homeFragment, fragment, position);
     }
 }

@@ -24,7 +24,7 @@ import app.binding.ProfileBinding;
 import app.config2.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
-import app.ui.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.util.CommonUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.R;
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
                                                                                                             if (updateRemoteConfigBean != null &&
                                                                                                                     updateRemoteConfigBean.isForcedUpdated() &&
                                                                                                                     (CommonUtils.getAppVersionName(InsApplication.appContext).compareTo(updateRemoteConfigBean.getForcedUpdatedVersionName()) < 0)) {
-                                                                                                                AnalyticsTracker.getInstance().logEvent2("show_update_dialog");
+                                                                                                                AnalyticsTracker.instance.logEvent2("show_update_dialog");
                                                                                                                 // The dialog is built on getActivity(), while its
                                                                                                                 // text is read through the application context.
                                                                                                                 new AlertDialog.Builder(getActivity())
@@ -328,14 +328,14 @@ public class HomeFragment extends BaseFragment {
             builder.put("msg", msg);
             builder.put("url", message.getUrl());
 
-            AnalyticsTracker.InstanceHolder.instance.logEventWithBundle("need_re_login", builder);
+            AnalyticsTracker.instance.logEventWithBundle("need_re_login", builder);
 
         } else {
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", msg);
             builder.put("url", message.getUrl());
 
-            AnalyticsTracker.InstanceHolder.instance.logEventWithBundle("need_notice_common_error", builder);
+            AnalyticsTracker.instance.logEventWithBundle("need_notice_common_error", builder);
         }
     }
 

@@ -192,7 +192,7 @@ public class HomeViewModel extends c.n.v {
                     // finishCallback is also called directly. Without stored data the server is
                     // asked even if too soon.
                     if(!shouldLoadNewData && CommonUtils.hasDbData()) {
-                        AppGlobals.HandlerHolder.mainHandler.postDelayed(new Runnable() {
+                        AppGlobals.HandlerHolder.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadFromMemory(uid);
@@ -247,7 +247,7 @@ public class HomeViewModel extends c.n.v {
      */
     public final void loadFromDatabase(final String uid, boolean isMockMode) {
         CompareRepository compareRepository = repository;
-        AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start_from_db");
+        AnalyticsTracker.instance.logEvent2("fetch_all_data_start_from_db");
         compareRepository.dataSource.insAnalyticsInfo = compareRepository.localAnalyticsInfo;
         CompareModel compareModel = new CompareModel();
         RepositoryHolder localRepository = compareRepository.localRepository;
@@ -268,7 +268,7 @@ public class HomeViewModel extends c.n.v {
         // In mock mode the three info records are seeded after 3 s on the main handler; otherwise
         // they are read and delivered on the calling thread.
         if (isMockMode) {
-            AppGlobals.HandlerHolder.mainHandler.postDelayed(new MockDataSeeder(localRepository, userInfoCallback, basicInfoCallback, analyticsInfoCallback), 3000L);
+            AppGlobals.HandlerHolder.handler.postDelayed(new MockDataSeeder(localRepository, userInfoCallback, basicInfoCallback, analyticsInfoCallback), 3000L);
         } else {
             CachedInfoReader reader = CachedInfoReader.InstanceHolder.instance;
             userInfoCallback.onResult(reader.readUserInfo(uid));
@@ -296,9 +296,9 @@ public class HomeViewModel extends c.n.v {
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", Boolean.valueOf(repository.commonUserCompare == null));
             builder.put("func", "startRequestFromMemory mUserInfoCallback == null");
-            AnalyticsTracker.InstanceHolder.instance.logEventWithBundle("b_error", builder);
+            AnalyticsTracker.instance.logEventWithBundle("b_error", builder);
         } else {
-            AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start_from_memory");
+            AnalyticsTracker.instance.logEvent2("fetch_all_data_start_from_memory");
             InsAnalyticsInfo analyticsInfo = repository.dataSource.insAnalyticsInfo;
             CompareModel compareModel = new CompareModel();
             repository.commonUserCompare.onChanged(Pair.create(analyticsInfo.getCommonUser(), compareModel));
@@ -320,7 +320,7 @@ public class HomeViewModel extends c.n.v {
         // batch.
         this.monitor.setComplete(false);
         CompareRepository compareRepository = repository;
-        AnalyticsTracker.InstanceHolder.instance.logEvent2("fetch_all_data_start_from_server");
+        AnalyticsTracker.instance.logEvent2("fetch_all_data_start_from_server");
         Long requestTime = System.currentTimeMillis();
         // Stored under a fixed key, unlike the per-user time read in loadData.
         KvStore.InstanceHolder.instance.put("mk_latest_request_time_millis", requestTime);

@@ -17,7 +17,7 @@ public class UpdateDialogCancelListener implements DialogInterface.OnClickListen
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AnalyticsTracker.InstanceHolder.instance.logEvent2("click_update_dialog_cancel");
+        AnalyticsTracker.instance.logEvent2("click_update_dialog_cancel");
         fragment.getHostActivity().finish();
     }
 }

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import app.binding.SwipeFeedBinding;
-import app.core.AppGlobals;
+import app.global.AppGlobals;
 import app.logger.LogUtil;
-import app.ui.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.util.CommonUtils;
 import compare.observer.UserRelationStore;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;

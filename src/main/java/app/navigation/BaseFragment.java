@@ -27,7 +27,7 @@ public class BaseFragment extends AbstractFragment {
      */
     public void resetNavigation() {
         if (navigationListener != null) {
-            navigationListener.onReset();
+            navigationListener.popFragment();
         }
     }
 
@@ -37,9 +37,9 @@ public class BaseFragment extends AbstractFragment {
     public void trackPageEnter(String pageName) {
         BundleCreator.Builder builder = new BundleCreator.Builder();
         builder.put("name", pageName);
-        AnalyticsTracker.Holder.instance.logEventWithBundle("enter_page", builder);
+        AnalyticsTracker.instance.logEventWithBundle("enter_page", builder);
 
-        AnalyticsTracker.Holder.instance.logEvent2("enter_" + pageName);
+        AnalyticsTracker.instance.logEvent2("enter_" + pageName);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class BaseFragment extends AbstractFragment {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class BaseFragment extends AbstractFragment {
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // Clears the navigator so resetNavigation does nothing from here on.
         navigationListener = null;
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void d0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
     }
 
 

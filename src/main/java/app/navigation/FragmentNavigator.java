@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 public interface FragmentNavigator {
 
     /**
-     * Invoked by BaseFragment.resetNavigation, only when a navigator is attached.
+     * Invoked by BaseFragment.resetNavigation (and back), only when a navigator is attached.
      */
-    void onReset();
+    void popFragment();
 
     /**
      * navigate to specify position
      */
-    void navigateTo(int position, Fragment toFragment);
+    void customNavigate(int position, Fragment toFragment);
 
 }

@@ -46,7 +46,7 @@ public class FragmentNavigator2 {
 
         BundleCreator.Builder builder = new BundleCreator.Builder();
         builder.put("from", CommonUtils.getPurchasePositionDescription(fromPurchasePosition));
-        AnalyticsTracker.Holder.instance.logEventWithBundle("navigate_action", builder);
+        AnalyticsTracker.instance.logEventWithBundle("navigate_action", builder);
 
         boolean loggedIn = CookieSession.Holder.instance.isLoggedIn();
         if (loggedIn) {
@@ -63,7 +63,7 @@ public class FragmentNavigator2 {
                 if (remoteConfigHelper.purchasePositionBean == null) {
                     // Used when nothing is stored or the stored string is empty. Only
                     // andPurchasePositions is read from it below.
-                    String configStr = KvStore.Holder.instance.getString("mk_rm_purchase_position", "");
+                    String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_purchase_position", "");
                     if (TextUtils.isEmpty(configStr)) {
                         configStr = "{\"dispatchType\":3,\"purchasePositions\":[0,1,2,54,55,56,59,60,102,103,104,105,106,201],\"andPurchasePositions\":[0,1,2,52,54,55,56,59,60,102,103,104,105,106,201],\"iOSPurchasePositions\":[0,1,2,52,54,55,56,59,60,102,103,104,105,106,201]}";
                     }
@@ -86,19 +86,19 @@ public class FragmentNavigator2 {
                 LogUtil.verbose("navigate isPurchasedPosition = " + isPurchasedPosition);
                 if (isPurchasedPosition) {
                     if (BillingUtils.shouldInterceptNavigation()) {
-                        BillingUtils.interceptNavigation(fromFragment.i(), navigationListener, containerViewId, fromFragment);
+                        BillingUtils.interceptNavigation(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
                     } else if (BillingUtils.hasRateReward()) {
-                        AnalyticsTracker.Holder.instance.logEvent2("rate_reward_free_use");
-                        navigationListener.navigateTo(containerViewId, toFragment);
+                        AnalyticsTracker.instance.logEvent2("rate_reward_free_use");
+                        navigationListener.customNavigate(containerViewId, toFragment);
                     } else {
-                        FragmentActivity activity = fromFragment.i();
+                        FragmentActivity activity = fromFragment.requireActivity();
 
                         SubscribeDialog subscribeDialog = new SubscribeDialog(activity,
                                 fromPurchasePosition, 2131820771);
                         LogUtil.debug("SubscribeDialog", "SubscribeDialog");
                         BundleCreator.Builder builder1 = new BundleCreator.Builder();
                         builder1.put("from", subscribeDialog.from);
-                        AnalyticsTracker.Holder.instance
+                        AnalyticsTracker.instance
                                 .logEventWithBundle("show_purchase_dialog", builder1);
                         subscribeDialog.show();
                     }
@@ -106,22 +106,22 @@ public class FragmentNavigator2 {
                     // An unlisted position still goes through the interception check before
                     // navigating.
                     if (BillingUtils.shouldInterceptNavigation()) {
-                        BillingUtils.interceptNavigation(fromFragment.i(), navigationListener, containerViewId, fromFragment);
+                        BillingUtils.interceptNavigation(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
                     } else {
-                        navigationListener.navigateTo(containerViewId, toFragment);
+                        navigationListener.customNavigate(containerViewId, toFragment);
                     }
                 }
 
             } else {
-                navigationListener.navigateTo(containerViewId, toFragment);
+                navigationListener.customNavigate(containerViewId, toFragment);
             }
 
         } else {
             // The session is cleared before the splash screen starts. The finished activity is
             // still used as the launch context.
-            fromFragment.i().finish();
+            fromFragment.requireActivity().finish();
             CookieSession.Holder.instance.clearSession();
-            SplashActivity.launch(fromFragment.i());
+            SplashActivity.launch(fromFragment.requireActivity());
         }
     }
 }

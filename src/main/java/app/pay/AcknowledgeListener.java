@@ -30,13 +30,13 @@ public class AcknowledgeListener implements AcknowledgePurchaseResponseListener 
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("googlePayOrderId", googlePayOrderId);
             builder.put("originalJson", originalJson);
-            AnalyticsTracker.Holder.INSTANCE.logEventWithBundle("acknowledge_purchase_success",builder);
+            AnalyticsTracker.instance.logEventWithBundle("acknowledge_purchase_success",builder);
         } else {
             LogUtil.debug("GPayManager", "onAcknowledgePurchaseResponse fail");
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("googlePayOrderId", googlePayOrderId);
             builder.put("originalJson", originalJson);
-            AnalyticsTracker.Holder.INSTANCE.logEventWithBundle("acknowledge_purchase_failure",builder);
+            AnalyticsTracker.instance.logEventWithBundle("acknowledge_purchase_failure",builder);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.cache.KvStore;
-import app.common.AppGlobals;
+import app.global.AppGlobals;
 import app.config2.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.ui.listener.OneArgCallback;
@@ -53,7 +53,7 @@ public class GooglePayManager {
     public void querySkuDetails(final OneArgCallback<List<SkuDetails>> commonCallback) {
         if (skuDetailsList.size() != 0) {
             LogUtil.debug("GPayManager", "querySkuDetails size !=  0");
-            AppGlobals.HandlerHolder.MAIN_HANDLER.post(new Runnable() {
+            AppGlobals.HandlerHolder.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.debug("GPayManager", "querySkuDetails commonCallback");
@@ -78,7 +78,7 @@ public class GooglePayManager {
 
             List<String> skuList = new ArrayList<>();
 
-            String mkCuntryName = KvStore.Holder.INSTANCE.getString("mk_country_name", "");
+            String mkCuntryName = KvStore.InstanceHolder.instance.getString("mk_country_name", "");
             LogUtil.debug("GPayUtils", "country = " + mkCuntryName);
             boolean isHighIncomeCountry = Arrays.asList(HighIncomeCountries.countries).contains(mkCuntryName);
             if (isHighIncomeCountry) {
@@ -123,7 +123,7 @@ public class GooglePayManager {
                             skuDetailsList.clear();
                             skuDetailsList.addAll(skus);
                             // 从work 线程到ui 线程
-                            AppGlobals.HandlerHolder.MAIN_HANDLER.post(new Runnable() {
+                            AppGlobals.HandlerHolder.handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     LogUtil.debug("GPayManager", "querySkuDetails commonCallback");

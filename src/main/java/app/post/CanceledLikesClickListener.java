@@ -2,7 +2,7 @@ package app.post;
 
 import android.view.View;
 
-import app.base.FragmentNavigator;
+import app.navigation.FragmentNavigator2;
 import app.ui.listener.ThrottledClickListener;
 import me.analy.in.R;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
@@ -22,7 +22,7 @@ public class CanceledLikesClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         int position = PurchasePositionEnum.POST_POSTS_WERE_CANCELED_LIKE.getPosition();
         PostListFragment nextFragment = PostListFragment.newInstance(15, fragment.getString(R.string.posts_were_canceled_like));
-        FragmentNavigator.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         PostFragment.trackClick(fragment, position);
     }
 }

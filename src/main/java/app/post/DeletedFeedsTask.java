@@ -33,7 +33,7 @@ public class DeletedFeedsTask implements Runnable {
         }
         //2.更新UI
         List<CommonFeedBean> finalResult = result;
-        AppGlobals.Handlers.main.post(new Runnable() {
+        AppGlobals.HandlerHolder.handler.post(new Runnable() {
             @Override
             public void run() {
                 callback.accept(finalResult);

@@ -63,7 +63,7 @@ public class FeedSortTask implements Runnable {
             Collections.sort(result, new FeedComparators.LikeAndCommentComparator());
         }
         //2.刷新UI（主线程）
-        AppGlobals.Handlers.main.post(new Runnable() {
+        AppGlobals.HandlerHolder.handler.post(new Runnable() {
             @Override
             public void run() {
                 callback.accept(result);

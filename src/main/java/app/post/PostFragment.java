@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import app.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.binding.RelationListBinding;
 import app.common.AppState;
 import app.logger.LogUtil;
@@ -137,7 +137,7 @@ public class PostFragment extends BaseFragment {
         //1.上报点击位置
         BundleCreator.Builder params = new BundleCreator.Builder();
         params.put("from", positionStr);
-        AnalyticsTracker tracker = AnalyticsTracker.Holder.instance;
+        AnalyticsTracker tracker = AnalyticsTracker.instance;
         tracker.logEventWithBundle("click_func_position", params);
         //2.上报购买状态
         BundleCreator.Builder bundleBuilder = new BundleCreator.Builder();

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analyzer.base.core.tools.util.CommonUtils;
-import app.analyzer.main.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.binding.SwipeListBinding;
-import app.library.common.async.main.AppGlobals;
+import app.global.AppGlobals;
 import app.logger.LogUtil;
 
 import me.analy.in.InsApplication;

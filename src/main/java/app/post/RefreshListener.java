@@ -20,7 +20,7 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         //1.刷新中
         fragment.binding.refreshLayout.setRefreshing(true);
         //2.1秒后关闭刷新UI
-        AppGlobals.Handlers.main.postDelayed(new Runnable() {
+        AppGlobals.HandlerHolder.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fragment.binding.refreshLayout.setRefreshing(false);

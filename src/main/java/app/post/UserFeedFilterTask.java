@@ -47,7 +47,7 @@ public class UserFeedFilterTask implements Runnable {
             }
         }
         //2.更新UI
-        AppGlobals.Handlers.main.post(new Runnable() {
+        AppGlobals.HandlerHolder.handler.post(new Runnable() {
             @Override
             public void run() {
                 callback.accept(result);

@@ -26,7 +26,7 @@ public class FeedbackClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         LogUtil.v("mFeedBack");
         rateDialog.dismiss();
-        AnalyticsTracker.getInstance().logEvent("rate_dialog_click_feed_back");
+        AnalyticsTracker.instance.logEvent("rate_dialog_click_feed_back");
         FeedbackFragment fragment = new FeedbackFragment();
         // position is passed to the navigator unchanged. A new fragment is created on every click.
         navigator.showFragment(position, fragment);

@@ -21,6 +21,6 @@ public class NextTimeClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         LogUtil.v("mNextTime");
         rateDialog.dismiss();
-        AnalyticsTracker.getInstance().logEvent("rate_dialog_click_next_time");
+        AnalyticsTracker.instance.logEvent("rate_dialog_click_next_time");
     }
 }

@@ -25,11 +25,11 @@ public final class ReviewCompleteListener implements a {
         CharSequence charSequence = "requestReviewInfo complete reviewInfo = ";
         String reviewInfo = this.reviewInfo.toString();
         LogUtil.v(charSequence + reviewInfo);
-        AnalyticsTracker.getInstance().logEvent("rate_dialog_review_info_complete");
+        AnalyticsTracker.instance.logEvent("rate_dialog_review_info_complete");
         // The flag and the timestamp are written without checking the task, so every completion
         // counts.
-        KvStore.getInstance().put("mk_has_rated" + CommonUtils.getUid(), Boolean.TRUE);
+        KvStore.InstanceHolder.instance.put("mk_has_rated" + CommonUtils.getUid(), Boolean.TRUE);
         long nowMillis = System.currentTimeMillis();
-        KvStore.getInstance().put("mk_has_rated_millis" + CommonUtils.getUid(), nowMillis);
+        KvStore.InstanceHolder.instance.put("mk_has_rated_millis" + CommonUtils.getUid(), nowMillis);
     }
 }

@@ -53,7 +53,7 @@ public final class ReviewRequestListener implements a {
             task.a(new ReviewCompleteListener(reviewInfo));
             return;
         }
-        AnalyticsTracker.getInstance().logEvent("rate_dialog_review_info_error");
+        AnalyticsTracker.instance.logEvent("rate_dialog_review_info_error");
         CharSequence charSequence = "requestReviewInfo =  ";
         String message = task.b().getMessage();
         LogUtil.v(charSequence + message);

@@ -32,7 +32,7 @@ public class WriteReviewClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         LogUtil.v("mWriteGoodReview");
         rateDialog.dismiss();
-        AnalyticsTracker.getInstance().logEvent("rate_dialog_click_rate");
+        AnalyticsTracker.instance.logEvent("rate_dialog_click_rate");
         requestInAppReview(activity);
     }
 

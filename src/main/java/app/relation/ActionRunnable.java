@@ -1,7 +1,7 @@
 package app.relation;
 
 import compare.observer.CompareRepository;
-import app.library.common.async.main.AppGlobals;
+import app.global.AppGlobals;
 import app.thread.AppExecutors;
 import app.ui.listener.OneArgCallback;
 import app.ui.listener.Task;

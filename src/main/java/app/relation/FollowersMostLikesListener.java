@@ -2,7 +2,7 @@ package app.relation;
 
 import android.view.View;
 
-import app.analyzer.main.base.FragmentNavigator;
+import app.navigation.FragmentNavigator2;
 import app.data.UserListFragment;
 import app.ui.listener.ThrottledClickListener;
 
@@ -29,7 +29,7 @@ public class FollowersMostLikesListener extends ThrottledClickListener {
         // The user type must be a decimal integer string, or Integer.valueOf throws. The same
         // position goes to both navigation and tracking.
         UserListFragment child = UserListFragment.newInstance(Integer.valueOf(userType), title);
-        FragmentNavigator.Holder.INSTANCE.navigate(fragment.hostActivity, 1, fragment, child, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.hostActivity, 1, fragment, child, position);
 
         final RelationFragment relationFragment = fragment;
         RelationFragment.trackPurchaseClick(relationFragment, position);

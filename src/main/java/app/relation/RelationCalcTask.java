@@ -142,7 +142,7 @@ public class RelationCalcTask implements Runnable {
                         
                         final List<CommonUser> result = users;
                         // Only the delete types deliver on the main handler.
-                        AppGlobals.MainHandler.handler.post(new Runnable() {
+                        AppGlobals.HandlerHolder.handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.accept(result);

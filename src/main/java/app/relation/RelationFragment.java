@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import app.analyzer.base.core.tools.util.CommonUtils;
-import app.analyzer.main.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.binding.RelationPanelBinding;
 import app.analyzer.main.state.AppState;
 import app.logger.LogUtil;
@@ -39,7 +39,7 @@ public class RelationFragment extends BaseFragment {
         AppState.lastClickFrom = text;
         final BundleCreator.Builder builder =
             BillingReporter.createBuilder("from", text);
-        final AnalyticsTracker tracker = AnalyticsTracker.Holder.INSTANCE;
+        final AnalyticsTracker tracker = AnalyticsTracker.instance;
         // The first event always has the same name, with the position carried in its "from" value.
         tracker.logEventWithBundle("click_func_position", builder);
 

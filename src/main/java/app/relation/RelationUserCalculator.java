@@ -99,7 +99,7 @@ public class RelationUserCalculator {
             }
         }
         
-        AppGlobals.MainHandler.handler.post(new ListDeliveryTask(calculator, callback, users));
+        AppGlobals.HandlerHolder.handler.post(new ListDeliveryTask(calculator, callback, users));
     }
     
     /**

@@ -33,20 +33,20 @@ public class FollowClickListener extends ThrottledClickListener {
   public void onThrottledClick(View view) {
    // The click event is logged only on the no-purchase path.
    if (!CommonUtils.hasPurchased()) {
-       AnalyticsTracker.INSTANCE.logEvent("click_follow_or_unfollow");
+       AnalyticsTracker.instance.logEvent("click_follow_or_unfollow");
         int position = PurchasePositionEnum.USER_DETAIL_FOLLOW.getPosition();
-        FragmentActivity activity = fragment.i();
+        FragmentActivity activity = fragment.requireActivity();
         SubscribeDialog dialog = new SubscribeDialog(activity, position
                 , R.style.Theme_AppCompat_Dialog);
         LogUtil.debug("SubscribeDialog", "SubscribeDialog");
         BundleCreator.Builder builder = new BundleCreator.Builder();
         // The dialog's from field is tracked with show_purchase_dialog before the dialog is shown.
         builder.put("from", dialog.from);
-        AnalyticsTracker.INSTANCE.logEventWithBundle("show_purchase_dialog", builder);
+        AnalyticsTracker.instance.logEventWithBundle("show_purchase_dialog", builder);
         dialog.show();
     }
     else{
-        app.util2.CommonUtils.showInstagramDialog(fragment.i(), user.getUsername());
+        app.util2.CommonUtils.showInstagramDialog(fragment.requireActivity(), user.getUsername());
     }
   }
 

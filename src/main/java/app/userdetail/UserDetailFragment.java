@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.binding.UserDetailFragmentBinding;
 import app.global.AppGlobals;
 import app.logger.LogUtil;
@@ -41,7 +41,7 @@ public class UserDetailFragment extends BaseFragment {
   }
 
   @Override
-  public View Q(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.user_detail_fragment, parent, false);
     binding = UserDetailFragmentBinding.bind(view);
     setupViews();
@@ -57,7 +57,7 @@ public class UserDetailFragment extends BaseFragment {
       // N.A. placeholders.
       if (app.util2.CommonUtils.isInAndIds(CommonUtils.getAndroidId())) {
         // Applied one second later on the main thread, after the views below have been bound.
-        AppGlobals.INSTANCE.getMainThreadHandler().postDelayed(
+        AppGlobals.HandlerHolder.handler.postDelayed(
                 new UserInfoUpdateRunnable(this, user), 1000L);
       } else {
         showUnavailableCounts();
@@ -109,43 +109,43 @@ public class UserDetailFragment extends BaseFragment {
   }
 
   @Override
-  public void H(@Nullable Bundle savedInstanceState) {
-    super.H(savedInstanceState);
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public void N(Bundle savedInstanceState) {
-    super.N(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     LogUtil.verbose("UserDetailFragment onCreate");
   }
 
   @Override
-  public void S() {
+  public void onDestroyView() {
     LogUtil.verbose("UserDetailFragment onDestroyView");
-    super.S();
+    super.onDestroyView();
   }
 
   @Override
-  public void R() {
+  public void onDestroy() {
     LogUtil.verbose("UserDetailFragment onDestroy");
-    super.R();
+    super.onDestroy();
   }
 
   @Override
-  public void f0() {
-    super.f0();
+  public void onStart() {
+    super.onStart();
     LogUtil.verbose("UserDetailFragment onStart");
   }
 
   @Override
-  public void d0() {
-    super.d0();
+  public void onResume() {
+    super.onResume();
     LogUtil.verbose("UserDetailFragment onResume");
   }
 
   @Override
-  public void Z() {
-    super.Z();
+  public void onPause() {
+    super.onPause();
     LogUtil.verbose("UserDetailFragment onPause");
   }
 }

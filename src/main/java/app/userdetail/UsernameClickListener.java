@@ -16,7 +16,7 @@ public class UsernameClickListener extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         // Reads the username from fragment.user at click time, so it uses whatever user the
         // fragment holds then.
-        app.util2.CommonUtils.openInstagramProfile(fragment.i(),fragment.user.getUsername());
+        app.util2.CommonUtils.openInstagramProfile(fragment.requireActivity(),fragment.user.getUsername());
     }
 
 }

@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.logging.Logger;
 
 import me.analy.in.InsApplication;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
 import me.lib.bsi.service.config.data.ShowSkus;
 
@@ -65,19 +65,19 @@ public class CommonUtils {
     public static boolean hasDbData() {
         // Keys are the prefix with the current uid appended, so each uid keeps its own values;
         // changing mk_uid switches to another set.
-        return KvStore.instance.getBoolean(d.b.b.a.a.l("mk_has_db_data").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_db_data").append(getUid()).toString(), false);
     }
 
     public static void setLastAnalyticsTimeMillis(long millis) {
-        KvStore.instance.put(d.b.b.a.a.l("mk_last_analytics_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_analytics_time_millis").append(getUid()).toString(), millis);
     }
 
     public static void setLastReelsTimeMillis(long millis) {
-        KvStore.instance.put(d.b.b.a.a.l("mk_last_reels_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_reels_time_millis").append(getUid()).toString(), millis);
     }
 
     public static void setLastCommentMeTimeMillis(long millis) {
-        KvStore.instance.put(d.b.b.a.a.l("mk_last_comment_me_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_comment_me_time_millis").append(getUid()).toString(), millis);
     }
 
     public static String getPurchasePositionDescription(int type) {
@@ -187,11 +187,11 @@ public class CommonUtils {
     public static long getTagNewUserActivateMillis() {
         // With no stored value the current time is returned, so an unset activation time reads as
         // now.
-        return KvStore.instance.getLong(d.b.b.a.a.l("mk_tag_new_user_activate_millis").append(getUid()).toString(), System.currentTimeMillis());
+        return KvStore.InstanceHolder.instance.getLong(d.b.b.a.a.l("mk_tag_new_user_activate_millis").append(getUid()).toString(), System.currentTimeMillis());
     }
 
     public static boolean hasRated() {
-        return KvStore.instance.getBoolean(d.b.b.a.a.l("mk_has_rated").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_rated").append(getUid()).toString(), false);
     }
 
     public static int getTodayShowRateNum() {
@@ -200,21 +200,21 @@ public class CommonUtils {
         // The key depends on the calendar day in the default time zone and not on the uid, so the
         // count starts again from 0 each day.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(currentTimeMillis)) + "mk_today_show_rate_num";
-        return KvStore.instance.getInt(key, 0);
+        return KvStore.InstanceHolder.instance.getInt(key, 0);
     }
 
     public static boolean hasPurchased() {
-        return KvStore.instance.getBoolean(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), false);
     }
 
     public static void setHasPurchased(boolean purchased) {
         // The tracker status is updated before the value is stored.
         AnalyticsTracker.instance.purchasedStatus = purchased ? 1 : 0;
-        KvStore.instance.put(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), purchased);
+        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), purchased);
     }
 
     public static String getUid() {
-        return KvStore.instance.getString("mk_uid", "");
+        return KvStore.InstanceHolder.instance.getString("mk_uid", "");
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -238,7 +238,7 @@ public class CommonUtils {
             ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034161));
             snackbar.k();
         } catch (Exception e) {
-            BundleCreator$Builder builder = new BundleCreator$Builder();
+            BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", e.getMessage());
             builder.put("func", "showErrorLong");
             AnalyticsTracker.instance.logEventWithBundle("s_error", builder);
@@ -253,7 +253,7 @@ public class CommonUtils {
             ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034169));
             snackbar.k();
         } catch (Exception e) {
-            BundleCreator$Builder builder = new BundleCreator$Builder();
+            BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", e.getMessage());
             builder.put("func", "showSuccessLong");
             AnalyticsTracker.instance.logEventWithBundle("s_error", builder);
@@ -271,7 +271,7 @@ public class CommonUtils {
     }
 
     public static void setCurrentPurchasedSku(ShowSkus skus) {
-        KvStore.instance.put(d.b.b.a.a.l("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
+        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
     }
 
     public static void applyShadow(Paint paint, float radius) {

@@ -67,7 +67,7 @@ public class CommonUtils {
     public static boolean isInRateRewardTime() {
         if (AppUtils.hasRated()) {
             // A missing timestamp reads as 0, which puts the elapsed time far beyond an hour.
-            long mkHasRatedMillis = KvStore.instance.getLong("mk_has_rated_millis" + AppUtils.getUid(), 0L);
+            long mkHasRatedMillis = KvStore.InstanceHolder.instance.getLong("mk_has_rated_millis" + AppUtils.getUid(), 0L);
             // Elapsed seconds since rating. Anything up to 3600 counts, so a rating made 59
             // minutes ago still qualifies.
             int duration = ((int) ((System.currentTimeMillis() - mkHasRatedMillis) / 1000l));
@@ -156,7 +156,7 @@ public class CommonUtils {
 
         // A missing launch count reads as 0, so the launch check fails until the stored count
         // reaches the limit.
-        final int appLaunchNum = KvStore.instance.getInt("mk_app_launch_num", 0);
+        final int appLaunchNum = KvStore.InstanceHolder.instance.getInt("mk_app_launch_num", 0);
         final int appLaunchNumLimit = RemoteConfigHelper.Holder.INSTANCE.getCommonConfig().getAndAppLaunchNumLimit();
         LogUtil.debug("InsCommonUtils", "isUseOverLimitAppLaunchNum  and appLaunchNum = " + appLaunchNum);
         LogUtil.debug("InsCommonUtils", "isUseOverLimitAppLaunchNum  and appLaunchNumLimit = " + appLaunchNumLimit);
@@ -205,7 +205,7 @@ public class CommonUtils {
         String dateString = sdf.format(currentLauchMillis);
         // Today's count is written under a key built from the local date before the dialog shows,
         // e.g. 1 show becomes 2. A new date starts a new key.
-        KvStore.instance.put(dateString + "mk_today_show_rate_num", todayShowRateDialogNum + 1);
+        KvStore.InstanceHolder.instance.put(dateString + "mk_today_show_rate_num", todayShowRateDialogNum + 1);
         AnalyticsTracker.instance.logEvent("rate_dialog_show");
         rateDialog.writeReviewView.setOnClickListener(new WriteReviewClickListener(rateDialog, activity));
         rateDialog.feedbackView.setOnClickListener(new FeedbackClickListener(rateDialog, navigator, from));

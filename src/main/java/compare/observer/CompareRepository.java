@@ -131,7 +131,7 @@ public class CompareRepository {
 
     private boolean shouldLoadCommentMeUsers(){
         //判断距上一次拉取的时间是否达到配置的间隔
-        long lastPullTimeMillis = KvStore.instance.getLong("mk_last_comment_me_time_millis" + CommonUtils.getCurrentUserId(), 0L);
+        long lastPullTimeMillis = KvStore.InstanceHolder.instance.getLong("mk_last_comment_me_time_millis" + CommonUtils.getCurrentUserId(), 0L);
         long diff = System.currentTimeMillis() - lastPullTimeMillis;
         // Elapsed time is cut to whole seconds before the comparison. For example, 90,500 ms gives
         // 90, which loads when the configured value is 90 or less.

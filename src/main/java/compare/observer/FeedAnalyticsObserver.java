@@ -34,7 +34,7 @@ public class FeedAnalyticsObserver extends ResultCallback {
     // Current values come from the remote source's feed info. The analyticsInfo argument is only
     // dispatched and stored.
     InsFeedInfo.InsFeedAnalyticsInfo remoteInsAnalyticsInfo = compareContext.remoteSource.insAnalyticsInfo.getInsFeedInfo().getInsFeedAnalyticsInfo();
-    String cacheJson = KvStore.INSTANCE.getString("mk_feed_analytics_info" + feedId1, "");
+    String cacheJson = KvStore.InstanceHolder.instance.getString("mk_feed_analytics_info" + feedId1, "");
     InsFeedInfo.InsFeedAnalyticsInfo cacheInsBasicInfo;
     if (!TextUtils.isEmpty(cacheJson)) {
       cacheInsBasicInfo = CommonUtils.fromJson(cacheJson, InsFeedInfo.InsFeedAnalyticsInfo.class);
@@ -84,6 +84,6 @@ public class FeedAnalyticsObserver extends ResultCallback {
     // Saved only after dispatch, so the change reported now is measured against the older
     // snapshot. The next success compares against this one.
     String analyticsInfoJson = CommonUtils.toJson(analyticsInfo);
-    KvStore.INSTANCE.putString("mk_feed_analytics_info" + feedId, analyticsInfoJson);
+    KvStore.InstanceHolder.instance.put("mk_feed_analytics_info" + feedId, analyticsInfoJson);
   }
 }

@@ -31,7 +31,7 @@ public class FeedBasicInfoObserver extends ResultCallback {
     InsFeedInfo.InsFeedBasicInfo basicInfo = (InsFeedInfo.InsFeedBasicInfo) t;
     CompareContext compareContext = repository.compareContext;
     String feedId1 = feedId;
-    String cacheJson = KvStore.INSTANCE.getString("mk_feed_basic_info" + feedId1, "");
+    String cacheJson = KvStore.InstanceHolder.instance.getString("mk_feed_basic_info" + feedId1, "");
     InsFeedInfo.InsFeedBasicInfo cacheInsBasicInfo;
     if (!TextUtils.isEmpty(cacheJson)) {
       cacheInsBasicInfo = CommonUtils.fromJson(cacheJson, InsFeedInfo.InsFeedBasicInfo.class);
@@ -56,6 +56,6 @@ public class FeedBasicInfoObserver extends ResultCallback {
     // Stored only after dispatch, so listeners see changes against the previous snapshot. The next
     // run compares against this one.
     String basicInfoJson = CommonUtils.toJson(basicInfo);
-    KvStore.INSTANCE.putString("mk_feed_basic_info" + feedId, basicInfoJson);
+    KvStore.InstanceHolder.instance.put("mk_feed_basic_info" + feedId, basicInfoJson);
   }
 }

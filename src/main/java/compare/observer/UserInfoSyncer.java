@@ -35,7 +35,7 @@ public class UserInfoSyncer extends ResultCallback {
     String userPk = String.valueOf(user.getPk());
 
     // The cached snapshot is looked up by the user's pk.
-    String cacheJson = KvStore.INSTANCE.getString("mk_user_info" + userPk, "");
+    String cacheJson = KvStore.InstanceHolder.instance.getString("mk_user_info" + userPk, "");
     CommonUser cacheCommonUser;
     if (!TextUtils.isEmpty(cacheJson)) {
       cacheCommonUser = CommonUtils.fromJson(cacheJson, CommonUser.class);
@@ -66,6 +66,6 @@ public class UserInfoSyncer extends ResultCallback {
     compareObserver.accept(compareContext.compareModel);
 
     String userJson = CommonUtils.toJson(user);
-    KvStore.INSTANCE.putString("mk_user_info" + userId, userJson);
+    KvStore.InstanceHolder.instance.put("mk_user_info" + userId, userJson);
   }
 }

@@ -22,7 +22,7 @@ public class UserInfoCache {
   public CommonUser getCommonUser() {
     // An empty stored value leaves user null, so every later call reads the store again.
     if (user == null) {
-      String userInfo = KvStore.INSTANCE
+      String userInfo = KvStore.InstanceHolder.instance
           .getString(KEY_PREFIX_USERINFO + userId, "");
       user = !TextUtils.isEmpty(userInfo) ? CommonUtils.fromJson(userInfo, CommonUser.class) : null;
     }

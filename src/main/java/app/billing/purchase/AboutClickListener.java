@@ -27,7 +27,7 @@ public class AboutClickListener extends ThrottledClickListener {
      */
     @Override public void onThrottledClick(View v) {
         BundleCreator.Builder bundleCreator2 = SharedHelpers.newBuilder("from", "SubscribeDialog");
-        AnalyticsTracker.INSTANCE.logEventWithBundle("click_about_subscribe",bundleCreator2 );
+        AnalyticsTracker.instance.logEventWithBundle("click_about_subscribe",bundleCreator2 );
         SubscribeWebViewActivity.start(context, 0);
     }
 }

@@ -93,7 +93,7 @@ public class BuyClickListener extends ThrottledClickListener {
         if (skuDetail != null) {
             BundleCreator.Builder bundleCreator = new BundleCreator.Builder();
             bundleCreator.put("productId", dialog.selectedSku.getProductId());
-            AnalyticsTracker.INSTANCE.logEventWithBundle("click_sku_item", bundleCreator);
+            AnalyticsTracker.instance.logEventWithBundle("click_sku_item", bundleCreator);
 
             // Throws ClassCastException if context is not an Activity. The activity supplies the
             // intent checked for PROXY_PACKAGE and starts ProxyBillingActivity.
@@ -117,7 +117,7 @@ public class BuyClickListener extends ThrottledClickListener {
                     successBuilder.put("productId", dialog.selectedSku.getProductId());
                     successBuilder.put("hours", hours);
                     successBuilder.put("from", PurchaseSource.defaultText);
-                    AnalyticsTracker.INSTANCE.logEventWithBundle("purchase_success", successBuilder);
+                    AnalyticsTracker.instance.logEventWithBundle("purchase_success", successBuilder);
 
                     // Only success closes the dialog. After a failure it stays open, so another
                     // plan can be tried.
@@ -126,7 +126,7 @@ public class BuyClickListener extends ThrottledClickListener {
                     BundleCreator.Builder bundleCreator1 = new BundleCreator.Builder();
                     bundleCreator1.put("productId", dialog.selectedSku.getProductId());
                     bundleCreator1.put("msg", msg);
-                    AnalyticsTracker.INSTANCE.logEventWithBundle("purchase_failure", bundleCreator1);
+                    AnalyticsTracker.instance.logEventWithBundle("purchase_failure", bundleCreator1);
                 }
                 // Runs on both paths, so a failed attempt stores false.
                 CommonUtils.setHasPurchased(isPurchased);
@@ -523,7 +523,7 @@ public class BuyClickListener extends ThrottledClickListener {
             BundleCreator.Builder bundleCreator2 = new BundleCreator.Builder();
             bundleCreator2.put("productId", dialog.selectedSku.getProductId());
             bundleCreator2.put("msg", "skuDetail is null");
-            AnalyticsTracker.INSTANCE.logEventWithBundle("click_sku_item_exception", bundleCreator2);
+            AnalyticsTracker.instance.logEventWithBundle("click_sku_item_exception", bundleCreator2);
 
             // 启动付款流程失败
             dialog.dismiss();

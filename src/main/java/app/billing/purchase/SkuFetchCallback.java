@@ -37,7 +37,7 @@ public class SkuFetchCallback extends OneArgCallback {
         List<SkuDetails> skuDetailsList = (List<SkuDetails>) data;
         LogUtil.d(SubscribeDialog.TAG, "fetchSkus  onFinish ");
         if (!CommonUtils.isEmpty(skuDetailsList)) {
-            AnalyticsTracker.getInstance().logEvent("request_sku_success");
+            AnalyticsTracker.instance.logEvent("request_sku_success");
             // Defaults to the first item when nothing was selected before. If several are marked,
             // the last one wins.
             int selectedPosition = 0;
@@ -75,7 +75,7 @@ public class SkuFetchCallback extends OneArgCallback {
             dialog.adapter.setItems(dialog.skus);
             dialog.adapter.notifyDataSetChanged();
         } else {
-            AnalyticsTracker.getInstance().logEvent("request_sku_failure");
+            AnalyticsTracker.instance.logEvent("request_sku_failure");
             LogUtil.d(SubscribeDialog.TAG, "fetchSkus  is null ");
             CommonUtils.showErrorSnackbar(view, InsApplication.appContext.getString(R.string.sorry_cant_purchase));
         }

@@ -54,7 +54,7 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
         view.findViewById(R.id.tvTerms).setOnClickListener(new TermsClickListener(this, context));
         view.findViewById(R.id.tvPrivacy).setOnClickListener(new PrivacyClickListener(this, context));
         // Query for available SKUs
-        AnalyticsTracker.getInstance().logEvent("request_sku_start");
+        AnalyticsTracker.instance.logEvent("request_sku_start");
         SkuFetchCallback listener = new SkuFetchCallback(this, view);
         // The query can return after the constructor finishes, so the dialog first appears with an
         // empty list.
@@ -83,7 +83,7 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
                 BundleCreator.Builder builder = new BundleCreator.Builder();
                 builder.put("msg", e.getMessage());
                 builder.put("func", "findHighestSkuDetailPrice");
-                AnalyticsTracker.getInstance().logEventWithBundle("b_error", builder);
+                AnalyticsTracker.instance.logEventWithBundle("b_error", builder);
             }
         }
         return gduPrice;

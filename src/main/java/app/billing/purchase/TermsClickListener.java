@@ -27,7 +27,7 @@ public class TermsClickListener extends ThrottledClickListener {
      */
     @Override public void onThrottledClick(View v) {
         BundleCreator.Builder bundleCreator2 = SharedHelpers.newBuilder("from", "SubscribeDialog");
-        AnalyticsTracker.INSTANCE.logEventWithBundle("click_use_terms",bundleCreator2 );
+        AnalyticsTracker.instance.logEventWithBundle("click_use_terms",bundleCreator2 );
         SubscribeWebViewActivity.start(context, 2);
     }
 }

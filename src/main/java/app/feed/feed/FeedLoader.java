@@ -56,7 +56,7 @@ public class FeedLoader {
                             FeedCallback feedCallback = (FeedCallback) listener;
                             Builder extra = new Builder();
                             extra.put("type", "all");
-                            AnalyticsTracker.INSTANCE.logEventWithBundle("fetch_feeds_success", extra);
+                            AnalyticsTracker.instance.logEventWithBundle("fetch_feeds_success", extra);
                             feedCallback.callback.onSuccess(feedResponse);
                         }
                     }

@@ -36,7 +36,7 @@ public class FollowersContinueTask implements Runnable {
                     loader.followersResponse.getPage_size());
             extra.put("response",
                     loader.followersResponse.toString());
-            AnalyticsTracker.INSTANCE
+            AnalyticsTracker.instance
                     .logEventWithBundle("fetch_followers_start_continue",
                             extra);
         }

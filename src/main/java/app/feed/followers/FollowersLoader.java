@@ -3,7 +3,7 @@ package app.feed.followers;
 import android.text.TextUtils;
 
 import app.ab.AbTestConfig;
-import app.base.AppGlobals;
+import app.global.AppGlobals;
 import app.config2.RemoteConfigHelper;
 import app.feed.fetch.FetchCallback;
 import app.feed.remote.FollowersCallback;
@@ -90,7 +90,7 @@ public class FollowersLoader {
                                     followersResponse.getPage_size());
                             extra.put("response",
                                     followersResponse.toString());
-                            AnalyticsTracker.INSTANCE
+                            AnalyticsTracker.instance
                                     .logEventWithBundle("fetch_followers_success_fake",
                                             extra);
                         }

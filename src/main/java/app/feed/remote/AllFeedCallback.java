@@ -84,7 +84,7 @@ public class AllFeedCallback extends ResultCallback<FeedResponseData, String> {
         if (saveFeedNum <= 100) {
             try {
                 String feedsArrayString1 = CommonUtils.toJson(items1);
-                KvStore.instance.put("mk_feeds_info" + self_userid, feedsArrayString1);
+                KvStore.InstanceHolder.instance.put("mk_feeds_info" + self_userid, feedsArrayString1);
             } catch (OutOfMemoryError e) {
                 BundleCreator.Builder builder2 = new BundleCreator.Builder();
                 builder2.put("msg", e.getMessage());

@@ -5,7 +5,7 @@ import app.tracker.AnalyticsTracker;
 import app.ui.listener.ResultCallback;
 import me.analy.bs.inapi.request.api.lornedor.MediaCommentResponseData;
 import me.analy.bs.inapi.response.InsBaseResponseData;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Turns a comment fetch into a ResultCallback call. A failure logs its message; a success logs
@@ -20,7 +20,7 @@ public class CommentCallback implements FetchCallback {
 
   @Override
   public void onError(int code, String msg) {
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("msg", msg);
     AnalyticsTracker.instance.logEventWithBundle("fetch_comment_failure", builder);
     callback.onFailure(msg);

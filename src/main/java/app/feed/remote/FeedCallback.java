@@ -3,7 +3,7 @@ package app.feed.remote;
 import app.feed.feed.FeedLoader;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ResultCallback;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Handles only failure. It logs the message under type "all" and forwards it; the error code is
@@ -17,7 +17,7 @@ public class FeedCallback implements FeedLoader.FeedListener {
   }
 
   public void onFailure(int errCode, String errMsg) {
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("type", "all");
     builder.put("msg", errMsg);
     AnalyticsTracker.instance.logEventWithBundle("fetch_feeds_failure", builder);

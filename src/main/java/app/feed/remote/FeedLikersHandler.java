@@ -13,7 +13,7 @@ import me.analy.bs.inapi.request.api.feed.FeedResponseData;
 import me.analy.bs.inapi.request.api.feed.db.CommonFeedBean;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.InsFeedInfo;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Takes the cached feed items and adds each post's likers to the feed totals and to the post's ID
@@ -38,12 +38,12 @@ public class FeedLikersHandler extends TwoArgCallback {
     // With no cached items, no comment requests start, so the current comment users are returned
     // at once.
     if (CommonUtils.isEmpty(itemsBeanList)) {
-      BundleCreator$Builder builder = new BundleCreator$Builder();
+      BundleCreator.Builder builder = new BundleCreator.Builder();
       builder.put("msg", "itemsBeanList is empty");
       AnalyticsTracker.instance.logEventWithBundle("unique_handle_comment_start", builder);
       callback.onSuccess(repository.insAnalyticsInfo.getRelationshipWithMeUser().getCommentMeUsers());
     } else {
-      BundleCreator$Builder builder = new BundleCreator$Builder();
+      BundleCreator.Builder builder = new BundleCreator.Builder();
       builder.put("msg", "itemsBeanList has data");
       AnalyticsTracker.instance.logEventWithBundle("unique_handle_comment_start", builder);
       int itemsBeanListSize = itemsBeanList.size();

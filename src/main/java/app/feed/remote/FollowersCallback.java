@@ -4,7 +4,7 @@ import app.feed.followers.FollowersLoader;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ResultCallback;
 import me.analy.bs.inapi.request.api.follower.FollowersResponseData;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Follower-list counterpart of FollowingCallback. It uses the same bundle shape with type "all"
@@ -21,7 +21,7 @@ public class FollowersCallback implements FollowersLoader.FollowersListener {
    * errCode is discarded. Only errMsg is logged and forwarded.
    */
   public void onFailure(int errCode, String errMsg) {
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("type", "all");
     builder.put("msg", errMsg);
     AnalyticsTracker.instance.logEventWithBundle("fetch_followers_failure", builder);
@@ -29,7 +29,7 @@ public class FollowersCallback implements FollowersLoader.FollowersListener {
   }
 
   public void onSuccess(FollowersResponseData data) {
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("type", "all");
     AnalyticsTracker.instance.logEventWithBundle("fetch_followers_success", builder);
     callback.onSuccess(data);

@@ -4,7 +4,7 @@ import app.user.following.FollowingFetcher;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ResultCallback;
 import me.analy.bs.inapi.request.api.following.FollowingResponseData;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Turns a following-list fetch result into a ResultCallback call. Both outcomes log a tracker
@@ -21,7 +21,7 @@ public class FollowingCallback implements FollowingFetcher.FollowingListener {
    * The error code is neither logged nor forwarded. Only msg reaches the tracker and the callback.
    */
   public void onFailure(int code, String msg) {
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("type", "all");
     builder.put("msg", msg);
     AnalyticsTracker.instance.logEventWithBundle("fetch_following_failure", builder);
@@ -29,7 +29,7 @@ public class FollowingCallback implements FollowingFetcher.FollowingListener {
   }
 
   public void onSuccess(FollowingResponseData data) {
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("type", "all");
     AnalyticsTracker.instance.logEventWithBundle("fetch_following_success", builder);
     callback.onSuccess(data);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.KvStore;
-import app.common.AppGlobals;
+import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.ui.listener.TwoArgCallback;
 import app.util.CommonUtils;
@@ -38,7 +38,7 @@ public class LoadFeedsTask implements Runnable {
     // The key is "mk_feeds_info" followed by the uid.
     sb.append("mk_feeds_info");
     sb.append(uid);
-    String feedRawJson = KvStore.instance.getString(sb.toString(), "");
+    String feedRawJson = KvStore.InstanceHolder.instance.getString(sb.toString(), "");
     LogUtil.info("LocalInsDataSource", "getInsFeedItems str = " + feedRawJson);
     List<FeedResponseData.ItemsBean> itemsBeanList = null;
     // An absent or empty cache leaves the list null. The callback then gets null, and feedInfo
@@ -57,7 +57,7 @@ public class LoadFeedsTask implements Runnable {
     } else {
       LogUtil.info("RemoteSourceRepository", "getInsFeedItems is null");
     }
-    Handler handler = AppGlobals.MainHandlerHolder.mainHandler;
+    Handler handler = AppGlobals.HandlerHolder.handler;
     final List<FeedResponseData.ItemsBean> message = itemsBeanList;
     // deliver the cached items on the main thread
     handler.post(new Runnable() {

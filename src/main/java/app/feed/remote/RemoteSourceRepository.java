@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.ui.listener.ResultCallback;
 import app.cache.KvStore;
 import app.base.lib.thread.background.BackgroundExecutor;
-import app.base.lib.thread.main.AppGlobals;
+import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.feed.analytics.data.account.AccountManager;
@@ -134,7 +134,7 @@ public class RemoteSourceRepository {
                 feedBeansCallback.onSuccess(insAnalyticsInfo.getInsFeedInfo().getCommonFeedBeans());
             }
 
-            AppGlobals.MainHandlerHolder.mainHandler.postDelayed(new Runnable() {
+            AppGlobals.HandlerHolder.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -198,10 +198,10 @@ public class RemoteSourceRepository {
                 BundleCreator.Builder builder = new BundleCreator.Builder();
                 String from = "Server";
                 builder.put("from", from);
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.Holder.instance;
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
                 analyticsTracker.logEventWithBundle("fetch_all_data_finish", builder);
 
-                KvStore.Holder.instance.put(KeyBuilder.createKeyBuilder("mk_has_db_data").append(CommonUtils.getUid()).toString(), true);
+                KvStore.InstanceHolder.instance.put(KeyBuilder.createKeyBuilder("mk_has_db_data").append(CommonUtils.getUid()).toString(), true);
 
                 SharedHelper sharedHelper = SharedHelper.Holder.instance;
                 // secret viewer
@@ -278,7 +278,7 @@ public class RemoteSourceRepository {
                     secretViewerHelper.count = pair.second;
                     BackgroundExecutor.execute(new FetchSecretViewerTask(secretViewerHelper, info));
                 } else {
-                    AppGlobals.MainHandlerHolder.mainHandler.post(new NoSecretViewerTask(secretViewerHelper));
+                    AppGlobals.HandlerHolder.handler.post(new NoSecretViewerTask(secretViewerHelper));
                 }
 
                 final InsAnalyticsInfo relationInfo = insAnalyticsInfo;
@@ -287,7 +287,7 @@ public class RemoteSourceRepository {
                     @Override
                     public void onSuccess(Set<CommonUser> secretViewers) {
                         InsAnalyticsInfo analyticsInfo = insAnalyticsInfo;
-                        AnalyticsTracker tracker = AnalyticsTracker.Holder.instance;
+                        AnalyticsTracker tracker = AnalyticsTracker.instance;
                         tracker.logEvent2("fetch_admire_me_start");
                         Set<CommonUser> secretAdmireMeUsers = new HashSet<>();
                         Set<CommonUser> commentAndLikeUsers = new HashSet<>();
@@ -379,7 +379,7 @@ public class RemoteSourceRepository {
                 }
                 BundleCreator.Builder countBuilder = new BundleCreator.Builder();
                 countBuilder.put("count", restrictUsers.size());
-                AnalyticsTracker.Holder.instance.logEventWithBundle("fetch_mock_block_count", countBuilder);
+                AnalyticsTracker.instance.logEventWithBundle("fetch_mock_block_count", countBuilder);
                 // Called synchronously, so the admirer and block results are set before
                 // monitorFeeds returns.
                 secretAdmireCallback.onSuccess(restrictUsers);

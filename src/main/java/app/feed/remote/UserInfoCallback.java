@@ -6,7 +6,7 @@ import app.tracker.AnalyticsTracker;
 import app.ui.listener.ResultCallback;
 import me.analy.bs.inapi.request.api.userinfo.UserInfoResponseData;
 import me.analy.bs.inapi.response.InsBaseResponseData;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Turns a user-info fetch into a ResultCallback call. The source value is reported only on
@@ -24,7 +24,7 @@ public class UserInfoCallback implements FetchCallback {
   @Override
   public void onError(int code, String msg) {
     LogUtil.info("Logger", msg);
-    BundleCreator$Builder builder = new BundleCreator$Builder();
+    BundleCreator.Builder builder = new BundleCreator.Builder();
     builder.put("msg", msg);
     builder.put("from", source);
     AnalyticsTracker.instance.logEventWithBundle("fetch_userinfo_failure", builder);

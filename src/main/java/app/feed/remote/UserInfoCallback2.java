@@ -33,7 +33,7 @@ public class UserInfoCallback2 extends ResultCallback<UserInfoResponseData, Stri
         // already see it.
         repository.insAnalyticsInfo.setCommonUser(user);
 
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.Holder.instance;
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
         // This local shadows the field. The fetchers below use this.username, the value passed in,
         // not the name in the response.
         String username = user.getUsername();

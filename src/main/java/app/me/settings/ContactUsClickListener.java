@@ -23,7 +23,7 @@ public class ContactUsClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        AnalyticsTracker.instance().logEvent("click_contact_us");
+        AnalyticsTracker.instance.logEvent("click_contact_us");
         String[] contactUs = {"contact@app-support.example"};
         MeFragment fragment = this.fragment;
         // SENDTO with a bare "mailto:" URI limits handlers to mail apps. Recipient and subject

@@ -2,7 +2,7 @@ package app.me.settings;
 
 import android.view.View;
 
-import app.base.FragmentNavigator;
+import app.navigation.FragmentNavigator2;
 import app.feedback.ui.FeedbackFragment;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
@@ -20,9 +20,9 @@ public class FeedbackClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        AnalyticsTracker.instance().logEvent("click_feedback");
+        AnalyticsTracker.instance.logEvent("click_feedback");
         FeedbackFragment feedbackFragment = new FeedbackFragment();
-        FragmentNavigator navigator = FragmentNavigator.instance();
+        FragmentNavigator2 navigator = FragmentNavigator2.Holder.instance;
         // This uses the same container, 3 and OTHER position arguments as the Terms and Privacy
         // listeners. Only the pushed fragment differs.
         navigator.navigate(fragment.containerId, 3, fragment,

@@ -24,21 +24,21 @@ public class LogoutClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Nothing is cleared until the confirm button of the dialog is pressed.
-        AnalyticsTracker.instance().logEvent("click_logout");
-        a builder = new a(fragment.i());
+        AnalyticsTracker.instance.logEvent("click_logout");
+        a builder = new a(fragment.requireActivity());
         builder.a.d = InsApplication.instance.getString(2131755126);
         builder.a.f = InsApplication.instance.getString(2131755127);
         builder.b(InsApplication.instance.getString(2131755054), null);
         builder.c(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AnalyticsTracker.instance().logEvent("click_logout_confirm");
+                AnalyticsTracker.instance.logEvent("click_logout_confirm");
                 // The session is cleared before the screen closes, so SplashActivity starts with
                 // no session. The activity is finished first and then passed as the launch
                 // context.
                 CookieSession.instance().clearSession();
-                fragment.i().finish();
-                SplashActivity.launch(fragment.i());
+                fragment.requireActivity().finish();
+                SplashActivity.launch(fragment.requireActivity());
             }
         });
         builder.d();

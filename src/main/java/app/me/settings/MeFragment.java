@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import app.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.billing.BillingHelper;
 import app.binding.UserRelationBinding;
 import app.cache.KvStore;
@@ -75,7 +75,7 @@ public class MeFragment extends BaseFragment {
             binding.tagsRow.setVisibility(View.VISIBLE);
             // The purchased SKU is stored per user, with the key suffixed by the uid. An empty
             // default means nothing is stored.
-            String currentPurchasedSku = KvStore.instance().getString("mk_current_purchased_sku"
+            String currentPurchasedSku = KvStore.InstanceHolder.instance().getString("mk_current_purchased_sku"
                     + CommonUtils.getUid(), "");
             ShowSkus sub = null;
             if (!TextUtils.isEmpty(currentPurchasedSku)) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.FragmentNavigator;
+import app.navigation.FragmentNavigator2;
 import app.feedback.ui.PolicyFragment;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
@@ -27,7 +27,7 @@ public class PrivacyClickListener extends ThrottledClickListener {
         BundleCreator.Builder builder = new BundleCreator.Builder();
         // "from" names the screen this listener is attached to.
         builder.put("from", "MeFragment");
-        AnalyticsTracker.instance().logEvent("click_privacy", builder);
+        AnalyticsTracker.instance.logEvent("click_privacy", builder);
         Fragment policyFragment = new PolicyFragment();
         Bundle args = new Bundle();
         // Privacy and Terms both open PolicyFragment, and this value, 1 here and 2 for terms, is
@@ -35,7 +35,7 @@ public class PrivacyClickListener extends ThrottledClickListener {
         // fragment starts.
         args.putInt("bundle_type", 1);
         policyFragment.setArguments(args);
-        FragmentNavigator navigator = FragmentNavigator.instance();
+        FragmentNavigator2 navigator = FragmentNavigator2.Holder.instance;
         navigator.navigate(fragment.containerId, 3, fragment,
                 policyFragment, PurchasePositionEnum.OTHER.getPosition());
     }

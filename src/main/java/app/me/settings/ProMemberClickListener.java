@@ -21,15 +21,15 @@ public class ProMemberClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        AnalyticsTracker.instance().logEvent("click_purchase_member");
+        AnalyticsTracker.instance.logEvent("click_purchase_member");
         int position = PurchasePositionEnum.ME_PRO_MEMBER.getPosition();
         // The dialog is built before the show event is logged, because the event carries the
         // dialog's own "from" value.
-        SubscribeDialog dialog = new SubscribeDialog(fragment.i(), position, 2131820771);
+        SubscribeDialog dialog = new SubscribeDialog(fragment.requireActivity(), position, 2131820771);
         LogUtil.debug(TAG, "SubscribeDialog");
         BundleCreator.Builder builder = new BundleCreator.Builder();
         builder.put("from", dialog.from);
-        AnalyticsTracker.instance().logEvent("show_purchase_dialog", builder);
+        AnalyticsTracker.instance.logEvent("show_purchase_dialog", builder);
         // The show event is always logged before show() is called.
         dialog.show();
     }

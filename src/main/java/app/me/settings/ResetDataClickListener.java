@@ -5,7 +5,7 @@ import android.view.View;
 
 import c.b.a.f_2.a;
 
-import app.common.AppGlobals;
+import app.global.AppGlobals;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
@@ -23,8 +23,8 @@ public class ResetDataClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        AnalyticsTracker.instance().logEvent("click_reset_data");
-        a builder = new a(fragment.i());
+        AnalyticsTracker.instance.logEvent("click_reset_data");
+        a builder = new a(fragment.requireActivity());
         builder.a.d = InsApplication.instance.getString(2131755212);
         builder.a.f = InsApplication.instance.getString(2131755214);
         builder.b(InsApplication.instance.getString(2131755054), null);
@@ -33,13 +33,13 @@ public class ResetDataClickListener extends ThrottledClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Shows the success message after a one second delay
-                AppGlobals.mainHandler().postDelayed(new Runnable() {
+                AppGlobals.HandlerHolder.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The confirm event is logged inside the delayed runnable, so it is
                         // recorded only when the runnable runs. v is the clicked row, captured for
                         // the snackbar.
-                        AnalyticsTracker.instance().logEvent("click_reset_data_confirm");
+                        AnalyticsTracker.instance.logEvent("click_reset_data_confirm");
                         CommonUtils.showSuccessSnackbar(v, InsApplication.instance.getString(2131755213));
                     }
                 }, 1000L);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.FragmentNavigator;
+import app.navigation.FragmentNavigator2;
 import app.feedback.ui.PolicyFragment;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
@@ -27,7 +27,7 @@ public class TermsClickListener extends ThrottledClickListener {
         BundleCreator.Builder builder = new BundleCreator.Builder();
         // "from" names the screen this listener is attached to.
         builder.put("from", "MeFragment");
-        AnalyticsTracker.instance().logEvent("click_use_terms", builder);
+        AnalyticsTracker.instance.logEvent("click_use_terms", builder);
         Fragment policyFragment = new PolicyFragment();
         Bundle args = new Bundle();
         // Terms and Privacy both open PolicyFragment, and this value, 2 here and 1 for privacy, is
@@ -35,7 +35,7 @@ public class TermsClickListener extends ThrottledClickListener {
         // fragment starts.
         args.putInt("bundle_type", 2);
         policyFragment.setArguments(args);
-        FragmentNavigator navigator = FragmentNavigator.instance();
+        FragmentNavigator2 navigator = FragmentNavigator2.Holder.instance;
         navigator.navigate(fragment.containerId, 3, fragment,
                 policyFragment, PurchasePositionEnum.OTHER.getPosition());
     }

@@ -44,7 +44,7 @@ public class SecretViewerUpdateTask implements Runnable {
             String uid = CommonUtils.getUid();
             String key = "mk_last_secret_viewer_save_time" + uid;
             // With no saved time, the default is now, which gives hour 0.
-            latestSaveTime = KvStore.instance.getLong(key, System.currentTimeMillis());
+            latestSaveTime = KvStore.InstanceHolder.instance.getLong(key, System.currentTimeMillis());
             long currentTimeMillis = System.currentTimeMillis();
             int limitValue = Constants.value;
             // Integer division truncates, so 90 minutes gives hour 1 and 59 minutes gives hour 0.

@@ -58,7 +58,7 @@ public class FollowingFetcher {
                 // A null or empty next max id ends paging. Otherwise the next page is requested
                 // after the A/B-configured delay.
                 if (!TextUtils.isEmpty(page.getNext_max_id())) {
-                    AppGlobals.MainHandlerHolder.handler.postDelayed(new FollowingContinueTask(this), delayMillis);
+                    AppGlobals.HandlerHolder.handler.postDelayed(new FollowingContinueTask(this), delayMillis);
                 } else {
                     if (this.outer.callback != null) {
                         ((FollowingResultHandler) this.outer.callback).onSuccess(this.outer.responseData);

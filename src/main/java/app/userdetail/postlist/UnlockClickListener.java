@@ -37,7 +37,7 @@ public class UnlockClickListener extends ThrottledClickListener {
        BundleCreator.Builder builder = new BundleCreator.Builder();
        // Same tracking as FollowClickListener's dialog path; only the purchase position differs.
        builder.put("from", dialog.from);
-       AnalyticsTracker.INSTANCE.logEventWithBundle("show_purchase_dialog", builder);
+       AnalyticsTracker.instance.logEventWithBundle("show_purchase_dialog", builder);
        dialog.show();
     }
 }

@@ -26,17 +26,17 @@ public class CachedInfoReader {
      * requested class.
      */
     public CommonUser getUserInfo(String uid) {
-        final String cachedUserInfo = KvStore.instance.getString("mk_user_info" + uid, "");
+        final String cachedUserInfo = KvStore.InstanceHolder.instance.getString("mk_user_info" + uid, "");
         return TextUtils.isEmpty(cachedUserInfo) ? null : CommonUtils.fromJson(cachedUserInfo, CommonUser.class);
     }
 
     public InsFeedInfo.InsFeedBasicInfo getFeedBasicInfo(String uid) {
-        final String bs = KvStore.instance.getString("mk_feed_basic_info" + uid, "");
+        final String bs = KvStore.InstanceHolder.instance.getString("mk_feed_basic_info" + uid, "");
         return TextUtils.isEmpty(bs) ? null : CommonUtils.fromJson(bs, InsFeedInfo.InsFeedBasicInfo.class);
     }
 
     public InsFeedInfo.InsFeedAnalyticsInfo getFeedAnalyticsInfo(String uid) {
-        final String bs = KvStore.instance.getString("mk_feed_analytics_info" + uid, "");
+        final String bs = KvStore.InstanceHolder.instance.getString("mk_feed_analytics_info" + uid, "");
         return TextUtils.isEmpty(bs) ? null : CommonUtils.fromJson(bs, InsFeedInfo.InsFeedAnalyticsInfo.class);
     }
 }

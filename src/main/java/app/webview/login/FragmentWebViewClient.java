@@ -34,7 +34,7 @@ public class FragmentWebViewClient
         // Each finished load is logged with its url before the title and progress bar are updated.
         BundleCreator.Builder params = new BundleCreator.Builder();
         params.put("url", url);
-        AnalyticsTracker.INSTANCE.logEventWithBundle("login_page_on_page_finished", params);
+        AnalyticsTracker.instance.logEventWithBundle("login_page_on_page_finished", params);
 
         //刷新Title
         String title = view.getTitle();
@@ -92,7 +92,7 @@ public class FragmentWebViewClient
         // alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             params.put("msg", error.getDescription().toString());
-        AnalyticsTracker.INSTANCE.logEventWithBundle("login_page_on_page_receive_error", params);
+        AnalyticsTracker.instance.logEventWithBundle("login_page_on_page_receive_error", params);
 
         if (fragment.getProgressBar() != null)
             fragment.getProgressBar().setVisibility(View.GONE);
@@ -109,16 +109,16 @@ public class FragmentWebViewClient
         // which is added from API 23 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             params.put("msg", "onReceivedSslError");
-        AnalyticsTracker.INSTANCE.logEventWithBundle("login_page_on_page_receive_error", params);
+        AnalyticsTracker.instance.logEventWithBundle("login_page_on_page_receive_error", params);
 
         // Both buttons and the back key cancel the request and proceed is never called, so a page
         // with a certificate error never loads.
-        c.b.a.f_2.a builder = new c.b.a.f_2.a(fragment.i());
+        c.b.a.f_2.a builder = new c.b.a.f_2.a(fragment.requireActivity());
 
-        String title = fragment.i().getResources().getString(R.string.authorization_failed);
+        String title = fragment.requireActivity().getResources().getString(R.string.authorization_failed);
         builder.a.f = title;
 
-        String positiveButton = fragment.i().getResources().getString(R.string.ok);
+        String positiveButton = fragment.requireActivity().getResources().getString(R.string.ok);
         builder.c(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -126,7 +126,7 @@ public class FragmentWebViewClient
             }
         });
 
-        String negativeButton = fragment.i().getResources().getString(R.string.cancel);
+        String negativeButton = fragment.requireActivity().getResources().getString(R.string.cancel);
         builder.b(negativeButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

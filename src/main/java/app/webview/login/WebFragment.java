@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.BaseFragment;
+import app.navigation.BaseFragment;
 import app.config2.RemoteConfigHelper;
 import me.analy.in.InsApplication;
 import me.analy.in.commom.webview.LollipopFixedWebView;
@@ -50,10 +50,10 @@ public abstract class WebFragment
     }
 
     @Override
-    public View Q(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Built on the application context, so the WebView keeps no reference to the hosting
         // activity.
@@ -106,12 +106,12 @@ public abstract class WebFragment
         if (webView != null && !TextUtils.isEmpty(getHtmlData()))
             webView.loadDataWithBaseURL(null, getHtmlData(), "text/html", "UTF-8", null);
 
-        return super.Q(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         // The page is blanked and history cleared before the view is detached and destroyed.
         // Nulling the field makes a second call skip this block.
         if (webView != null) {
@@ -128,7 +128,7 @@ public abstract class WebFragment
             webView.destroy();
             webView = null;
         }
-        super.S();
+        super.onDestroyView();
     }
 
     public abstract WebCallback getCallback();

@@ -100,7 +100,7 @@ public abstract class AbstractComparer {
             // database write follows and may finish after the callback has run.
             comparer.applyIncrease(model,increaseSize);
             //在主线程回调结果
-            AppGlobals.Main.handler.post(new ComparerResultTask(this));
+            AppGlobals.HandlerHolder.handler.post(new ComparerResultTask(this));
             //数据存贮到数据库
             comparer.updateUsers(type,comparer.getCurrentUsers2(),increaseSize);
         }

@@ -7,15 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.app.TaskStackBuilder
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.Navigation
 
 import app.session.SessionState
 import app.tracker.AnalyticsTracker
-import c.h.a.c_2
-import c.h.a.k_2
-import c.q.h_2
 
 import me.analy.`in`.R
 import me.analy.`in`.tab.InsBaseActivity
@@ -36,16 +35,15 @@ class SplashActivity : InsBaseActivity() {
 
     override fun onBackPressed() {
         val count = SessionState.instance.count
-        // Only a count of exactly 2 closes the screen. Every other value goes to backHandler.
+        // Only a count of exactly 2 closes the screen. Every other value goes to backDelegate.
         if (count == 2) {
             finish()
         } else {
-            backHandler.handleBack()
+            backDelegate.onBackPressed()
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val compatFlag = c_2.b
         // From API 28 requireViewById throws on a missing view. Below that, the null check throws
         // the same way.
         val view: View = if (Build.VERSION.SDK_INT >= 28) {
@@ -54,20 +52,20 @@ class SplashActivity : InsBaseActivity() {
             findViewById<View>(R.id.nav_host_fragment)
                 ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
         }
-        val controller: NavController = AppCompatDelegateImpl.h_2.L(view)
+        val controller: NavController = Navigation.findNavController(view)
             ?: throw IllegalStateException("Activity $this does not have a NavController set on 2131231035")
 
         // Only one destination on the back stack: navigate up by relaunching the parent as a deep link
-        if (controller.d() == 1) {
-            val currentDestination = controller.c()
-            var currentDestinationId = currentDestination.o
-            var currentGraph: h_2? = currentDestination.n_2
-            // Walks up through n_2, carrying the previous level's o. It stops at the first graph
-            // whose v differs from that id. If the chain runs out first, it returns false without
+        if (controller.backStack.count { it.destination !is NavGraph } == 1) {
+            val currentDestination = controller.currentDestination!!
+            var currentDestinationId = currentDestination.id
+            var currentGraph: NavGraph? = currentDestination.parent
+            // Walks up through the parents, carrying the previous level's id. It stops at the first graph
+            // whose start destination differs from that id. If the chain runs out first, it returns false without
             // navigating.
             while (currentGraph != null) {
-                if (currentGraph.v != currentDestinationId) {
-                    val context = controller.a_4
+                if (currentGraph.startDestination != currentDestinationId) {
+                    val context: Context = this
                     // An Activity relaunches its own class. Otherwise the package's launch intent
                     // is used, or an empty Intent if the package has none.
                     val intent = if (context is Activity) {
@@ -83,9 +81,9 @@ class SplashActivity : InsBaseActivity() {
                         // instead of sitting on top of it.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
-                    val graph = controller.d_4
+                    val graph = controller.graph
                         ?: throw IllegalStateException("You must call setGraph() before calling getGraph()")
-                    val destId = currentGraph.o
+                    val destId = currentGraph.id
 
                     // Breadth-first search of the whole graph for the parent's destination id
                     val deque = ArrayDeque<NavDestination>()
@@ -95,11 +93,11 @@ class SplashActivity : InsBaseActivity() {
                     // share it. Setting matchingDest ends the loop.
                     while (!deque.isEmpty() && matchingDest == null) {
                         val node = deque.poll()
-                        if (node.o == destId) {
+                        if (node.id == destId) {
                             matchingDest = node
                             continue
                         }
-                        if (node is h_2) {
+                        if (node is NavGraph) {
                             val children = node.iterator()
                             while (children.hasNext()) {
                                 deque.add(children.next())
@@ -107,36 +105,36 @@ class SplashActivity : InsBaseActivity() {
                         }
                     }
                     if (matchingDest == null) {
-                        val dest = NavDestination.j(context, destId)
+                        val dest = context.resources.getResourceName(destId)
                         throw IllegalArgumentException("navigation destination $dest is unknown to this NavController")
                     }
-                    intent.putExtra("android-support-nav:controller:deepLinkIds", matchingDest.g())
+                    intent.putExtra("android-support-nav:controller:deepLinkIds", generateSequence(matchingDest) { it.parent }.map { it.id }.toList().reversed().toIntArray())
                     // Throws if the id array put just above cannot be read back, before any task
                     // is started.
                     if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                         throw IllegalStateException("You must call setDestination() before constructing the deep link")
                     }
-                    val taskStackBuilder = k_2(context).apply {
-                        // A copy of the intent starts the new stack. Every intent in m then
+                    val taskStackBuilder = TaskStackBuilder.create(context).apply {
+                        // A copy of the intent starts the new stack. Every intent in the stack then
                         // carries the original as an extra.
-                        a(Intent(intent))
-                        for (i in 0 until m.size) {
-                            m[i].putExtra("android-support-nav:controller:deepLinkIntent", intent)
+                        addNextIntentWithParentStack(Intent(intent))
+                        for (i in 0 until intentCount) {
+                            editIntentAt(i)!!.putExtra("android-support-nav:controller:deepLinkIntent", intent)
                         }
 
                     }
-                    taskStackBuilder.h()
-                    // A null b skips finish, but true is still returned.
-                    controller.b?.finish()
+                    taskStackBuilder.startActivities()
+                    // A context that is no Activity skips finish, but true is still returned.
+                    (context as? Activity)?.finish()
                     return true
                 }
-                currentDestinationId = currentGraph.o
-                currentGraph = currentGraph.n_2
+                currentDestinationId = currentGraph.id
+                currentGraph = currentGraph.parent
             }
             return false
         }
 
-        return controller.g()
+        return controller.popBackStack()
     }
 
 

@@ -14,9 +14,9 @@ import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.pay.GooglePayManager;
 import app.binding.BottomNavBinding;
-import app.main.ui.frame.FragmentNavigator;
-import app.main.ui.frame.NavigationItemListener;
-import app.main.ui.frame.StartupIdleHandler;
+import app.navigation.FragmentNavigator;
+import app.navigation.NavigationItemListener;
+import app.navigation.StartupIdleHandler;
 import app.data.HomeFragment;
 import app.me.settings.MeFragment;
 import app.post.PostFragment;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import me.analy.in.R;
 import me.analy.in.prehome.SplashActivity;
-import me.lib.bs.tracker.interfaces.BundleCreator$Builder;
+import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Hosts four bottom-tab fragments at positions 0 to 3 of fragments. Pages opened by customNavigate
@@ -196,10 +196,10 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         // ArrayList.add(index) needs index <= size. With 3 entries and a tab as source, 4 - 1 >= 3
         // holds, so the error is reported and the app restarts instead of adding.
         if (toIndex - 1 >= fragments.size()) {
-            BundleCreator$Builder builder = new BundleCreator$Builder();
+            BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", "mFragments List IndexOutOfBoundsException");
             builder.put("func", "customNavigate");
-            AnalyticsTracker.Holder.INSTANCE.logEventWithBundle("b_error", builder);
+            AnalyticsTracker.instance.logEventWithBundle("b_error", builder);
             // Fragment list out of sync: report it and restart from the splash screen
             finish();
             SplashActivity.launch(this);

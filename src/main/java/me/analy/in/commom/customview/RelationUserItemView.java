@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.ui.fragment.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 import me.analy.in.R;
 import me.lib.bsi.util.ui.customview.RippleView;
 

@@ -38,7 +38,7 @@ public class AllApiCompleteMonitor {
             Long requestTimeOut = 180L;
             // A missing key reads as 0, so distance is huge and the result becomes true. Example:
             // 200000 ms elapsed gives 200, which is >= 180.
-            Long latestRequestTimeMillis = KvStore.instance.getLong("mk_latest_request_time_millis", 0L);
+            Long latestRequestTimeMillis = KvStore.InstanceHolder.instance.getLong("mk_latest_request_time_millis", 0L);
             int distance = (int) ((System.currentTimeMillis() - latestRequestTimeMillis) / 1000);
             LogUtil.debug("AllApiCompleteMonitor", String.format("duration =  %d and threshold = %d", distance, requestTimeOut));
             if (distance >= requestTimeOut) {

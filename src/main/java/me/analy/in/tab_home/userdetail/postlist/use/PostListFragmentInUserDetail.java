@@ -30,7 +30,7 @@ import app.main.common.lib.ui.util.ScreenUtils;
 import app.binding.SwipeGridBinding;
 import compare.observer.CompareRepository;
 import app.main.ui.config.CommonUtils;
-import app.main.ui.frame.BaseFragment;
+import app.navigation.BaseFragment;
 import app.userdetail.postlist.PostListAdapter;
 import app.userdetail.postlist.PostListPagingListener;
 import app.userdetail.postlist.PostListRefreshListener;
@@ -156,7 +156,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
     public BaseRecyclerAdapter<CommonFeedBean> adapter;
 
     @Override
-    public View Q(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         LogUtil.debug(TAG, "onCreateView");
         binding = SwipeGridBinding.inflate(inflater, container, false);
@@ -246,22 +246,22 @@ public class PostListFragmentInUserDetail extends BaseFragment {
     }
 
     @Override
-    public void H(@Nullable Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         LogUtil.debug(TAG, "PostListFragment onDestroy");
         // Drops the loader's listener so the shared instance no longer refers to this destroyed
         // fragment.
         FeedLoader.instance.listener = null;
-        super.R();
+        super.onDestroy();
     }
 
     @Override
-    public void S() {
+    public void onDestroyView() {
         LogUtil.debug(TAG, "PostListFragment onDestroyView");
-        super.S();
+        super.onDestroyView();
     }
 }
