@@ -55,6 +55,29 @@ public final class ProfileBinding {
     public final TextView nameText;
 
     /**
+     * The views above under the names the home screen's observers use: d..r follow the field
+     * order above, the rest name the card they fill.
+     */
+    public final CustomNumberMiniView d;
+    public final CustomNumberMiniView e;
+    public final HomePageCardView f;
+    public final CircleImageView g;
+    public final LinearLayoutCompat h;
+    public final SecretViewerLinearLayout i;
+    public final HomePageCardView l;
+    public final CustomNumberMiniView m;
+    public final RecyclerView o;
+    public final HomePageCardView p;
+    public final CustomNumberMidView q;
+    public final TextView r;
+    public final CircleRefreshLayout swipeRefresh;
+    public final RecyclerView swipeRecyclerView;
+    public final ConstraintLayout contentView;
+    public final HomePageCardView newFollowersView;
+    public final HomePageCardView lostFollowersView;
+    public final HomePageCardView blockMeUsersView;
+
+    /**
      * Many parameters share a type: six HomePageCardView, three CustomNumberMiniView, four
      * LinearLayoutCompat, four TextView and two FrameLayout. Any swap inside one of these groups
      * compiles, so the argument order must match the order expected here.
@@ -98,5 +121,23 @@ public final class ProfileBinding {
         this.scoreView = scoreView;
         // nameText is the last of four TextView parameters, so it takes whatever view comes last.
         this.nameText = nameText;
+        d = followersView;
+        e = followingView;
+        f = likesCard;
+        g = avatarImage;
+        h = statsRow;
+        i = secretViewer;
+        l = groupsCard;
+        m = photosView;
+        o = itemList;
+        p = badgesCard;
+        q = scoreView;
+        r = nameText;
+        swipeRefresh = refreshLayout;
+        swipeRecyclerView = itemList;
+        contentView = contentLayout;
+        newFollowersView = postsCard;
+        lostFollowersView = visitsCard;
+        blockMeUsersView = friendsCard;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+
+import me.analy.in.R;
 
 /**
  * Views of one layout; every field is final and assigned once in the constructor.
@@ -19,6 +22,8 @@ public final class ProgressHeaderBinding {
     public final FrameLayout contentFrame;
     @NonNull
     public final FrameLayout emptyFrame;
+    @NonNull
+    public final FrameLayout headerFrame;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -37,8 +42,18 @@ public final class ProgressHeaderBinding {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
         this.emptyFrame = emptyFrame;
+        this.headerFrame = contentFrame;
         this.iconImage = iconImage;
         this.loadingBar = loadingBar;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static ProgressHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        LinearLayoutCompat root = (LinearLayoutCompat) inflater.inflate(R.layout.progress_header, null, false);
+        return new ProgressHeaderBinding(root, root.findViewById(R.id.header_frame),
+                root.findViewById(R.id.web_frame), root.findViewById(R.id.left_image),
+                root.findViewById(R.id.loading_bar), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.title_text));
     }
 }

@@ -24,6 +24,14 @@ public final class SwipeFeedBinding {
     public final RecyclerView recyclerList;
     @NonNull
     public final TextView titleText;
+    @NonNull
+    public final SwipeRefreshLayout e;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+    @NonNull
+    public final ImageView emptyView;
+    @NonNull
+    public final TextView titleView;
 
     /**
      * refreshLayout and secondRefresh are both SwipeRefreshLayout, and leftImage and rightImage
@@ -41,5 +49,9 @@ public final class SwipeFeedBinding {
         this.secondRefresh = secondRefresh;
         this.recyclerList = recyclerList;
         this.titleText = titleText;
+        this.e = secondRefresh;
+        this.swipeRefresh = secondRefresh;
+        this.emptyView = rightImage;
+        this.titleView = titleText;
     }
 }

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import me.analy.in.R;
 
 /**
  * Every field is final and assigned once in the constructor.
@@ -20,6 +24,8 @@ public final class SwipeGridBinding {
     public final RecyclerView recyclerList;
     @NonNull
     public final SwipeRefreshLayout secondRefresh;
+    @NonNull
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     /**
      * leftImage/rightImage and refreshLayout/secondRefresh are same-typed pairs, so only argument
@@ -33,5 +39,22 @@ public final class SwipeGridBinding {
         this.rightImage = rightImage;
         this.recyclerList = recyclerList;
         this.secondRefresh = secondRefresh;
+        this.swipeRefreshLayout = secondRefresh;
+    }
+
+    @NonNull
+    public static SwipeGridBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+                                           boolean attachToParent) {
+        SwipeRefreshLayout root = (SwipeRefreshLayout) inflater.inflate(R.layout.swipe_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SwipeGridBinding(root, root.findViewById(R.id.left_image),
+                root.findViewById(R.id.right_image), root.findViewById(R.id.recycler_list), root);
+    }
+
+    @NonNull
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
     }
 }

@@ -24,6 +24,10 @@ public final class SwipeListBinding {
     public final RecyclerView recyclerList;
     @NonNull
     public final TextView titleText;
+    @NonNull
+    public final ImageView emptyView;
+    @NonNull
+    public final RecyclerView recyclerView;
 
     /**
      * refreshLayout and secondRefresh are both SwipeRefreshLayout, and avatarImage and emptyIcon
@@ -41,5 +45,7 @@ public final class SwipeListBinding {
         this.secondRefresh = secondRefresh;
         this.recyclerList = recyclerList;
         this.titleText = titleText;
+        this.emptyView = emptyIcon;
+        this.recyclerView = recyclerList;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
+import me.analy.in.R;
 import me.analy.in.commom.customview.RelationUserItemView;
 import me.lib.bsi.util.ui.customview.CircleImageView;
 
@@ -83,5 +85,24 @@ public final class UserRelationBinding {
         this.nameText = nameText;
         this.bioText = bioText;
         this.countText = countText;
+    }
+
+    @NonNull
+    public static UserRelationBinding bind(@NonNull View rootView) {
+        return new UserRelationBinding((NestedScrollView) rootView,
+                rootView.findViewById(R.id.pro_button), rootView.findViewById(R.id.logout_button),
+                rootView.findViewById(R.id.banner_frame), rootView.findViewById(R.id.me_avatar),
+                rootView.findViewById(R.id.non_pro_row), rootView.findViewById(R.id.pro_row),
+                rootView.findViewById(R.id.user_row),
+                rootView.findViewById(R.id.item_contact_us), rootView.findViewById(R.id.item_feedback),
+                rootView.findViewById(R.id.item_privacy), rootView.findViewById(R.id.item_reset_data),
+                rootView.findViewById(R.id.item_terms), rootView.findViewById(R.id.toolbar),
+                rootView.findViewById(R.id.plan_name), rootView.findViewById(R.id.pro_subtitle),
+                rootView.findViewById(R.id.me_username), rootView.findViewById(R.id.version_text));
+    }
+
+    @NonNull
+    public NestedScrollView getRoot() {
+        return scrollView;
     }
 }

@@ -33,7 +33,7 @@ public class UserListLoader implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.s.containsKey("bundle_user_info_model")) {
+        if (fragment.getArguments().containsKey("bundle_user_info_model")) {
             fragment.binding.swipeRefresh.setRefreshing(false);
             HomeUserLists homeUserLists = HomeUserLists.Holder.instance;
             int purchasePosition = fragment.transformationModel.getPurchasePosition();
@@ -85,9 +85,9 @@ public class UserListLoader implements Runnable {
                 UserListFragment.setupRecyclerView(fragment);
             }
 
-        } else if (fragment.s.containsKey("bundle_user_type")){
-            int userType = fragment.s.getInt("bundle_user_type");
-            String title = fragment.s.getString("bundle_title");
+        } else if (fragment.getArguments().containsKey("bundle_user_type")){
+            int userType = fragment.getArguments().getInt("bundle_user_type");
+            String title = fragment.getArguments().getString("bundle_title");
             fragment.binding.titleView.setText(title);
             RelationUserCalculator relationUserCalculator = RelationUserCalculator.Holder.instance;
             OneArgCallback<List<CommonUser>> oneArgCallback = new OneArgCallback<List<CommonUser>>() {

@@ -6,8 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.base.AbstractFragment;
 import app.tracker.AnalyticsTracker;
+import app.ui.listener.OneArgCallback;
 
 import me.lib.bs.tracker.interfaces.BundleCreator;
 
@@ -18,7 +21,62 @@ public class BaseFragment extends AbstractFragment {
      */
     public FragmentNavigator navigationListener;
 
+    /**
+     * The same navigator under the names the subclasses' click listeners use.
+     */
+    public FragmentNavigator host;
+    public FragmentNavigator hostActivity;
+    public FragmentNavigator navigationHost;
+    public FragmentNavigator containerId;
+
+    /**
+     * Callback made inside a fragment; keeps that fragment as outer.
+     */
+    public abstract class UnlockHost extends OneArgCallback {
+        public final BaseFragment outer = BaseFragment.this;
+    }
+
     public void onSetup() {
+    }
+
+    public void initViews() {
+        onSetup();
+    }
+
+    public void prepareView() {
+        onSetup();
+    }
+
+    public void setupViews() {
+        onSetup();
+    }
+
+    public void goBack() {
+        resetNavigation();
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public void trackPageView(String pageName) {
+        trackPageEnter(pageName);
+    }
+
+    public void trackScreen(String pageName) {
+        trackPageEnter(pageName);
+    }
+
+    public void logPageView(String pageName) {
+        trackPageEnter(pageName);
+    }
+
+    public void setPageName(String pageName) {
+        trackPageEnter(pageName);
+    }
+
+    public void reportFragmentName(String pageName) {
+        trackPageEnter(pageName);
     }
 
     /**
@@ -48,6 +106,10 @@ public class BaseFragment extends AbstractFragment {
         // context instanceof FragmentNavigator
         if (context instanceof FragmentNavigator) {
             navigationListener = (FragmentNavigator) context;
+            host = navigationListener;
+            hostActivity = navigationListener;
+            navigationHost = navigationListener;
+            containerId = navigationListener;
         }
     }
 

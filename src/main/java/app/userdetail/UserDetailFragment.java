@@ -47,11 +47,11 @@ public class UserDetailFragment extends BaseFragment {
     setupViews();
     binding.backButton.setOnClickListener(new BackClickListener(this));
 
-    Bundle bundle = s;
+    Bundle bundle = getArguments();
     // User fields and listeners are bound only when the bundle carries the user; otherwise only a
     // log line is written.
     if (bundle != null && bundle.containsKey("bundle_user_info")) {
-      user = s.getParcelable("bundle_user_info");
+      user = getArguments().getParcelable("bundle_user_info");
 
       // Real counts are shown only when the Android id passes isInAndIds; other devices see the
       // N.A. placeholders.
@@ -92,7 +92,7 @@ public class UserDetailFragment extends BaseFragment {
     }
     binding.viewPager.setAdapter(
         new UserDetailPagerAdapter(InsApplication.appContext, String.valueOf(user.getPk()),
-            k(),1));
+            getChildFragmentManager(),1));
     binding.tabLayout.setupWithViewPager(binding.viewPager);
 
     setPageName("UserDetailFragment");

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
-import c.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -46,16 +46,16 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
      * other entry, pushed pages included, goes through p before the chosen one goes through i.
      */
     public static void showFragment(HomeActivity activity, int index) {
-        o supportFragmentManager = activity.fragmentManager;
-        c.l.a.a fragmentTransaction = new c.l.a.a(supportFragmentManager);
+        FragmentManager supportFragmentManager = activity.fragmentManager;
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         int size = activity.fragments.size();
         for (int i = 0; i < size; i++) {
             if (index != i) {
-                fragmentTransaction.p(activity.fragments.get(i));
+                fragmentTransaction.hide(activity.fragments.get(i));
             }
         }
-        fragmentTransaction.i(activity.fragments.get(index));
-        fragmentTransaction.k();
+        fragmentTransaction.show(activity.fragments.get(index));
+        fragmentTransaction.commit();
     }
 
     /**
@@ -65,17 +65,17 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         // The count is read once before the loop, so that many of the calls popFragment makes are
         // issued. For example, 2 pushed pages give 2 calls. Unlike popFragment, this leaves
         // fragments and the bottom bar unchanged.
-        int backCount = activity.fragmentManager.K();
+        int backCount = activity.fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < backCount; i++) {
-            o fragmentManager = activity.fragmentManager;
+            FragmentManager fragmentManager = activity.fragmentManager;
             // 这个和点击返回键效果一样
-            fragmentManager.z(fragmentManager.new f_2(null, -1, 0), false);
+            fragmentManager.popBackStack();
         }
     }
 
     public BottomNavigationView bottomNavigation;
 
-    public o fragmentManager;
+    public FragmentManager fragmentManager;
 
     public static final int TAB_HOME_INDEX = 0;
 
@@ -95,21 +95,21 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         fragments.add(3, new MeFragment());
         // Set before the listener is attached, because showFragment, popFragment and
         // customNavigate all read this field.
-        fragmentManager = n();
+        fragmentManager = getSupportFragmentManager();
         ArrayList<Fragment> fragments = this.fragments;
-        o supportFragmentManager = n();
-        c.l.a.a fragmentTransaction = new c.l.a.a(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             // Each fragment is tagged with its class name. Entries 1 to 3 go through p in this
             // same transaction, so only the home tab is left without it.
-            fragmentTransaction.g(R.id.fragment_container, fragments.get(i),
-                    (fragments.get(i)).getClass().getName(), 1);
+            fragmentTransaction.add(R.id.fragment_container, fragments.get(i),
+                    (fragments.get(i)).getClass().getName());
             // 默认显示第一个
             if (i != TAB_HOME_INDEX) {
-                fragmentTransaction.p(fragments.get(i));
+                fragmentTransaction.hide(fragments.get(i));
             }
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
         bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(new NavigationItemListener(this));
         reportPageName("HomeActivity");
@@ -119,12 +119,12 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
     public void onDestroy() {
         // The pay manager is a process-wide holder. Dropping its activity and callbacks before
         // super keeps it from holding on to this destroyed activity.
-        GooglePayManager payManager = GooglePayManager.Holder.INSTANCE;
+        GooglePayManager payManager = GooglePayManager.SingletonHolder.INSTANCE;
         payManager.activity = null;
         payManager.purchaseCallback = null;
-        payManager.queryCallback = null;
-        payManager.consumeCallback = null;
-        payManager.connectionCallback = null;
+        payManager.skuDetailsCallback = null;
+        payManager.purchasedOrderCallback = null;
+        payManager.connectCallback = null;
         super.onDestroy();
     }
 
@@ -141,14 +141,14 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
 
     @Override
     public void popFragment() {
-        int backCount = fragmentManager.K();
+        int backCount = fragmentManager.getBackStackEntryCount();
         LogUtil.info("Logger", "popFragment count = " + backCount);
         if (backCount == 0) {
             LogUtil.info("Logger", "not popBackStack");
         } else {
             LogUtil.info("Logger", "real popBackStack");
             // same as popBackStack()
-            fragmentManager.z(fragmentManager.new f_2(null, -1, 0), false);
+            fragmentManager.popBackStack();
             // A count of 1 before the pop means no pushed page remains afterwards, so the bar
             // comes back.
             if (backCount == 1) {
@@ -206,18 +206,18 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         } else {
             LogUtil.info("Logger", "the  hide fromFragmentName = " + fragments.get(fromFragmentID).getClass().getName());
             fragments.add(toIndex, toNewFragment);
-            o supportFragmentManager = fragmentManager;
-            c.l.a.a fragmentTransaction = new c.l.a.a(supportFragmentManager);
-            fragmentTransaction.g(R.id.fragment_container, toNewFragment,
-                    toNewFragment.getClass().getName(), 1);
-            fragmentTransaction.p(fragments.get(fromFragmentID));
-            fragmentTransaction.i(toNewFragment);
+            FragmentManager supportFragmentManager = fragmentManager;
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, toNewFragment,
+                    toNewFragment.getClass().getName());
+            fragmentTransaction.hide(fragments.get(fromFragmentID));
+            fragmentTransaction.show(toNewFragment);
             // Add this transaction to the back stack.
             // This means that the transaction will be remembered after it is
             // committed, and will reverse its operation when later popped off the stack.
-            fragmentTransaction.c(null);
+            fragmentTransaction.addToBackStack(null);
             // executed some time later during the next UI cycle
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
             // The bar stays hidden while a pushed page is shown. popFragment shows it again when
             // the last one is popped.
             setBottomBarVisible(false);
@@ -227,7 +227,7 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
     @Override
     public void onBackPressed() {
         // 多个Fragment逻辑
-        if (fragmentManager.K() != 0) {
+        if (fragmentManager.getBackStackEntryCount() != 0) {
             // A nonzero count goes through popFragment, so the pop and the removal of the last
             // fragments entry happen together. Only at zero does the default back handling run.
             popFragment();

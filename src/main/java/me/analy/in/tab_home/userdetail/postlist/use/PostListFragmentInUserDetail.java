@@ -26,7 +26,6 @@ import app.ui.listener.OneArgCallback;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.decoration.GridDividerDecoration;
 import app.feed.feed.FeedLoader;
-import app.main.common.lib.ui.util.ScreenUtils;
 import app.binding.SwipeGridBinding;
 import compare.observer.CompareRepository;
 import app.main.ui.config.CommonUtils;
@@ -109,14 +108,14 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         // INITIAL_INDEX serves only as the initial capacity.
         fragment.feedList = new ArrayList<>(INITIAL_INDEX);
 
-        Bundle bundle = fragment.s;
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             return;
         }
         // Without this key the user id is not read and nothing is requested.
         if (bundle.containsKey("bundle_post_type")) {
-            fragment.userId = fragment.s.getString("bundle_user_id");
-            fragment.postType = fragment.s.getInt("bundle_post_type");
+            fragment.userId = fragment.getArguments().getString("bundle_user_id");
+            fragment.postType = fragment.getArguments().getInt("bundle_post_type");
             if (fragment.postType == 0) {
                 fragment.requestPosts(fragment.postType, fragment.userId);
             } else if (fragment.postType == 1) {
@@ -161,14 +160,14 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         LogUtil.debug(TAG, "onCreateView");
         binding = SwipeGridBinding.inflate(inflater, container, false);
         binding.secondRefresh.setColorSchemeColors(
-                v().getColor(R.color.refresh_progress_01),
-                v().getColor(R.color.refresh_progress_02),
-                v().getColor(R.color.refresh_progress_01),
-                v().getColor(R.color.refresh_progress_02),
-                v().getColor(R.color.refresh_progress_01));
+                getResources().getColor(R.color.refresh_progress_01),
+                getResources().getColor(R.color.refresh_progress_02),
+                getResources().getColor(R.color.refresh_progress_01),
+                getResources().getColor(R.color.refresh_progress_02),
+                getResources().getColor(R.color.refresh_progress_01));
 
         // 150 dp is converted to pixels at the current density, giving 450 px at density 3.
-        binding.secondRefresh.i(false, ScreenUtils.dpToPx(InsApplication.appContext, 150.0F));
+        binding.secondRefresh.i(false, app.util.CommonUtils.dpToPx(InsApplication.appContext, 150.0F));
         // Posted to the view's queue rather than run here, so it runs after this method has
         // returned the view.
         binding.secondRefresh.post(new PostListRefreshRunnable(this));
@@ -204,7 +203,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         FeedComparators comparators = FeedComparators.Holder.INSTANCE;
         // feedList keeps every result it receives, while the adapter's dataList is cleared each
         // time and holds only the latest one. An empty result shows leftImage.
-        OneArgCallback callback = new OneArgCallback() {
+        OneArgCallback callback = new UnlockHost() {
             @Override
             public void accept(Object arg) {
                 List<CommonFeedBean> beanList = (List<CommonFeedBean>) arg;
