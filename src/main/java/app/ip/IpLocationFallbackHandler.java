@@ -13,7 +13,7 @@ import me.lib.bsi.http.ok.response.callback.ErrorData;
  * Second and last attempt of the IP lookup. A failure here is only logged, and the listener is
  * never called.
  */
-public final class IpLocationFallbackHandler extends ResponseHandler {
+public final class IpLocationFallbackHandler extends ResponseHandler<IPWebUtil.LocationResponse> {
     public final IPWebUtil.Listener listener;
 
     public IpLocationFallbackHandler(IPWebUtil.Listener listener) {

@@ -27,7 +27,7 @@ public class FeedRequest extends ApiRequest<FeedResponseData> {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("rank_token", d.e.a.b.b.j.n.a.F(true));
+        params.put("rank_token", generateUUID(true));
         params.put("ranked_content", String.valueOf(true));
         // The first page sends no max_id; later pages continue from the cursor returned by the
         // previous response.

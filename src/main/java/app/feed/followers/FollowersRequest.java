@@ -27,7 +27,7 @@ public class FollowersRequest extends ApiRequest<FollowersResponseData> {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("rank_token", d.e.a.b.b.j.n.a.F(true));
+        params.put("rank_token", generateUUID(true));
         params.put("ranked_content", String.valueOf(true));
         // Only later pages send max_id, the cursor taken from the previous response's next_max_id.
         if (!firstPage) {

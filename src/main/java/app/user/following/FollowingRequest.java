@@ -27,7 +27,7 @@ public class FollowingRequest extends FeedRequest<FollowingResponseData> {
     @Override
     public Map<String, String> buildParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("rank_token", d.e.a.b.b.j.n.a.F(true));
+        params.put("rank_token", generateUUID(true));
         params.put("ranked_content", "true");
         // max_id is sent only on later pages. The first request omits it even if one was passed.
         if (!firstPage) {
