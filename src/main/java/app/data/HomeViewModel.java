@@ -9,7 +9,7 @@ import java.util.Set;
 import app.cache.KvStore;
 import app.config2.RemoteConfigHelper;
 import app.feed.remote.ApiResponseCallback;
-import app.feed.remote.RemoteApi;
+import app.feed.remote.SingletonHolder;
 import app.feed.remote.RemoteSourceRepository;
 import app.feed.remote.UserInfoResponseHandler;
 import app.feed.remote.diff.ApiCompleteMonitor;
@@ -355,7 +355,7 @@ public class HomeViewModel extends c.n.v {
         dataSource.followingCallback = followingCallback;
         LogUtil.info("RemoteSourceRepository", "start");
         dataSource.reset();
-        RemoteApi remoteApi = dataSource.remoteApi;
+        SingletonHolder remoteApi = dataSource.feedStateHelper;
         UserInfoResponseHandler responseHandler = new UserInfoResponseHandler(dataSource, uid);
         LogUtil.info("Logger", "");
         UserInfoRequest request = new UserInfoRequest(uid);

@@ -37,7 +37,7 @@ public class FollowersLoader {
         }
         FollowersRequest request = new FollowersRequest(resetReferral, userId, nextMaxId);
         // Pause before each following page, read once per call.
-        long delayTime = AbTestConfig.INSTANCE.getFollowersRequestDelayTime();
+        long delayTime = AbTestConfig.instance.getFollowersRequestDelayTime();
         request.callback = new FetchCallback<FollowersResponseData>() {
             @Override
             public void onSuccess(int flag, FollowersResponseData response) {

@@ -108,7 +108,7 @@ public class FeedLikersHandler extends TwoArgCallback {
         // reported even when no post has comments.
         if (item.getComment_count() != 0) {
           LogUtil.info("RemoteSourceRepository", "nsFeedItemsBean.getComment_count() != 0");
-          SingletonHolder singletonHolder = repository.singletonHolder;
+          SingletonHolder singletonHolder = repository.feedStateHelper;
           FeedCommentsCallback commentsCallback =
               new FeedCommentsCallback(repository, feedInfo, item, remaining, callback);
           AnalyticsTracker.instance.logEvent("fetch_comment_start");

@@ -8,7 +8,7 @@ import app.feed.fetch.FetchCallback;
 import app.global.AppGlobals;
 import app.tracker.AnalyticsTracker;
 
-import compare.observer.following.FollowingResultHandler;
+import app.feed.remote.FollowingCallback;
 
 import me.analy.bs.inapi.request.api.following.FollowingResponseData;
 import me.analy.bs.inapi.response.InsBaseResponseData;
@@ -28,7 +28,7 @@ public class FollowingFetcher {
     public String userId;
     public FollowingCallback callback;
 
-    public interface FollowingCallback {}
+    public interface FollowingListener {}
 
     /**
      * Collects the pages of the following list and asks for the next page while a max id is left
@@ -61,7 +61,7 @@ public class FollowingFetcher {
                     AppGlobals.HandlerHolder.handler.postDelayed(new FollowingContinueTask(this), delayMillis);
                 } else {
                     if (this.outer.callback != null) {
-                        ((FollowingResultHandler) this.outer.callback).onSuccess(this.outer.responseData);
+                        ((FollowingCallback) this.outer.callback).onSuccess(this.outer.responseData);
                     }
                     // Clearing all three fields after delivery resets the fetcher for the next
                     // run. It also turns any still-queued continue task into a no-op.
@@ -73,7 +73,7 @@ public class FollowingFetcher {
             } else {
                 if (this.outer.callback != null) {
                     FollowingFetcher fetcher = this.outer;
-                    ((FollowingResultHandler) fetcher.callback).onFailure(0, "mFollowingResponseData is null");
+                    ((FollowingCallback) fetcher.callback).onFailure(0, "mFollowingResponseData is null");
                 }
 
             }
@@ -96,9 +96,9 @@ public class FollowingFetcher {
                     builder.put("page_size", this.outer.responseData.getPage_size());
                     builder.put("response", this.outer.responseData.toString());
                     AnalyticsTracker.instance.logEventWithBundle("fetch_following_success_fake", builder);
-                    ((FollowingResultHandler) this.outer.callback).onSuccess(this.outer.responseData);
+                    ((FollowingCallback) this.outer.callback).onSuccess(this.outer.responseData);
                 } else {
-                    ((FollowingResultHandler) this.outer.callback).onFailure(code, message);
+                    ((FollowingCallback) this.outer.callback).onFailure(code, message);
                 }
             }
 
@@ -118,7 +118,7 @@ public class FollowingFetcher {
             responseData = new FollowingResponseData();
         }
         FollowingRequest request = new FollowingRequest(firstPage, userId, next_max_id);
-        long delayMillis = AbTestConfig.getFollowersRequestDelayTime();
+        long delayMillis = AbTestConfig.instance.getFollowersRequestDelayTime();
         request.callback = new FetchCallbackImpl(this, delayMillis);
         request.execute();
     }

@@ -3,8 +3,8 @@ package app.feed.remote;
 import app.ui.listener.ResultCallback;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
-import app.feed.api.core.request.fetch.feed.FeedFetcher;
-import app.feed.api.core.request.fetch.follower.FollowerFetcher;
+import app.feed.feed.FeedLoader;
+import app.feed.followers.FollowersLoader;
 import app.user.following.FollowingFetcher;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
@@ -15,11 +15,11 @@ import me.lib.bs.tracker.interfaces.BundleCreator;
  * Handles the profile response, then starts the feed, follower and following fetches for the
  * username given at construction.
  */
-public class UserInfoCallback2 extends ResultCallback<UserInfoResponseData, String> {
+public class UserInfoResponseHandler extends ResultCallback<UserInfoResponseData, String> {
     public final RemoteSourceRepository repository;
     public final String username;
 
-    public UserInfoCallback2(RemoteSourceRepository repository, String username) {
+    public UserInfoResponseHandler(RemoteSourceRepository repository, String username) {
         this.repository = repository;
         this.username = username;
     }
@@ -59,33 +59,33 @@ public class UserInfoCallback2 extends ResultCallback<UserInfoResponseData, Stri
         // A new FeedFetcher is built each time. The follower and following fetchers are shared
         // instances, so setting their username and callback replaces whatever an earlier caller
         // set.
-        FeedFetcher feedFetcher = new FeedFetcher();
-        FeedsFetchCallback feedsFetchCallback = new FeedsFetchCallback(repository.feedStateHelper, allFeedCallback);
-        feedFetcher.username = this.username;
-        feedFetcher.callback = feedsFetchCallback;
+        FeedLoader feedFetcher = new FeedLoader();
+        FeedCallback feedsFetchCallback = new FeedCallback(repository.feedStateHelper, allFeedCallback);
+        feedFetcher.userId = this.username;
+        feedFetcher.listener = feedsFetchCallback;
         // The three fetches are started one after another without waiting for each other. Their
         // completions arrive through the callbacks that share repository.feedStateHelper.
-        feedFetcher.fetch(true, Integer.MAX_VALUE, "");
+        feedFetcher.loadFeed(true, Integer.MAX_VALUE, "");
 
         AllFollowersCallback allFollowersCallback = new AllFollowersCallback(repository);
         BundleCreator.Builder followersBuilder = new BundleCreator.Builder();
         followersBuilder.put("type", "all");
         analyticsTracker.logEventWithBundle("fetch_followers_start", followersBuilder);
-        FollowerFetcher followerFetcher = FollowerFetcher.Holder.instance;
-        FollowersFetchCallback followersFetchCallback = new FollowersFetchCallback(repository.feedStateHelper, allFollowersCallback);
-        followerFetcher.username = this.username;
-        followerFetcher.callback = followersFetchCallback;
-        followerFetcher.fetch(true, "", Integer.MAX_VALUE);
+        FollowersLoader followerFetcher = FollowersLoader.Holder.INSTANCE;
+        FollowersCallback followersFetchCallback = new FollowersCallback(repository.feedStateHelper, allFollowersCallback);
+        followerFetcher.userId = this.username;
+        followerFetcher.listener = followersFetchCallback;
+        followerFetcher.loadFollowers(true, "", Integer.MAX_VALUE);
 
         AllFollowingCallback allFollowingCallback = new AllFollowingCallback(repository);
         BundleCreator.Builder followingBuilder = new BundleCreator.Builder();
         followingBuilder.put("type", "all");
         analyticsTracker.logEventWithBundle("fetch_following_start", followingBuilder);
-        FollowingFetcher followingFetcher = FollowingFetcher.Holder.instance;
-        FollowingFetchCallback followingFetchCallback = new FollowingFetchCallback(repository.feedStateHelper, allFollowingCallback);
-        followingFetcher.username = this.username;
+        FollowingFetcher followingFetcher = FollowingFetcher.Holder.INSTANCE;
+        FollowingCallback followingFetchCallback = new FollowingCallback(repository.feedStateHelper, allFollowingCallback);
+        followingFetcher.userId = this.username;
         followingFetcher.callback = followingFetchCallback;
-        followingFetcher.fetch(true, "");
+        followingFetcher.fetchFollowing(true, "");
     }
 
     @Override

@@ -12,11 +12,11 @@ import me.lib.bs.tracker.interfaces.BundleCreator;
  * Turns a user-info fetch into a ResultCallback call. The source value is reported only on
  * failure, under "from", so failures can be told apart by caller.
  */
-public class UserInfoCallback implements FetchCallback {
+public class ApiResponseCallback implements FetchCallback {
   public final ResultCallback callback;
   public final int source;
 
-  public UserInfoCallback(SingletonHolder singletonHolder, ResultCallback callback, int from) {
+  public ApiResponseCallback(SingletonHolder singletonHolder, ResultCallback callback, int from) {
     this.callback = callback;
     source = from;
   }
