@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import d.e.c.i_2;
 
-import f.i.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.worker.Worker;
 
@@ -25,18 +25,11 @@ import app.cache.KvStore;
 
 import app.tracker.AnalyticsTracker;
 
-import j.c_2;
-import j.d_2;
-import j.e_2;
-import j.f_2;
-import j.m;
-import j.n;
-import j.p;
-import j.r;
-import j.s;
-import j.v;
-import j.w;
-import j.x;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -382,12 +375,12 @@ public class CommonUtils {
      */
     @Nullable
     public static final String toCanonicalHost(@NotNull String host) {
-        g_2.e(host, "$this$toCanonicalHost");
+        Intrinsics.checkNotNullParameter(host, "$this$toCanonicalHost");
         int index = 0;
         int longestRunOffset = -1;
-        if (f.n.g_2.b(host, ":", false, 2)) {
+        if (kotlin.text.StringsKt.contains(host, ":", false)) {
             InetAddress inetAddress;
-            if (f.n.g_2.w(host, "[", false, 2) && f.n.g_2.c(host, "]", false, 2)) {
+            if (kotlin.text.StringsKt.startsWith(host, "[", false) && kotlin.text.StringsKt.endsWith(host, "]", false)) {
                 inetAddress = decodeIpv6(host, 1, host.length() - 1);
             } else {
                 inetAddress = decodeIpv6(host, 0, host.length());
@@ -397,7 +390,7 @@ public class CommonUtils {
             }
             byte[] address = inetAddress.getAddress();
             if (address.length == 16) {
-                g_2.d(address, "address");
+                Intrinsics.checkNotNullExpressionValue(address, "address");
                 // Find the longest run of zero groups to compress as "::".
                 int longestRunLength = 0;
                 int runEnd;
@@ -414,28 +407,28 @@ public class CommonUtils {
                         longestRunLength = runLength;
                     }
                 }
-                e_2 buffer = new e_2();
+                Buffer buffer = new Buffer();
                 while (index < address.length) {
                     if (index == longestRunOffset) {
-                        buffer.n0(58);
+                        buffer.writeByte(58);
                         index += longestRunLength;
                         // When the run reaches byte 16 no group follows to add the second
                         // separator, so it is written here.
                         if (index == 16) {
-                            buffer.n0(58);
+                            buffer.writeByte(58);
                         }
                     } else {
                         if (index > 0) {
-                            buffer.n0(58);
+                            buffer.writeByte(58);
                         }
-                        byte[] emptyBytes = i.i0.c_2.a_4;
+                        byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
                         // Each group is rebuilt from its two bytes; & 255 stops a negative byte
                         // from sign-extending into the high bits.
-                        buffer.q(((address[index] & 255) << 8) | (address[index + 1] & 255));
+                        buffer.writeHexadecimalUnsignedLong(((address[index] & 255) << 8) | (address[index + 1] & 255));
                         index += 2;
                     }
                 }
-                return buffer.A();
+                return buffer.readUtf8();
             } else if (address.length == 4) {
                 return inetAddress.getHostAddress();
             } else {
@@ -448,11 +441,11 @@ public class CommonUtils {
         } else {
             try {
                 String ascii = IDN.toASCII(host);
-                g_2.d(ascii, "IDN.toASCII(host)");
+                Intrinsics.checkNotNullExpressionValue(ascii, "IDN.toASCII(host)");
                 Locale locale = Locale.US;
-                g_2.d(locale, "Locale.US");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
                 String lowerCase = ascii.toLowerCase(locale);
-                g_2.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
                 if ((lowerCase.length() == 0 ? 1 : 0) != 0) {
                     return null;
                 }
@@ -460,7 +453,7 @@ public class CommonUtils {
                 for (int charIndex = 0; charIndex < length; charIndex++) {
                     char charAt = lowerCase.charAt(charIndex);
                     // One rejected character rejects the whole host, as does an empty result.
-                    if (g_2.g(charAt, 31) <= 0 || g_2.g(charAt, 127) >= 0 || f.n.g_2.i(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || kotlin.text.StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                         return null;
                     }
                 }
@@ -487,7 +480,7 @@ public class CommonUtils {
                     return null;
                 }
                 int afterColons = pos + 2;
-                if (afterColons <= limit && f.n.g_2.v(input, "::", pos, false, 4)) {
+                if (afterColons <= limit && kotlin.text.StringsKt.startsWith(input, "::", pos, false)) {
                     // Only one "::" is allowed; a second one returns null.
                     if (compress != -1) {
                         return null;
@@ -502,8 +495,8 @@ public class CommonUtils {
                     groupOffset = afterColons;
                 } else {
                     if (writeIndex != 0) {
-                        if (!f.n.g_2.v(input, ":", pos, false, 4)) {
-                            if (f.n.g_2.v(input, ".", pos, false, 4)) {
+                        if (!kotlin.text.StringsKt.startsWith(input, ":", pos, false)) {
+                            if (kotlin.text.StringsKt.startsWith(input, ".", pos, false)) {
                                 int ipv4Offset = writeIndex - 2;
                                 int ipv4Pos = ipv4Offset;
                                 boolean decoded;
@@ -524,7 +517,7 @@ public class CommonUtils {
                                                 while (true) {
                                                     if (digitPos < limit) {
                                                         char digit = input.charAt(digitPos);
-                                                        if (g_2.g(digit, 48) >= 0 && g_2.g(digit, 57) <= 0) {
+                                                        if (Intrinsics.compare(digit, 48) >= 0 && Intrinsics.compare(digit, 57) <= 0) {
                                                             // A zero followed by more digits ends the octet
                                                             // early. The next digit then sits where a '.' is
                                                             // required, so "01" is rejected.
@@ -575,7 +568,7 @@ public class CommonUtils {
                 pos = groupOffset;
                 int value = 0;
                 for (; pos < limit; pos++) {
-                    int hexDigit = i.i0.c_2.q(input.charAt(pos));
+                    int hexDigit = okhttp3.internal.Util.parseHexDigit(input.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }
@@ -629,14 +622,14 @@ public class CommonUtils {
         // Every suffix is three characters, the seconds one padded with a space, so right-aligning
         // to width 6 keeps columns lined up.
         String format = String.format("%6s", Arrays.copyOf(new Object[]{text}, 1));
-        g_2.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
     @NotNull
     public static final String byteToHex(byte value) {
         char[] chars = new char[2];
-        char[] hexDigits = j.z.b_2.a;
+        char[] hexDigits = "0123456789abcdef".toCharArray();
         // value >> 4 sign-extends a negative byte, so the mask keeps only the high nibble: (byte)
         // 0xAB gives indices 10 and 11.
         chars[0] = hexDigits[(value >> 4) & 15];
@@ -644,20 +637,20 @@ public class CommonUtils {
         return new String(chars);
     }
 
-    public static final void logTaskEvent(i.i0.f.a task, i.i0.f.c_2 queue, String message) {
-        i.i0.f.d_2.b_2 companion = i.i0.f.d_2.c;
-        Logger logger = i.i0.f.d_2.b;
-        String queueName = queue.f_4;
+    public static final void logTaskEvent(okhttp3.internal.concurrent.Task task, okhttp3.internal.concurrent.TaskQueue queue, String message) {
+        okhttp3.internal.concurrent.TaskRunner.Companion companion = okhttp3.internal.concurrent.TaskRunner.Companion;
+        Logger logger = companion.getLogger();
+        String queueName = queue.getName$okhttp();
         String format = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-        g_2.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         // Logged at FINE, so the line only shows when the logger allows that level; the message is
         // left-aligned in 22 columns.
-        logger.fine(queueName + ' ' + format + ": " + task.c);
+        logger.fine(queueName + ' ' + format + ": " + task.getName());
     }
 
     public static final boolean rangeEquals(@NotNull byte[] first, int firstOffset, @NotNull byte[] second, int secondOffset, int byteCount) {
-        g_2.e(first, "a");
-        g_2.e(second, "b");
+        Intrinsics.checkNotNullParameter(first, "a");
+        Intrinsics.checkNotNullParameter(second, "b");
         // No bounds are checked; both ranges must lie inside their arrays. A byteCount of 0 or
         // less returns true.
         for (int offset = 0; offset < byteCount; offset++) {
@@ -669,15 +662,15 @@ public class CommonUtils {
     }
 
     @NotNull
-    public static final f_2 bufferedSink(@NotNull v sink) {
-        g_2.e(sink, "$this$buffer");
-        return new r(sink);
+    public static final BufferedSink bufferedSink(@NotNull Sink sink) {
+        Intrinsics.checkNotNullParameter(sink, "$this$buffer");
+        return Okio.buffer(sink);
     }
 
     @NotNull
-    public static final j.g_2 bufferedSource(@NotNull x source) {
-        g_2.e(source, "$this$buffer");
-        return new s(source);
+    public static final okio.BufferedSource bufferedSource(@NotNull Source source) {
+        Intrinsics.checkNotNullParameter(source, "$this$buffer");
+        return Okio.buffer(source);
     }
 
     public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
@@ -697,31 +690,23 @@ public class CommonUtils {
     }
 
     @NotNull
-    public static final v socketSink(@NotNull Socket socket) throws IOException {
-        Logger logger = n.a;
-        g_2.e(socket, "$this$sink");
-        w timeout = new w(socket);
-        OutputStream outputStream = socket.getOutputStream();
-        g_2.d(outputStream, "getOutputStream()");
-        p sink = new p(outputStream, timeout);
-        g_2.e(sink, "sink");
-        return new c_2(timeout, sink);
+    public static final Sink socketSink(@NotNull Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        Intrinsics.checkNotNullParameter(socket, "$this$sink");
+        // okio's socket timeout and stream sink are package-private; Okio.sink builds the same.
+        return Okio.sink(socket);
     }
 
     @NotNull
-    public static final x socketSource(@NotNull Socket socket) throws IOException {
-        Logger logger = n.a;
-        g_2.e(socket, "$this$source");
-        w timeout = new w(socket);
-        InputStream inputStream = socket.getInputStream();
-        g_2.d(inputStream, "getInputStream()");
-        m source = new m(inputStream, timeout);
-        g_2.e(source, "source");
-        return new d_2(timeout, source);
+    public static final Source socketSource(@NotNull Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        Intrinsics.checkNotNullParameter(socket, "$this$source");
+        // okio's socket timeout and stream source are package-private; Okio.source builds the same.
+        return Okio.source(socket);
     }
 
     public static final int segmentIndexForOffset(@NotNull SegmentedByteString segmentedByteString, int pos) {
-        g_2.e(segmentedByteString, "$this$segment");
+        Intrinsics.checkNotNullParameter(segmentedByteString, "$this$segment");
         int[] directory = segmentedByteString.getDirectory$okio();
         // Binary search over the first segment-count entries of the directory for pos + 1. With
         // segment end offsets 3 and 8, pos 2 finds 3 at index 0, and pos 3 misses with insertion
@@ -729,7 +714,7 @@ public class CommonUtils {
         // pos.
         int key = pos + 1;
         int length = segmentedByteString.getSegments$okio().length;
-        g_2.e(directory, "$this$binarySearch");
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = length - 1;
         int low = 0;
         while (true) {
@@ -753,13 +738,13 @@ public class CommonUtils {
     }
 
     public static final boolean isAndroidGetsocknameError(@NotNull AssertionError assertionError) {
-        Logger logger = n.a;
-        g_2.e(assertionError, "$this$isAndroidGetsocknameError");
+        Logger logger = Logger.getLogger("okio.Okio");
+        Intrinsics.checkNotNullParameter(assertionError, "$this$isAndroidGetsocknameError");
         // Only an AssertionError with a cause and a message checked against "getsockname failed"
         // matches.
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
-            if (message == null ? false : f.n.g_2.b(message, "getsockname failed", false, 2)) {
+            if (message == null ? false : kotlin.text.StringsKt.contains(message, "getsockname failed", false)) {
                 return true;
             }
         }
