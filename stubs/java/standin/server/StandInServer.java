@@ -31,6 +31,7 @@ public class StandInServer {
     public StandInServer(int port, JsonObject data) throws IOException {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ApiHandler.register(this);
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

@@ -75,9 +75,6 @@ public class FeedResponseData extends InsBaseResponseData {
             bean.setMidImageUrl(candidates.get(candidates.size() / 2).url);
             bean.setSmallImageUrl(candidates.get(candidates.size() - 1).url);
         }
-        if (item.video_versions != null && !item.video_versions.isEmpty()) {
-            bean.setVideoUrl(item.video_versions.get(0).url);
-        }
         return bean;
     }
 
@@ -92,7 +89,6 @@ public class FeedResponseData extends InsBaseResponseData {
         private int comment_count;
         private List<CommonUser> likers;
         private ImageVersionsBean image_versions2;
-        private List<ImageBean> video_versions;
 
         public String getId() {
             return id;
