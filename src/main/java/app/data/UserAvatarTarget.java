@@ -12,7 +12,7 @@ import me.lib.bsi.util.ui.customview.CircleImageView;
  * Target that puts a loaded drawable on the avatar view; failed or cleared loads leave the view as
  * it is. A resource that is not a Drawable fails the cast.
  */
-public class UserAvatarTarget extends d.c.a.o.g.d_2 {
+public class UserAvatarTarget extends com.bumptech.glide.request.target.CustomViewTarget {
     private final CircleImageView avatarView;
 
     public UserAvatarTarget(UserListAdapter2 host, View itemView, CircleImageView avatarView) {
@@ -26,7 +26,7 @@ public class UserAvatarTarget extends d.c.a.o.g.d_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable d.c.a.o.h.b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         avatarView.setImageDrawable((Drawable) resource);
     }
 

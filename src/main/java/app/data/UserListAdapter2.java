@@ -42,28 +42,28 @@ public class UserListAdapter2 extends BaseRecyclerAdapter {
 
         if (user.getPk() == 2001) {
             final HomeFragment fragment = this.fragment;
-            d.c.a.k.j_2 transformation = new d.c.a.k.j_2<>(new BlurTransformation(3, 4));
-            d.c.a.o.e_2 requestOptions = new d.c.a.o.e_2().u(transformation, true);
-            d.c.a.c_2.d(fragment)
-                    .e("")
-                    .o(2131165328)
-                    .g(2131165328)
-                    .y_3(requestOptions)
-                    .D(target);
+            com.bumptech.glide.load.MultiTransformation transformation = new com.bumptech.glide.load.MultiTransformation<>(new BlurTransformation(3, 4));
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().transform(transformation);
+            com.bumptech.glide.Glide.with(fragment)
+                    .load("")
+                    .placeholder(2131165328)
+                    .error(2131165328)
+                    .apply(requestOptions)
+                    .into(target);
         } else {
             // Regular users load their profile picture URL with the same blur options as the
             // branch above, ending in UserAvatarTarget, which sets the result on the avatar view.
             final HomeFragment fragment = this.fragment;
             final UserAvatarTarget transformation = new UserAvatarTarget(this, target, target);
             final String profilePicUrl = user.getProfile_pic_url();
-            d.c.a.k.j_2 transformation2 = new d.c.a.k.j_2<>(new BlurTransformation(3, 4));
-            d.c.a.o.e_2 requestOptions2 = new d.c.a.o.e_2().u(transformation2, true);
-            d.c.a.c_2.d(fragment)
-                    .e(profilePicUrl)
-                    .o(2131165328)
-                    .g(2131165328)
-                    .y_3(requestOptions2)
-                    .B(transformation);
+            com.bumptech.glide.load.MultiTransformation transformation2 = new com.bumptech.glide.load.MultiTransformation<>(new BlurTransformation(3, 4));
+            com.bumptech.glide.request.RequestOptions requestOptions2 = new com.bumptech.glide.request.RequestOptions().transform(transformation2);
+            com.bumptech.glide.Glide.with(fragment)
+                    .load(profilePicUrl)
+                    .placeholder(2131165328)
+                    .error(2131165328)
+                    .apply(requestOptions2)
+                    .into(transformation);
         }
     }
 }

@@ -10,20 +10,21 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.c.a.f_2;
-import d.c.a.g_2;
-import d.c.a.k.k_2;
-import d.c.a.k.q.i_2;
-import d.c.a.o.d_2;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides narrow their results to this builder. The casts are raw, so the TranscodeType argument
  * is not checked on returned builders.
  */
-public class ImageRequestBuilder<TranscodeType> extends f_2 implements Cloneable{
-    public ImageRequestBuilder(@NonNull d.c.a.c_2 glide, @NonNull g_2 requestManager,
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable{
+    public ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
                              @NonNull Class transcodeClass, @NonNull Context context) {
         super(glide,requestManager,transcodeClass,context);
     }
@@ -31,142 +32,121 @@ public class ImageRequestBuilder<TranscodeType> extends f_2 implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public f_2 E(@Nullable Object model) {
-        // Stores the model in R and sets U directly, then returns this builder rather than a copy.
+    public RequestBuilder load(@Nullable Object model) {
         // A null model is stored as given.
-        R = model;
-        U = true;
-        return this;
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public f_2 F(@Nullable String string) {
-        // Same as E but for a string model. A null string is stored as given.
-        R = string;
-        U = true;
-        return this;
+    public RequestBuilder load(@Nullable String string) {
+        // Same as load(Object) but for a string model. A null string is stored as given.
+        return (ImageRequestBuilder) super.load(string);
     }
 
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> c_5() {
-        return (ImageRequestBuilder) super.c_5();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public d.c.a.o.a a(@NonNull d.c.a.o.a requestOptions) {
-        // Applying options here goes through y_3, not the superclass a, so both entry points
-        // behave alike.
-        return (ImageRequestBuilder) super.y_3(requestOptions);
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // Copying goes through c_5, so clone and c_5 always give the same result type.
-        return c_5();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a d(@NonNull Class clazz) {
-        return (ImageRequestBuilder) super.d(clazz);
+    public BaseRequestOptions decode(@NonNull Class clazz) {
+        return (ImageRequestBuilder) super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a e(@NonNull i_2 strategy) {
-        return (ImageRequestBuilder) super.e(strategy);
+    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a f(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestBuilder) super.f(strategy);
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestBuilder) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a g(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder) super.g(resourceId);
+    public BaseRequestOptions error(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a j() {
-        return (ImageRequestBuilder) super.j();
+    public BaseRequestOptions centerCrop() {
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a k() {
-        return (ImageRequestBuilder) super.k();
+    public BaseRequestOptions centerInside() {
+        return (ImageRequestBuilder) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a l() {
-        return (ImageRequestBuilder) super.l();
+    public BaseRequestOptions circleCrop() {
+        return (ImageRequestBuilder) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a n(int width, int height) {
-        return (ImageRequestBuilder) super.n(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (ImageRequestBuilder) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a o(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder) super.o(resourceId);
+    public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a p(@NonNull Priority priority) {
-        return (ImageRequestBuilder) super.p(priority);
+    public BaseRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a r(@NonNull k_2 option, @NonNull Object value) {
-        return (ImageRequestBuilder) super.r(option, value);
+    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a s(@NonNull d.c.a.k.i_2 transformation) {
-        return (ImageRequestBuilder) super.s(transformation);
+    public BaseRequestOptions transform(@NonNull Transformation transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a t(boolean skip) {
-        return (ImageRequestBuilder) super.t(skip);
+    public BaseRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a w(boolean flag) {
-        return (ImageRequestBuilder) super.w(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder) super.useAnimationPool(flag);
     }
 
     /**
@@ -175,22 +155,15 @@ public class ImageRequestBuilder<TranscodeType> extends f_2 implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public f_2 x(@Nullable d_2 requestListener) {
-        if (requestListener != null) {
-            // The list is created on the first non-null listener. ArrayList keeps duplicates, so
-            // adding the same listener twice registers it twice, in call order.
-            if (S == null) {
-                S = new ArrayList<>();
-            }
-            S.add(requestListener);
-        }
-        return this;
+    public RequestBuilder addListener(@Nullable RequestListener requestListener) {
+        // Adding the same listener twice registers it twice, in call order.
+        return (ImageRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public f_2 y_3(@NonNull d.c.a.o.a requestOptions) {
-        return (ImageRequestBuilder) super.y_3(requestOptions);
+    public RequestBuilder apply(@NonNull BaseRequestOptions requestOptions) {
+        return (ImageRequestBuilder) super.apply(requestOptions);
     }
 }

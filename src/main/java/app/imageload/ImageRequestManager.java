@@ -8,58 +8,59 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.f_2;
-import d.c.a.g_2;
-import d.c.a.l.h_2;
-import d.c.a.l.l;
-import d.c.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends g_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(@NonNull d.c.a.c_2 glide, @NonNull h_2 treeNode, @NonNull l lifecycle, @NonNull Context context) {
-        super(glide, treeNode, lifecycle, context);
+    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void h(@NonNull e_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // The options kept are always ImageRequestOptions. Any other type is applied onto a fresh
         // instance, so the caller's object is never the one stored.
         if(options instanceof ImageRequestOptions) {
-            super.h(options);
+            super.setRequestOptions(options);
         } else {
-            super.h(new ImageRequestOptions().applyRequestOptions(options));
+            super.setRequestOptions(new ImageRequestOptions().applyRequestOptions(options));
         }
     }
 
     @Override
     @CheckResult
     @NonNull
-    public f_2 a(@NonNull Class resourceClass) {
-        // Every request from this manager is an ImageRequestBuilder, which is what lets b, c and e
-        // cast safely.
-        return new ImageRequestBuilder<>(n, this, resourceClass, o);
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        // Every request from this manager is an ImageRequestBuilder, which is what lets asBitmap,
+        // asDrawable and load cast safely.
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
     @Override
     @CheckResult
     @NonNull
-    public f_2 b() {
-        return (ImageRequestBuilder) a(Bitmap.class).y_3(g_2.m);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public f_2 c() {
-        return (ImageRequestBuilder) a(Drawable.class);
+    public RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public f_2 e(@Nullable String string) {
-        f_2 request = c();
-        // Ignoring F's result is fine because ImageRequestBuilder.F returns this same builder.
-        request.F(string);
+    public RequestBuilder asDrawable() {
+        return (ImageRequestBuilder) as(Drawable.class);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public RequestBuilder load(@Nullable String string) {
+        RequestBuilder request = asDrawable();
+        // Ignoring load's result is fine because it returns this same builder (no auto-clone here).
+        request.load(string);
         return (ImageRequestBuilder) request;
     }
 }

@@ -7,148 +7,139 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.c.a.k.k_2;
-import d.c.a.k.q.i_2;
-import d.c.a.o.e_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls keep returning this type.
  */
-public final class ImageRequestOptions extends e_2 implements Cloneable{
+public final class ImageRequestOptions extends RequestOptions implements Cloneable{
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a a(@NonNull d.c.a.o.a other) {
+    public ImageRequestOptions apply(@NonNull BaseRequestOptions other) {
         // Every override casts the superclass result to this type. If a superclass call ever
         // returns another type, it fails here with ClassCastException rather than later.
-        return (ImageRequestOptions) super.a(other);
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public d.c.a.o.a b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
-    public d.c.a.o.a c_5() {
-        return (ImageRequestOptions) super.c_5();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // Copies through c_5 instead of Object.clone, so clone and c_5 always give the same kind
-        // of copy.
-        return (ImageRequestOptions) super.c_5();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a d(@NonNull Class clazz) {
-        return (ImageRequestOptions) super.d(clazz);
+    public ImageRequestOptions decode(@NonNull Class clazz) {
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a e(@NonNull i_2 strategy) {
-        return (ImageRequestOptions) super.e(strategy);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a f(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.f(strategy);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a g(@DrawableRes int drawableRes) {
-        return (ImageRequestOptions) super.g(drawableRes);
+    public ImageRequestOptions error(@DrawableRes int drawableRes) {
+        return (ImageRequestOptions) super.error(drawableRes);
     }
 
     @Override
     @NonNull
-    public d.c.a.o.a i() {
-        // Sets only flag F and returns this same instance, not a copy. Unlike the other overrides,
-        // it does not call the superclass method.
-        F = true;
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public d.c.a.o.a j() {
-        return (ImageRequestOptions) super.j();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a k() {
-        return (ImageRequestOptions) super.k();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a n(int width, int height) {
-        return (ImageRequestOptions) super.n(width, height);
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a o(@DrawableRes int drawableRes) {
-        return (ImageRequestOptions) super.o(drawableRes);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a p(@NonNull Priority priority) {
-        return (ImageRequestOptions) super.p(priority);
+    public ImageRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (ImageRequestOptions) super.placeholder(drawableRes);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a r(@NonNull k_2 option, @NonNull Object value) {
-        return (ImageRequestOptions) super.r(option, value);
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a s(@NonNull d.c.a.k.i_2 transformation) {
-        return (ImageRequestOptions) super.s(transformation);
+    public ImageRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a t(boolean value) {
-        return (ImageRequestOptions) super.t(value);
+    public ImageRequestOptions transform(@NonNull Transformation transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public d.c.a.o.a w(boolean flag) {
-        return (ImageRequestOptions) super.w(flag);
+    public ImageRequestOptions skipMemoryCache(boolean value) {
+        return (ImageRequestOptions) super.skipMemoryCache(value);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
@@ -156,9 +147,9 @@ public final class ImageRequestOptions extends e_2 implements Cloneable{
      */
     @CheckResult
     @NonNull
-    public ImageRequestOptions applyRequestOptions(@NonNull d.c.a.o.a<?> other) {
-        // Same call as a(), but it takes the generic type and returns this type, so callers such
-        // as ImageRequestManager.h need no cast.
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions applyRequestOptions(@NonNull BaseRequestOptions<?> other) {
+        // Same call as apply(), but it takes the generic type and returns this type, so callers such
+        // as ImageRequestManager.setRequestOptions need no cast.
+        return (ImageRequestOptions) super.apply(other);
     }
 }

@@ -2,9 +2,9 @@ package me.lib.bsi.service.img.helper;
 
 import com.bumptech.glide.annotation.GlideModule;
 
-import d.c.a.m.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 @GlideModule
-public class InsAppGlideModule extends a {
+public class InsAppGlideModule extends AppGlideModule {
     // Intentionally empty.
 }
