@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+
+import me.analy.in.R;
 
 public final class EditDialogBinding {
     @NonNull
@@ -34,5 +37,13 @@ public final class EditDialogBinding {
         this.inputText = inputText;
         this.frameContainer = frameContainer;
         this.iconImage = iconImage;
+    }
+
+    @NonNull
+    public static EditDialogBinding bind(@NonNull View rootView) {
+        return new EditDialogBinding((LinearLayoutCompat) rootView, rootView.findViewById(R.id.save_button),
+                rootView.findViewById(R.id.input_text), rootView.findViewById(R.id.frame_container),
+                rootView.findViewById(R.id.icon_image), rootView.findViewById(R.id.toolbar),
+                rootView.findViewById(R.id.title_text));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+
+import me.analy.in.R;
 
 /**
  * Views of one layout; every field is final and assigned once in the constructor.
@@ -40,5 +44,18 @@ public final class ProgressHeaderBinding {
         this.iconImage = iconImage;
         this.loadingBar = loadingBar;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static ProgressHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.progress_header, null, false));
+    }
+
+    @NonNull
+    public static ProgressHeaderBinding bind(@NonNull View rootView) {
+        return new ProgressHeaderBinding((LinearLayoutCompat) rootView, rootView.findViewById(R.id.content_frame),
+                rootView.findViewById(R.id.empty_frame), rootView.findViewById(R.id.icon_image),
+                rootView.findViewById(R.id.loading_bar), rootView.findViewById(R.id.toolbar),
+                rootView.findViewById(R.id.title_text));
     }
 }

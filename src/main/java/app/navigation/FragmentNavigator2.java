@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 
-import app.billing.BillingUtils;
 import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
 import app.config2.RemoteConfigHelper;
@@ -85,9 +84,9 @@ public class FragmentNavigator2 {
                 }
                 LogUtil.verbose("navigate isPurchasedPosition = " + isPurchasedPosition);
                 if (isPurchasedPosition) {
-                    if (BillingUtils.shouldInterceptNavigation()) {
-                        BillingUtils.interceptNavigation(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
-                    } else if (BillingUtils.hasRateReward()) {
+                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
+                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    } else if (app.util2.CommonUtils.isInRateRewardTime()) {
                         AnalyticsTracker.instance.logEvent2("rate_reward_free_use");
                         navigationListener.customNavigate(containerViewId, toFragment);
                     } else {
@@ -105,8 +104,8 @@ public class FragmentNavigator2 {
                 } else {
                     // An unlisted position still goes through the interception check before
                     // navigating.
-                    if (BillingUtils.shouldInterceptNavigation()) {
-                        BillingUtils.interceptNavigation(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
+                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
                     } else {
                         navigationListener.customNavigate(containerViewId, toFragment);
                     }

@@ -29,6 +29,6 @@ public class FeedbackClickListener extends ThrottledClickListener {
         AnalyticsTracker.instance.logEvent("rate_dialog_click_feed_back");
         FeedbackFragment fragment = new FeedbackFragment();
         // position is passed to the navigator unchanged. A new fragment is created on every click.
-        navigator.showFragment(position, fragment);
+        navigator.customNavigate(position, fragment);
     }
 }

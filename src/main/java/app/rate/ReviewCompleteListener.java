@@ -1,19 +1,19 @@
 package app.rate;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
 import app.cache.KvStore;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.util.CommonUtils;
-import d.e.a.d.a.i.a;
-import d.e.a.d.a.i.p;
 
 /**
  * Records in KvStore that the current user went through the review flow. The keys are suffixed
  * with the uid, so each user has separate entries.
  */
-public final class ReviewCompleteListener implements a {
+public final class ReviewCompleteListener implements OnCompleteListener {
     public final ReviewInfo reviewInfo;
 
     public ReviewCompleteListener(ReviewInfo reviewInfo) {
@@ -21,7 +21,7 @@ public final class ReviewCompleteListener implements a {
     }
 
     @Override
-    public final void a(p task) {
+    public final void onComplete(Task task) {
         CharSequence charSequence = "requestReviewInfo complete reviewInfo = ";
         String reviewInfo = this.reviewInfo.toString();
         LogUtil.v(charSequence + reviewInfo);

@@ -4,17 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.play.core.review.ReviewException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
-import d.e.a.d.a.c.f_2;
-import d.e.a.d.a.f.c_2;
-import d.e.a.d.a.f.e_2;
-import d.e.a.d.a.f.g_2;
-import d.e.a.d.a.i.m;
-import d.e.a.d.a.i.p;
 
 /**
  * "Write review" button. It closes the rate dialog and then starts the in-app review request.
@@ -42,24 +39,12 @@ public class WriteReviewClickListener extends ThrottledClickListener {
         if (applicationContext == null) {
             applicationContext = activity;
         }
-        c_2 reviewManager = new c_2(new g_2(applicationContext));
-        g_2 reviewService = reviewManager.a;
-        f_2 logger = g_2.a;
-        logger.d("requestInAppReview (%s)", reviewService.c);
-        p requestFlow;
-        // Without b there is nothing to call. A task carrying ReviewException(-1) takes its place,
-        // so the same listener below still runs.
-        if (reviewService.b == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            ReviewException exception = new ReviewException(-1);
-            requestFlow = new p<>();
-            requestFlow.e(exception);
-        } else {
-            m taskSource = new m();
-            reviewService.b.b(new e_2(reviewService, taskSource, taskSource), taskSource);
-            requestFlow = taskSource.a;
-        }
+        // The store side: Play's own FakeReviewManager when the "review.fake" setting is true.
+        ReviewManager reviewManager = Boolean.getBoolean("review.fake") ? new FakeReviewManager(applicationContext) : ReviewManagerFactory.create(applicationContext);
+        // Without the Play Store the task carries ReviewException(-1), so the same listener below
+        // still runs.
+        Task requestFlow = reviewManager.requestReviewFlow();
         // The activity is kept because the review screen is later started from it.
-        requestFlow.a(new ReviewRequestListener(reviewManager, activity));
+        requestFlow.addOnCompleteListener(new ReviewRequestListener(reviewManager, activity));
     }
 }

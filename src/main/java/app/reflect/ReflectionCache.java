@@ -6,5 +6,5 @@ import java.lang.reflect.Method;
  * 反射缓存
  */
 public class ReflectionCache {
-    public static Method method = null;
+    public static Method getBooleanMethod = null;
 }

@@ -1,6 +1,7 @@
 package k.a.a.o;
 
-import k.a.a.f_2;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 /**
  * AndroidComponents组件
@@ -10,8 +11,8 @@ public abstract class a {
     /**
      * Set once by the constructor; a subclass must pass both values to it.
      */
-    public final f_2 b;
-    public final d_2 c;
+    public final Logger b;
+    public final MainThreadSupport c;
     public static final a a;
 
     static {
@@ -30,7 +31,7 @@ public abstract class a {
         a = components;
     }
 
-    public a(f_2 b, d_2 c) {
+    public a(Logger b, MainThreadSupport c) {
         this.b = b;
         this.c = c;
     }

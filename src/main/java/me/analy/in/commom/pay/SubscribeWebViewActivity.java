@@ -144,7 +144,7 @@ public class SubscribeWebViewActivity extends BaseWebViewActivity {
         // The root of the inflated binding becomes the content view, so getViewHolder's container,
         // progress bar and title are the views actually on screen.
         setContentView(binding.rootView);
-        FrameLayout frame = binding.headerFrame;
+        FrameLayout frame = binding.contentFrame;
 
         // This runs during onCreate, before the window is attached. On API 28 and above, the
         // cutout check therefore normally sees null insets and relies on the vendor probes.

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.permission.PermissionUtil;
 
@@ -75,7 +77,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
         boolean isAdd = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
-                if (c.h.b.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     isAdd = false;
                     break;
                 }
@@ -87,7 +89,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
             boolean allGranted = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String permission : permissions) {
-                    if (c.h.b.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
                     }
@@ -97,7 +99,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
                 // Request what is missing, plus granted permissions that still ask for a rationale
                 ArrayList<String> requestList = new ArrayList<>();
                 for (String permission : permissions) {
-                    if (c.h.b.a.a(this, permission) == PackageManager.PERMISSION_GRANTED
+                    if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
                             && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                             || !shouldShowRequestPermissionRationale(permission))) {
                         continue;
@@ -110,7 +112,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
                     requestPermissions(toRequest, requestCode);
                 } else {
                     // Before Android M the result is delivered from the main thread
-                    new Handler(Looper.getMainLooper()).post(new c.h.a.a(toRequest, this, requestCode));
+                    ActivityCompat.requestPermissions(this, toRequest, requestCode);
                 }
             }
         }
