@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.l.a.l;
-
 import me.analy.in.InsApplication;
 
 import app.tracker.AnalyticsTracker;
@@ -35,12 +33,8 @@ public class ContactUsClickListener extends ThrottledClickListener {
         // Starting an intent with no handler throws ActivityNotFoundException, so the result is
         // checked first.
         if (intent.resolveActivity(InsApplication.instance.getPackageManager()) != null) {
-            l host = fragment.F;
             // A click while the fragment has no host throws here instead of dropping the intent.
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            host.k(fragment, intent, -1, null);
+            fragment.startActivity(intent);
         } else {
             // No app can handle the mail intent
             CommonUtils.showErrorSnackbar(fragment.binding.followingItem, InsApplication.instance.getString(2131755046));

@@ -25,7 +25,7 @@ public class FeedbackClickListener extends ThrottledClickListener {
         FragmentNavigator2 navigator = FragmentNavigator2.Holder.instance;
         // This uses the same container, 3 and OTHER position arguments as the Terms and Privacy
         // listeners. Only the pushed fragment differs.
-        navigator.navigate(fragment.containerId, 3, fragment,
+        navigator.navigate(fragment.navigationListener, 3, fragment,
                 feedbackFragment, PurchasePositionEnum.OTHER.getPosition());
     }
 }

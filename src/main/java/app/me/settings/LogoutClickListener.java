@@ -3,7 +3,7 @@ package app.me.settings;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.b.a.f_2.a;
+import androidx.appcompat.app.AlertDialog;
 
 import app.session.cookie.CookieSession;
 import app.tracker.AnalyticsTracker;
@@ -25,11 +25,11 @@ public class LogoutClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // Nothing is cleared until the confirm button of the dialog is pressed.
         AnalyticsTracker.instance.logEvent("click_logout");
-        a builder = new a(fragment.requireActivity());
-        builder.a.d = InsApplication.instance.getString(2131755126);
-        builder.a.f = InsApplication.instance.getString(2131755127);
-        builder.b(InsApplication.instance.getString(2131755054), null);
-        builder.c(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setTitle(InsApplication.instance.getString(2131755126));
+        builder.setMessage(InsApplication.instance.getString(2131755127));
+        builder.setNegativeButton(InsApplication.instance.getString(2131755054), null);
+        builder.setPositiveButton(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AnalyticsTracker.instance.logEvent("click_logout_confirm");
@@ -41,6 +41,6 @@ public class LogoutClickListener extends ThrottledClickListener {
                 SplashActivity.launch(fragment.requireActivity());
             }
         });
-        builder.d();
+        builder.show();
     }
 }

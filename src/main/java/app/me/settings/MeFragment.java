@@ -10,8 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
+import com.bumptech.glide.Glide;
+
 import app.navigation.BaseFragment;
-import app.billing.BillingHelper;
 import app.binding.UserRelationBinding;
 import app.cache.KvStore;
 import app.logger.LogUtil;
@@ -59,7 +60,7 @@ public class MeFragment extends BaseFragment {
 
         refreshUser();
 
-        logPageView("MeFragment");
+        trackPageEnter("MeFragment");
 
         return scrollView;
     }
@@ -69,13 +70,13 @@ public class MeFragment extends BaseFragment {
      * statsRow otherwise.
      */
     public final void refreshProStatus() {
-        boolean eligible = BillingHelper.isRateEligible();
+        boolean eligible = app.util2.CommonUtils.isRateEligible();
         if (eligible) {
             binding.statsRow.setVisibility(View.GONE);
             binding.tagsRow.setVisibility(View.VISIBLE);
             // The purchased SKU is stored per user, with the key suffixed by the uid. An empty
             // default means nothing is stored.
-            String currentPurchasedSku = KvStore.InstanceHolder.instance().getString("mk_current_purchased_sku"
+            String currentPurchasedSku = KvStore.InstanceHolder.instance.getString("mk_current_purchased_sku"
                     + CommonUtils.getUid(), "");
             ShowSkus sub = null;
             if (!TextUtils.isEmpty(currentPurchasedSku)) {
@@ -94,7 +95,7 @@ public class MeFragment extends BaseFragment {
     }
 
     public final void refreshUser() {
-        CommonUser user = UserInfoCache.instance().getCommonUser();
+        CommonUser user = UserInfoCache.InstanceHolder.INSTANCE.getCommonUser();
         // With no cached user only the action row is hidden. The version line below is still set.
         if (user != null) {
             binding.actionRow.setVisibility(View.VISIBLE);
@@ -102,11 +103,11 @@ public class MeFragment extends BaseFragment {
             binding.bioText.setText(user.getUsername());
             CircleImageView illus = binding.avatarImage;
             String url = user.getProfile_pic_url();
-            d.c.a.c_2.d(this)
-                    .e(url)
-                    .o(2131165328)
-                    .g(2131165328)
-                    .D(illus);
+            Glide.with(this)
+                    .load(url)
+                    .placeholder(2131165328)
+                    .error(2131165328)
+                    .into(illus);
         } else {
             binding.actionRow.setVisibility(View.GONE);
         }

@@ -36,7 +36,7 @@ public class PrivacyClickListener extends ThrottledClickListener {
         args.putInt("bundle_type", 1);
         policyFragment.setArguments(args);
         FragmentNavigator2 navigator = FragmentNavigator2.Holder.instance;
-        navigator.navigate(fragment.containerId, 3, fragment,
+        navigator.navigate(fragment.navigationListener, 3, fragment,
                 policyFragment, PurchasePositionEnum.OTHER.getPosition());
     }
 }

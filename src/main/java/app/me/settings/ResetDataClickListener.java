@@ -3,7 +3,7 @@ package app.me.settings;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.b.a.f_2.a;
+import androidx.appcompat.app.AlertDialog;
 
 import app.global.AppGlobals;
 import app.tracker.AnalyticsTracker;
@@ -24,12 +24,12 @@ public class ResetDataClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         AnalyticsTracker.instance.logEvent("click_reset_data");
-        a builder = new a(fragment.requireActivity());
-        builder.a.d = InsApplication.instance.getString(2131755212);
-        builder.a.f = InsApplication.instance.getString(2131755214);
-        builder.b(InsApplication.instance.getString(2131755054), null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
+        builder.setTitle(InsApplication.instance.getString(2131755212));
+        builder.setMessage(InsApplication.instance.getString(2131755214));
+        builder.setNegativeButton(InsApplication.instance.getString(2131755054), null);
         // Only the confirm button schedules work. The negative button has a null listener.
-        builder.c(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Shows the success message after a one second delay
@@ -45,6 +45,6 @@ public class ResetDataClickListener extends ThrottledClickListener {
                 }, 1000L);
             }
         });
-        builder.d();
+        builder.show();
     }
 }
