@@ -15,7 +15,7 @@ import app.util.CommonUtils;
  * Reacts to error strings from the home data load. It shows a snackbar for known tags and always
  * schedules the refresh to stop.
  */
-public final class ErrorMessageObserver implements c.n.p {
+public final class ErrorMessageObserver implements androidx.lifecycle.Observer {
 
     /**
      * A view.
@@ -33,7 +33,7 @@ public final class ErrorMessageObserver implements c.n.p {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
 
         HomeFragment f = fragment;
         View view = this.view;

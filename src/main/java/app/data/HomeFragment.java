@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment {
                                                                                                                         .setTitle(InsApplication.appContext.getString(R.string.update_title))
                                                                                                                         .setMessage(InsApplication.appContext.getString(R.string.update_message))
                                                                                                                         .setPositiveButton(InsApplication.appContext.getString(R.string.ok_button), new UpdateConfirmListener(this))
-                                                                                                                        .setNegativeButton(InsApplication.appContext.getString(R.string.cancel_button), new UpdateCancelListener(this))
+                                                                                                                        .setNegativeButton(InsApplication.appContext.getString(R.string.cancel_button), new UpdateDialogCancelListener(this))
                                                                                                                         .show();
                                                                                                             }
 
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment {
     public void onGetEventBusMessage(EventMessage message) {
         String msg = message.message;
         InsLoginRemoteConfigBean insLoginRemoteConfigBean = RemoteConfigHelper.getInstance().getInsRemoteConfigBean();
-        List<String> notLoginTags = insLoginRemoteConfigBean.getNotLoginTags();
+        String[] notLoginTags = insLoginRemoteConfigBean.getNotLoginTags();
 
         // The event is "need_re_login" when CommonUtils.containsAny matches msg against the remote
         // not-login tags, and "need_notice_common_error" otherwise.

@@ -18,6 +18,6 @@ public class UpdateDialogCancelListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AnalyticsTracker.instance.logEvent2("click_update_dialog_cancel");
-        fragment.getHostActivity().finish();
+        fragment.requireActivity().finish();
     }
 }
