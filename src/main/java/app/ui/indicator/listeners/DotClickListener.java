@@ -2,7 +2,7 @@ package app.ui.indicator.listeners;
 
 import android.view.View;
 
-import f.i.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.analy.in.commom.customview.indicator.BaseDotsIndicator;
 import me.analy.in.commom.customview.indicator.WormDotsIndicator;
@@ -21,12 +21,12 @@ public final class DotClickListener implements View.OnClickListener {
         WormDotsIndicator wormDotsIndicator = this.indicator;
         int position = this.position;
         int classInit = WormDotsIndicator.classInit;
-        g_2.e(wormDotsIndicator, "this$0");
+        Intrinsics.checkNotNullParameter(wormDotsIndicator, "this$0");
         if (wormDotsIndicator.getDotsClickable()) {
             BaseDotsIndicator.Pager pager = wormDotsIndicator.getPager();
             if (position < (pager == null ? 0 : pager.getCount())) {
                 BaseDotsIndicator.Pager selectedPager = wormDotsIndicator.getPager();
-                g_2.c(selectedPager);
+                Intrinsics.checkNotNull(selectedPager);
                 selectedPager.setCurrentItem(position, true);
             }
         }

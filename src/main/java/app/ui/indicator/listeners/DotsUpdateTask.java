@@ -2,7 +2,7 @@ package app.ui.indicator.listeners;
 
 import android.view.View;
 
-import f.i.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.analy.in.commom.customview.indicator.BaseDotsIndicator;
 
@@ -18,13 +18,13 @@ public final class DotsUpdateTask implements Runnable {
     public final void run() {
         BaseDotsIndicator baseDotsIndicator = this.indicator;
         int classInit = BaseDotsIndicator.classInit;
-        g_2.e(baseDotsIndicator, "this$0");
+        Intrinsics.checkNotNullParameter(baseDotsIndicator, "this$0");
         int size = baseDotsIndicator.dots.size();
         BaseDotsIndicator.Pager pager = baseDotsIndicator.pager;
-        g_2.c(pager);
+        Intrinsics.checkNotNull(pager);
         if (size < pager.getCount()) {
             BaseDotsIndicator.Pager addPager = baseDotsIndicator.pager;
-            g_2.c(addPager);
+            Intrinsics.checkNotNull(addPager);
             int count = addPager.getCount() - baseDotsIndicator.dots.size();
             if (count > 0) {
                 int index = 0;
@@ -37,11 +37,11 @@ public final class DotsUpdateTask implements Runnable {
         } else {
             int dotCount = baseDotsIndicator.dots.size();
             BaseDotsIndicator.Pager sizePager = baseDotsIndicator.pager;
-            g_2.c(sizePager);
+            Intrinsics.checkNotNull(sizePager);
             if (dotCount > sizePager.getCount()) {
                 int excessSize = baseDotsIndicator.dots.size();
                 BaseDotsIndicator.Pager removePager = baseDotsIndicator.pager;
-                g_2.c(removePager);
+                Intrinsics.checkNotNull(removePager);
                 int removeCount = excessSize - removePager.getCount();
                 if (removeCount > 0) {
                     int removeIndex = 0;
@@ -55,34 +55,34 @@ public final class DotsUpdateTask implements Runnable {
         }
         baseDotsIndicator.refreshDots();
         BaseDotsIndicator.Pager currentPager = baseDotsIndicator.pager;
-        g_2.c(currentPager);
+        Intrinsics.checkNotNull(currentPager);
         int currentItem = currentPager.getCurrentItem();
         if (currentItem > 0) {
             int dotIndex = 0;
             do {
                 int dotNext = dotIndex + 1;
                 Object dot = baseDotsIndicator.dots.get(dotIndex);
-                g_2.d(dot, "dots[i]");
+                Intrinsics.checkNotNullExpressionValue(dot, "dots[i]");
                 View view = (View) dot;
                 int width = (int) baseDotsIndicator.dotsSize;
-                g_2.e(view, "<this>");
+                Intrinsics.checkNotNullParameter(view, "<this>");
                 view.getLayoutParams().width = width;
                 view.requestLayout();
                 dotIndex = dotNext;
             } while (dotIndex < currentItem);
         }
         BaseDotsIndicator.Pager checkPager = baseDotsIndicator.pager;
-        g_2.c(checkPager);
+        Intrinsics.checkNotNull(checkPager);
         if (checkPager.isReady()) {
             BaseDotsIndicator.Pager resetPager = baseDotsIndicator.pager;
-            g_2.c(resetPager);
+            Intrinsics.checkNotNull(resetPager);
             resetPager.removeOnPageChangeListener();
             DotsAnimation listener = baseDotsIndicator.createPageListener();
             BaseDotsIndicator.Pager listenerPager = baseDotsIndicator.pager;
-            g_2.c(listenerPager);
+            Intrinsics.checkNotNull(listenerPager);
             listenerPager.setOnPageChangeListener(listener);
             BaseDotsIndicator.Pager scrollPager = baseDotsIndicator.pager;
-            g_2.c(scrollPager);
+            Intrinsics.checkNotNull(scrollPager);
             listener.onPageScrolled(scrollPager.getCurrentItem(), 0.0f);
         }
     }
