@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -50,10 +51,14 @@ public final class ProgressHeaderBinding {
 
     @NonNull
     public static ProgressHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        LinearLayoutCompat root = (LinearLayoutCompat) inflater.inflate(R.layout.progress_header, null, false);
-        return new ProgressHeaderBinding(root, root.findViewById(R.id.header_frame),
-                root.findViewById(R.id.web_frame), root.findViewById(R.id.left_image),
-                root.findViewById(R.id.loading_bar), root.findViewById(R.id.toolbar),
-                root.findViewById(R.id.title_text));
+        return bind(inflater.inflate(R.layout.progress_header, null, false));
+    }
+
+    @NonNull
+    public static ProgressHeaderBinding bind(@NonNull View rootView) {
+        return new ProgressHeaderBinding((LinearLayoutCompat) rootView, rootView.findViewById(R.id.header_frame),
+                rootView.findViewById(R.id.web_frame), rootView.findViewById(R.id.left_image),
+                rootView.findViewById(R.id.loading_bar), rootView.findViewById(R.id.toolbar),
+                rootView.findViewById(R.id.title_text));
     }
 }
