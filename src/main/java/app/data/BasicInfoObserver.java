@@ -2,6 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import h.a.b.b.b.p0.q.DiffResultStore;
 import me.analy.in.data.model.CompareModel;
 import me.analy.in.data.model.InsFeedInfo;
@@ -9,7 +11,7 @@ import me.analy.in.data.model.InsFeedInfo;
 public class BasicInfoObserver extends DiffResultStore {
     private final HomeViewModel viewModel;
 
-    public BasicInfoObserver(HomeViewModel viewModel, c.n.o mutableLiveData) {
+    public BasicInfoObserver(HomeViewModel viewModel, MutableLiveData mutableLiveData) {
         super(mutableLiveData);
         this.viewModel = viewModel;
     }
@@ -20,6 +22,6 @@ public class BasicInfoObserver extends DiffResultStore {
         // Marks completion before publishing, so the completion callback can run before this
         // result reaches basicInfoLiveData.
         HomeViewModel.markCallbackCompleted(this.viewModel, "mBasicInfoCallback");
-        this.viewModel.basicInfoLiveData.h(result);
+        this.viewModel.basicInfoLiveData.postValue(result);
     }
 }

@@ -2,13 +2,15 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import h.a.b.b.b.p0.q.DiffResultStore;
 
 public class BlockMeUsersCallback extends DiffResultStore {
 
     public final HomeViewModel homeFragment;
 
-    public BlockMeUsersCallback(HomeViewModel fragment, c.n.o lifecycleOwner) {
+    public BlockMeUsersCallback(HomeViewModel fragment, MutableLiveData lifecycleOwner) {
         super(lifecycleOwner);
         this.homeFragment = fragment;
     }
@@ -17,6 +19,6 @@ public class BlockMeUsersCallback extends DiffResultStore {
     public void onResult(Object t) {
         Pair pair = (Pair) t;
         HomeViewModel.markCallbackCompleted(homeFragment, "mBlockMeUsersCallback");
-        homeFragment.blockMeLiveData.h(pair);
+        homeFragment.blockMeLiveData.postValue(pair);
     }
 }

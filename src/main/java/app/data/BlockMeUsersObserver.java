@@ -37,7 +37,7 @@ public final class BlockMeUsersObserver implements Observer {
         Set users = (Set) pair.first;
         CompareModel compareModel = (CompareModel) pair.second;
         fragment.binding.blockMeUsersView.getNumberView().setTvCount(String.valueOf(users.size()));
-        CommonUtils.showIncrease(fragment.binding.blockMeUsersView.getNumberView().getImgTag(),
+        CommonUtils.showRateDiff(fragment.binding.blockMeUsersView.getNumberView().getImgTag(),
                 fragment.binding.blockMeUsersView.getNumberView().getTvIncrease(),
                 compareModel.getBlockMeMeUsersNumIncrease());
         View itemView = fragment.binding.blockMeUsersView;

@@ -2,11 +2,15 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.CompareModel;
 import me.lib.bsi.util.ui.customview.CircleImageView;
 
-import app.billing.BillingUtils;
 import app.logger.LogUtil;
 import app.util.CommonUtils;
 
@@ -14,7 +18,7 @@ import app.util.CommonUtils;
  * Fills the profile header: avatar, username, and follower, following and post counts, each with
  * its change indicator.
  */
-public final class CommonUserObserver implements c.n.p {
+public final class CommonUserObserver implements Observer {
 
     /**
      * A fragment.
@@ -26,7 +30,7 @@ public final class CommonUserObserver implements c.n.p {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
 
         HomeFragment f = fragment;
         Pair<CommonUser, CompareModel> r = (Pair<CommonUser, CompareModel>) t;
@@ -45,17 +49,17 @@ public final class CommonUserObserver implements c.n.p {
         LogUtil.debug("HomeFragment", "profile_pic_url = " + profile_pic_url);
         CircleImageView portraitImageView = f.binding.g;
         int id = 2131165328;
-        ((d.c.a.f_2) ((d.c.a.f_2) d.c.a.c_2.d(f).e(profile_pic_url).o(id)).g(id)).D(portraitImageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(f).load(profile_pic_url).placeholder(id)).error(id)).into(portraitImageView);
 
         f.binding.r.setText(login_id);
 
         // Counts go through formatCount. Each change value comes from its own CompareModel getter.
         f.binding.d.setTvCount(CommonUtils.formatCount(user.getFollower_count()));
-        BillingUtils.showRateDiff(f.binding.d.getImgTag(), f.binding.d.getTvIncrease(),
+        app.util2.CommonUtils.showRateDiff(f.binding.d.getImgTag(), f.binding.d.getTvIncrease(),
                 compareModel.getFollowerCountIncrease());
 
         f.binding.e.setTvCount(CommonUtils.formatCount(user.getFollowing_count()));
-        BillingUtils.showRateDiff(f.binding.e.getImgTag(), f.binding.e.getTvIncrease(),
+        app.util2.CommonUtils.showRateDiff(f.binding.e.getImgTag(), f.binding.e.getTvIncrease(),
                 compareModel.getFollowingCountIncrease());
 
         int mediaCount = user.getMedia_count();
@@ -63,7 +67,7 @@ public final class CommonUserObserver implements c.n.p {
         // from getPostCountIncrease, not from this sum.
         int postNum = mediaCount + user.getGeo_media_count();
         f.binding.m.setTvCount(CommonUtils.formatCount(postNum));
-        BillingUtils.showRateDiff(f.binding.m.getImgTag(), f.binding.m.getTvIncrease(),
+        app.util2.CommonUtils.showRateDiff(f.binding.m.getImgTag(), f.binding.m.getTvIncrease(),
                 compareModel.getPostCountIncrease());
     }
 

@@ -4,7 +4,6 @@ import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.OneArgCallback;
 import app.util.CommonUtils;
-import app.util2.AccountUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.commom.customview.refresh.CircleRefreshLayout;
 import me.lib.bs.tracker.interfaces.BundleCreator;
@@ -79,7 +78,7 @@ public class FetchHomeDataTask implements Runnable {
         // Set before any load, since markCallbackCompleted calls it with no null check and
         // database loads report through it too.
         viewModel.completionCallback = finishCallback;
-        boolean isSelfAccount = AccountUtils.isInAndIds(uid);
+        boolean isSelfAccount = app.util2.CommonUtils.isInAndIds(uid);
         LogUtil.info("HomeViewModel", "isSelfAccount = " + isSelfAccount);
         // Accounts passing isInAndIds load only from the database in mock mode; startCallback is
         // never called for them.

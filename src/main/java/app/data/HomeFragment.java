@@ -180,26 +180,26 @@ public class HomeFragment extends BaseFragment {
                                                                                                             // It stops receiving updates when this view is
                                                                                                             // destroyed, so observers from an old view never
                                                                                                             // touch a newer binding.
-                                                                                                            viewModel.searchCount.observe(getViewLifecycleOwner(), new SearchCountObserver(this));
-                                                                                                            viewModel.storiesCount.observe(getViewLifecycleOwner(), StoriesCountObserver.INSTANCE);
-                                                                                                            viewModel.showBilling.observe(getViewLifecycleOwner(), BillingObserver.INSTANCE);
-                                                                                                            viewModel.profilePicUrl.observe(getViewLifecycleOwner(), new ProfilePicObserver(this));
-                                                                                                            viewModel.followingCount.observe(getViewLifecycleOwner(), new FollowingCountObserver(this));
-                                                                                                            viewModel.followersCount.observe(getViewLifecycleOwner(), new FollowersCountObserver(this));
-                                                                                                            viewModel.accountInfo.observe(getViewLifecycleOwner(), new AccountInfoObserver(this));
-                                                                                                            viewModel.profileViewers.observe(getViewLifecycleOwner(), new ProfileViewersObserver(this));
-                                                                                                            viewModel.neverFollowBackUsers.observe(getViewLifecycleOwner(), new NeverFollowBackObserver(this));
-                                                                                                            viewModel.analyticsModel.observe(getViewLifecycleOwner(), new AnalyticsModelObserver(this));
+                                                                                                            viewModel.userInfoLiveData.observe(getViewLifecycleOwner(), new CommonUserObserver(this));
+                                                                                                            viewModel.basicInfoLiveData.observe(getViewLifecycleOwner(), InsFeedBasicInfoObserver.instance);
+                                                                                                            viewModel.feedAnalyticsLiveData.observe(getViewLifecycleOwner(), InsFeedAnalyticsObserver.instance);
+                                                                                                            viewModel.secretViewersLiveData.observe(getViewLifecycleOwner(), new SecretViewersObserver(this));
+                                                                                                            viewModel.secretAdmirersLiveData.observe(getViewLifecycleOwner(), new SecretAdmirersObserver(this));
+                                                                                                            viewModel.blockMeLiveData.observe(getViewLifecycleOwner(), new BlockMeUsersObserver(this));
+                                                                                                            viewModel.newFollowersLiveData.observe(getViewLifecycleOwner(), new NewFollowersObserver(this));
+                                                                                                            viewModel.lostFollowersLiveData.observe(getViewLifecycleOwner(), new LostFollowersObserver(this));
+                                                                                                            viewModel.notFollowMeLiveData.observe(getViewLifecycleOwner(), new NotFollowMeBackObserver(this));
+                                                                                                            viewModel.notFollowBackLiveData.observe(getViewLifecycleOwner(), new NotFollowBackObserver(this));
                                                                                                             // This observer also gets the root FrameLayout, the
                                                                                                             // same object as the binding's root.
-                                                                                                            viewModel.refreshState.observe(getViewLifecycleOwner(), new RefreshStateObserver(this, (FrameLayout) view));
+                                                                                                            viewModel.messageLiveData.observe(getViewLifecycleOwner(), new ErrorMessageObserver(this, (FrameLayout) view));
 
                                                                                                             prepareView();
 
                                                                                                             // The listener is set after prepareView, so whatever
                                                                                                             // prepareView configures is already in place before
                                                                                                             // a refresh can fire.
-                                                                                                            binding.swipeRefresh.setOnRefreshListener(new HomeRefreshListener(this));
+                                                                                                            binding.swipeRefresh.setOnRefreshListener(new RefreshCompleteListener(this));
 
                                                                                                             // The horizontal list is created here with an empty
                                                                                                             // data list.
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         List<InsAnalyticsInfo> data = new ArrayList<>(0);
         this.binding.swipeRecyclerView.setLayoutManager(linearLayoutManager);
-        this.binding.swipeRecyclerView.setAdapter(new InsAnalyticsRecyclerAdapter(this, data));
+        this.binding.swipeRecyclerView.setAdapter(new UserListAdapter2(this, data));
 
     }
 

@@ -2,6 +2,9 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +15,7 @@ import app.feed.remote.ApiResponseCallback;
 import app.feed.remote.RemoteApi;
 import app.feed.remote.RemoteSourceRepository;
 import app.feed.remote.UserInfoResponseHandler;
-import app.feed.remote.diff.ApiCompleteMonitor;
+import app.main.core.feed.remote.api.status.AllApiCompleteMonitor;
 import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.thread.AppExecutors;
@@ -25,35 +28,33 @@ import app.userfeed.cache.SyncUserListsTask;
 import app.userfeed.cache.UserRepository;
 import app.userinfo.UserInfoRequest;
 import app.util.CommonUtils;
-import app.util2.AccountUtils;
 import compare.observer.CompareRepository;
-import compare.observer.DbAnalyticsInfoCallback;
-import compare.observer.DbBasicInfoCallback;
-import compare.observer.DbBlockMeCallback;
-import compare.observer.DbCommentMeCallback;
-import compare.observer.DbFollowersCallback;
-import compare.observer.DbFollowingCallback;
-import compare.observer.DbLikeMeCallback;
-import compare.observer.DbLostFollowersCallback;
-import compare.observer.DbNewFollowersCallback;
-import compare.observer.DbNotFollowBackCallback;
-import compare.observer.DbNotFollowMeCallback;
-import compare.observer.DbSecretAdmirersCallback;
-import compare.observer.DbSecretViewersCallback;
-import compare.observer.DbUserInfoCallback;
-import compare.observer.ServerAnalyticsInfoCallback;
-import compare.observer.ServerBasicInfoCallback;
-import compare.observer.ServerBlockMeCallback;
-import compare.observer.ServerFeedInfoCallback;
-import compare.observer.ServerFollowersCallback;
-import compare.observer.ServerFollowingCallback;
-import compare.observer.ServerLostFollowersCallback;
-import compare.observer.ServerNewFollowersCallback;
-import compare.observer.ServerNotFollowBackCallback;
-import compare.observer.ServerNotFollowMeCallback;
-import compare.observer.ServerSecretAdmirersCallback;
-import compare.observer.ServerSecretViewersCallback;
-import compare.observer.ServerUserInfoCallback;
+import compare.observer.FeedAnalyticsInfoSaver;
+import compare.observer.FeedBasicInfoSaver;
+import compare.observer.BlockMeSaver;
+import compare.observer.CommentMeCallback;
+import compare.observer.FollowingCallback;
+import compare.observer.FollowerCallback;
+import compare.observer.LikeMeCallback;
+import compare.observer.LostFollowerCallback;
+import compare.observer.NewFollowerCallback;
+import compare.observer.INotFollowBackCallback;
+import compare.observer.SecretAdmireMeSaver;
+import compare.observer.SecretViewMeSaver;
+import compare.observer.CommonUserCompareObserver;
+import compare.observer.FeedAnalyticsObserver;
+import compare.observer.FeedListObserver;
+import compare.observer.SecretAdmireUsersLoader;
+import compare.observer.FeedBasicInfoObserver;
+import compare.observer.LikeMeUsersObserver;
+import compare.observer.CommentMeUsersObserver;
+import compare.observer.LikeMeUsersLoader;
+import compare.observer.NewFollowersObserver;
+import compare.observer.FollowingUsersLoader;
+import compare.observer.CommentMeUsersLoader;
+import compare.observer.BlockMeUsersLoader;
+import compare.observer.SecretViewUsersLoader;
+import compare.observer.UserInfoSyncer;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.InsApplication;
 import me.analy.in.data.model.CompareModel;
@@ -64,18 +65,18 @@ import me.lib.bs.tracker.interfaces.BundleCreator;
 /**
   * the viewModel layer
  */
-public class HomeViewModel extends c.n.v {
-    public c.n.o<Pair<CommonUser, CompareModel>> userInfoLiveData;
-    public c.n.o<Pair<InsFeedInfo.InsFeedBasicInfo, CompareModel>> basicInfoLiveData;
-    public c.n.o<Pair<InsFeedInfo.InsFeedAnalyticsInfo, CompareModel>> feedAnalyticsLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> secretViewersLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> secretAdmirersLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> blockMeLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> newFollowersLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> lostFollowersLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> notFollowMeLiveData;
-    public c.n.o<Pair<Set<CommonUser>, CompareModel>> notFollowBackLiveData;
-    public c.n.o<String> messageLiveData;
+public class HomeViewModel extends ViewModel {
+    public MutableLiveData<Pair<CommonUser, CompareModel>> userInfoLiveData;
+    public MutableLiveData<Pair<InsFeedInfo.InsFeedBasicInfo, CompareModel>> basicInfoLiveData;
+    public MutableLiveData<Pair<InsFeedInfo.InsFeedAnalyticsInfo, CompareModel>> feedAnalyticsLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> secretViewersLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> secretAdmirersLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> blockMeLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> newFollowersLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> lostFollowersLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> notFollowMeLiveData;
+    public MutableLiveData<Pair<Set<CommonUser>, CompareModel>> notFollowBackLiveData;
+    public MutableLiveData<String> messageLiveData;
 
     /**
      * Must be set before any observer reports: markCallbackCompleted calls it with no null check,
@@ -87,23 +88,23 @@ public class HomeViewModel extends c.n.v {
      * Shared singleton, so completion state is kept across view model instances rather than per
      * instance.
      */
-    public ApiCompleteMonitor monitor = ApiCompleteMonitor.InstanceHolder.INSTANCE;
+    public AllApiCompleteMonitor monitor = AllApiCompleteMonitor.InstanceHolder.instance;
 
     public HomeViewModel() {
         LogUtil.info("HomeViewModel", "init HomeViewModel");
-        userInfoLiveData = new c.n.o<>();
-        basicInfoLiveData = new c.n.o<>();
-        feedAnalyticsLiveData = new c.n.o<>();
-        secretViewersLiveData = new c.n.o<>();
-        secretAdmirersLiveData = new c.n.o<>();
-        blockMeLiveData = new c.n.o<>();
-        newFollowersLiveData = new c.n.o<>();
-        lostFollowersLiveData = new c.n.o<>();
-        notFollowMeLiveData = new c.n.o<>();
-        notFollowBackLiveData = new c.n.o<>();
-        messageLiveData = new c.n.o<>();
+        userInfoLiveData = new MutableLiveData<>();
+        basicInfoLiveData = new MutableLiveData<>();
+        feedAnalyticsLiveData = new MutableLiveData<>();
+        secretViewersLiveData = new MutableLiveData<>();
+        secretAdmirersLiveData = new MutableLiveData<>();
+        blockMeLiveData = new MutableLiveData<>();
+        newFollowersLiveData = new MutableLiveData<>();
+        lostFollowersLiveData = new MutableLiveData<>();
+        notFollowMeLiveData = new MutableLiveData<>();
+        notFollowBackLiveData = new MutableLiveData<>();
+        messageLiveData = new MutableLiveData<>();
 
-        ApiCompleteMonitor monitor = this.monitor;
+        AllApiCompleteMonitor monitor = this.monitor;
         // Seeded only while the shared map is null, with all ten keys complete so the first load
         // is not held back by requests that never ran. These keys must match the strings the
         // observers pass to markCallbackCompleted.
@@ -151,7 +152,7 @@ public class HomeViewModel extends c.n.v {
     public static void markCallbackCompleted(HomeViewModel viewModel, String requestStr) {
         LogUtil.info("HomeViewModel", "monitorSuccessCallback requestStr=  " + requestStr);
         viewModel.monitor.callbackStatus.put(requestStr, Boolean.TRUE);
-        ApiCompleteMonitor monitor = viewModel.monitor;
+        AllApiCompleteMonitor monitor = viewModel.monitor;
         OneArgCallback<Boolean> completionCallback = viewModel.completionCallback;
         // every request must have reported back before the completion callback fires
         for (Map.Entry<String, Boolean> entry : monitor.callbackStatus.entrySet()) {
@@ -234,7 +235,7 @@ public class HomeViewModel extends c.n.v {
             // Offline: local data is read only when the last batch is complete; otherwise nothing
             // is loaded on this call.
             if (monitor.isComplete()) {
-                loadFromDatabase(uid, AccountUtils.isInAndIds(uid));
+                loadFromDatabase(uid, app.util2.CommonUtils.isInAndIds(uid));
             } else {
                 LogUtil.info("HomeViewModel", "waiting for the last requests callback");
             }
@@ -248,36 +249,36 @@ public class HomeViewModel extends c.n.v {
     public final void loadFromDatabase(final String uid, boolean isMockMode) {
         CompareRepository compareRepository = repository;
         AnalyticsTracker.instance.logEvent2("fetch_all_data_start_from_db");
-        compareRepository.dataSource.insAnalyticsInfo = compareRepository.localAnalyticsInfo;
+        compareRepository.dataSource.insAnalyticsInfo = compareRepository.analyticsInfo;
         CompareModel compareModel = new CompareModel();
         RepositoryHolder localRepository = compareRepository.localRepository;
-        DbUserInfoCallback userInfoCallback = new DbUserInfoCallback(compareRepository, compareModel);
-        DbBasicInfoCallback basicInfoCallback = new DbBasicInfoCallback(compareRepository);
-        DbAnalyticsInfoCallback analyticsInfoCallback = new DbAnalyticsInfoCallback(compareRepository);
-        DbSecretViewersCallback secretViewersCallback = new DbSecretViewersCallback(compareRepository);
-        DbSecretAdmirersCallback secretAdmirersCallback = new DbSecretAdmirersCallback(compareRepository);
-        DbBlockMeCallback blockMeCallback = new DbBlockMeCallback(compareRepository);
-        DbNewFollowersCallback newFollowersCallback = new DbNewFollowersCallback(compareRepository);
-        DbLostFollowersCallback lostFollowersCallback = new DbLostFollowersCallback(compareRepository);
-        DbNotFollowMeCallback notFollowMeCallback = new DbNotFollowMeCallback(compareRepository);
-        DbNotFollowBackCallback notFollowBackCallback = new DbNotFollowBackCallback(compareRepository);
-        DbFollowersCallback followersCallback = new DbFollowersCallback(compareRepository);
-        DbFollowingCallback followingCallback = new DbFollowingCallback(compareRepository);
-        DbLikeMeCallback likeMeCallback = new DbLikeMeCallback(compareRepository);
-        DbCommentMeCallback commentMeCallback = new DbCommentMeCallback(compareRepository);
+        CommonUserCompareObserver userInfoCallback = new CommonUserCompareObserver(compareRepository, compareModel);
+        FeedBasicInfoSaver basicInfoCallback = new FeedBasicInfoSaver(compareRepository);
+        FeedAnalyticsInfoSaver analyticsInfoCallback = new FeedAnalyticsInfoSaver(compareRepository);
+        SecretViewMeSaver secretViewersCallback = new SecretViewMeSaver(compareRepository);
+        SecretAdmireMeSaver secretAdmirersCallback = new SecretAdmireMeSaver(compareRepository);
+        BlockMeSaver blockMeCallback = new BlockMeSaver(compareRepository);
+        NewFollowerCallback newFollowersCallback = new NewFollowerCallback(compareRepository);
+        LostFollowerCallback lostFollowersCallback = new LostFollowerCallback(compareRepository);
+        compare.observer.NotFollowBackCallback notFollowMeCallback = new compare.observer.NotFollowBackCallback(compareRepository);
+        INotFollowBackCallback notFollowBackCallback = new INotFollowBackCallback(compareRepository);
+        FollowingCallback followersCallback = new FollowingCallback(compareRepository);
+        FollowerCallback followingCallback = new FollowerCallback(compareRepository);
+        LikeMeCallback likeMeCallback = new LikeMeCallback(compareRepository);
+        CommentMeCallback commentMeCallback = new CommentMeCallback(compareRepository);
         // In mock mode the three info records are seeded after 3 s on the main handler; otherwise
         // they are read and delivered on the calling thread.
         if (isMockMode) {
             AppGlobals.HandlerHolder.handler.postDelayed(new MockDataSeeder(localRepository, userInfoCallback, basicInfoCallback, analyticsInfoCallback), 3000L);
         } else {
             CachedInfoReader reader = CachedInfoReader.InstanceHolder.instance;
-            userInfoCallback.onResult(reader.readUserInfo(uid));
-            basicInfoCallback.onResult(reader.readBasicInfo(uid));
-            analyticsInfoCallback.onResult(reader.readAnalyticsInfo(uid));
+            userInfoCallback.accept(reader.getUserInfo(uid));
+            basicInfoCallback.accept(reader.getFeedBasicInfo(uid));
+            analyticsInfoCallback.accept(reader.getFeedAnalyticsInfo(uid));
         }
         // User lists are always read on a background thread, in both modes.
         UserRepository userRepository = localRepository.userRepository;
-        AppExecutors.runInBackground(new SyncUserListsTask(userRepository, isMockMode, secretViewersCallback,
+        AppExecutors.execute(new SyncUserListsTask(userRepository, isMockMode, secretViewersCallback,
                 secretAdmirersCallback, blockMeCallback, newFollowersCallback, lostFollowersCallback,
                 notFollowMeCallback, notFollowBackCallback, followersCallback, followingCallback,
                 likeMeCallback, commentMeCallback));
@@ -325,34 +326,34 @@ public class HomeViewModel extends c.n.v {
         // Stored under a fixed key, unlike the per-user time read in loadData.
         KvStore.InstanceHolder.instance.put("mk_latest_request_time_millis", requestTime);
         RemoteSourceRepository dataSource = compareRepository.dataSource;
-        ServerUserInfoCallback userInfoCallback = new ServerUserInfoCallback(compareRepository, uid);
-        ServerBasicInfoCallback basicInfoCallback = new ServerBasicInfoCallback(compareRepository);
-        ServerFeedInfoCallback feedInfoCallback = new ServerFeedInfoCallback(compareRepository, uid);
-        ServerAnalyticsInfoCallback analyticsInfoCallback = new ServerAnalyticsInfoCallback(compareRepository, uid);
-        ServerSecretViewersCallback secretViewersCallback = new ServerSecretViewersCallback(compareRepository);
-        ServerSecretAdmirersCallback secretAdmirersCallback = new ServerSecretAdmirersCallback(compareRepository);
-        ServerBlockMeCallback blockMeCallback = new ServerBlockMeCallback(compareRepository);
-        ServerNewFollowersCallback newFollowersCallback = new ServerNewFollowersCallback(compareRepository);
-        ServerLostFollowersCallback lostFollowersCallback = new ServerLostFollowersCallback(compareRepository);
-        ServerNotFollowMeCallback notFollowMeCallback = new ServerNotFollowMeCallback(compareRepository);
-        ServerNotFollowBackCallback notFollowBackCallback = new ServerNotFollowBackCallback(compareRepository);
-        ServerFollowersCallback followersCallback = new ServerFollowersCallback(compareRepository);
-        ServerFollowingCallback followingCallback = new ServerFollowingCallback(compareRepository);
+        UserInfoSyncer userInfoCallback = new UserInfoSyncer(compareRepository, uid);
+        FeedListObserver basicInfoCallback = new FeedListObserver(compareRepository);
+        FeedBasicInfoObserver feedInfoCallback = new FeedBasicInfoObserver(compareRepository, uid);
+        FeedAnalyticsObserver analyticsInfoCallback = new FeedAnalyticsObserver(compareRepository, uid);
+        SecretViewUsersLoader secretViewersCallback = new SecretViewUsersLoader(compareRepository);
+        BlockMeUsersLoader secretAdmirersCallback = new BlockMeUsersLoader(compareRepository);
+        SecretAdmireUsersLoader blockMeCallback = new SecretAdmireUsersLoader(compareRepository);
+        NewFollowersObserver newFollowersCallback = new NewFollowersObserver(compareRepository);
+        LikeMeUsersLoader lostFollowersCallback = new LikeMeUsersLoader(compareRepository);
+        CommentMeUsersLoader notFollowMeCallback = new CommentMeUsersLoader(compareRepository);
+        FollowingUsersLoader notFollowBackCallback = new FollowingUsersLoader(compareRepository);
+        LikeMeUsersObserver followersCallback = new LikeMeUsersObserver(compareRepository);
+        CommentMeUsersObserver followingCallback = new CommentMeUsersObserver(compareRepository);
         // Fresh callbacks are installed before reset and the first request, so the first response
         // finds this batch's handlers.
         dataSource.userInfoCallback = userInfoCallback;
-        dataSource.feedInfoCallback = feedInfoCallback;
-        dataSource.basicInfoCallback = basicInfoCallback;
-        dataSource.analyticsInfoCallback = analyticsInfoCallback;
-        dataSource.secretViewersCallback = secretViewersCallback;
-        dataSource.secretAdmirersCallback = secretAdmirersCallback;
+        dataSource.feedBasicInfoCallback = feedInfoCallback;
+        dataSource.feedBeansCallback = basicInfoCallback;
+        dataSource.feedAnalyticsCallback = analyticsInfoCallback;
+        dataSource.secretViewMeCallback = secretViewersCallback;
+        dataSource.secretAdmireMeCallback = secretAdmirersCallback;
         dataSource.blockMeCallback = blockMeCallback;
-        dataSource.newFollowersCallback = newFollowersCallback;
-        dataSource.lostFollowersCallback = lostFollowersCallback;
-        dataSource.notFollowMeCallback = notFollowMeCallback;
-        dataSource.notFollowBackCallback = notFollowBackCallback;
-        dataSource.followersCallback = followersCallback;
-        dataSource.followingCallback = followingCallback;
+        dataSource.followerCallback = newFollowersCallback;
+        dataSource.followingCallback = lostFollowersCallback;
+        dataSource.notFollowMeBackCallback = notFollowMeCallback;
+        dataSource.iNotFollowBackCallback = notFollowBackCallback;
+        dataSource.likeMeUsersCallback = followersCallback;
+        dataSource.commentMeUsersCallback = followingCallback;
         LogUtil.info("RemoteSourceRepository", "start");
         dataSource.reset();
         RemoteApi remoteApi = dataSource.remoteApi;

@@ -36,7 +36,7 @@ public final class LostFollowersObserver implements Observer {
         fragment.binding.lostFollowersView.getNumberView().setTvCount(String.valueOf(users.size()));
         LogUtil.d("HomeFragment",
                 " compareModel.getLostFollowersNumIncrease() = " + compareModel.getLostFollowersNumIncrease());
-        CommonUtils.showIncrease(fragment.binding.lostFollowersView.getNumberView().getImgTag(),
+        CommonUtils.showRateDiff(fragment.binding.lostFollowersView.getNumberView().getImgTag(),
                 fragment.binding.lostFollowersView.getNumberView().getTvIncrease(),
                 compareModel.getLostFollowersNumIncrease());
         View itemView = fragment.binding.lostFollowersView;

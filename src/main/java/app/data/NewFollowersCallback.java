@@ -2,13 +2,15 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import h.a.b.b.b.p0.q.DiffResultStore;
 
 public class NewFollowersCallback extends DiffResultStore {
 
     public final HomeViewModel homeFragment;
 
-    public NewFollowersCallback(HomeViewModel fragment, c.n.o lifecycleOwner) {
+    public NewFollowersCallback(HomeViewModel fragment, MutableLiveData lifecycleOwner) {
         super(lifecycleOwner);
         this.homeFragment = fragment;
     }
@@ -17,6 +19,6 @@ public class NewFollowersCallback extends DiffResultStore {
     public void onResult(Object t) {
         Pair pair = (Pair) t;
         HomeViewModel.markCallbackCompleted(homeFragment, "mNewFollowersCallback");
-        homeFragment.newFollowersLiveData.h(pair);
+        homeFragment.newFollowersLiveData.postValue(pair);
     }
 }

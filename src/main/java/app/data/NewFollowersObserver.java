@@ -36,7 +36,7 @@ public final class NewFollowersObserver implements Observer {
         Set users = (Set) pair.first;
         CompareModel compareModel = (CompareModel) pair.second;
         fragment.binding.newFollowersView.getNumberView().setTvCount(String.valueOf(users.size()));
-        CommonUtils.showIncrease(fragment.binding.newFollowersView.getNumberView().getImgTag(),
+        CommonUtils.showRateDiff(fragment.binding.newFollowersView.getNumberView().getImgTag(),
                 fragment.binding.newFollowersView.getNumberView().getTvIncrease(),
                 compareModel.getNewFollowersNumIncrease());
         View itemView = fragment.binding.newFollowersView;

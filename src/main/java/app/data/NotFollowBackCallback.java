@@ -2,6 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Set;
 
 import h.a.b.b.b.p0.q.DiffResultStore;
@@ -11,7 +13,7 @@ import me.analy.in.data.model.CompareModel;
 public class NotFollowBackCallback extends DiffResultStore {
     private final HomeViewModel viewModel;
 
-    public NotFollowBackCallback(HomeViewModel viewModel, c.n.o observer) {
+    public NotFollowBackCallback(HomeViewModel viewModel, MutableLiveData observer) {
         super(observer);
         this.viewModel = viewModel;
     }
@@ -22,6 +24,6 @@ public class NotFollowBackCallback extends DiffResultStore {
         // Key spelled with the I, exactly as seeded; any other spelling adds a new entry and
         // leaves the seeded one untouched.
         HomeViewModel.markCallbackCompleted(this.viewModel, "mINotFollowBackUsersCallback");
-        this.viewModel.notFollowBackLiveData.h(result);
+        this.viewModel.notFollowBackLiveData.postValue(result);
     }
 }

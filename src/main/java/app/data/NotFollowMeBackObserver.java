@@ -2,7 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
-import app.billing.BillingUtils;
+import androidx.lifecycle.Observer;
+
 import app.logger.LogUtil;
 
 import java.util.Set;
@@ -16,7 +17,7 @@ import me.lib.bsi.service.config.data.PurchasePositionEnum;
  * Fills the not-follow-me-back card: set size as the count, change indicator, and a click handler
  * tied to HOME_NOT_FOLLOW_ME_BACK.
  */
-public final class NotFollowMeBackObserver implements c.n.p {
+public final class NotFollowMeBackObserver implements Observer {
 
     /**
      * A fragment.
@@ -28,7 +29,7 @@ public final class NotFollowMeBackObserver implements c.n.p {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
 
         HomeFragment f = fragment;
         Pair<Set<CommonUser>, CompareModel> r = (Pair<Set<CommonUser>, CompareModel>) t;
@@ -40,7 +41,7 @@ public final class NotFollowMeBackObserver implements c.n.p {
 
         // A null set or compare model throws here, before any of the card's views change.
         f.binding.l.getNumberView().setTvCount(String.valueOf(notFollowMeBacks.size()));
-        BillingUtils.showRateDiff(f.binding.l.getNumberView().getImgTag(),
+        app.util2.CommonUtils.showRateDiff(f.binding.l.getNumberView().getImgTag(),
                 f.binding.l.getNumberView().getTvIncrease(),
                 compareModel.getNotFollowMeBackUsersUsersNumIncrease());
 

@@ -2,6 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Set;
 
 import h.a.b.b.b.p0.q.DiffResultStore;
@@ -11,7 +13,7 @@ import me.analy.in.data.model.CompareModel;
 public class NotFollowMeCallback extends DiffResultStore {
     private final HomeViewModel viewModel;
 
-    public NotFollowMeCallback(HomeViewModel viewModel, c.n.o observer) {
+    public NotFollowMeCallback(HomeViewModel viewModel, MutableLiveData observer) {
         super(observer);
         this.viewModel = viewModel;
     }
@@ -22,6 +24,6 @@ public class NotFollowMeCallback extends DiffResultStore {
         // The key must equal the one seeded in the HomeViewModel constructor; any other string
         // adds a new entry instead of marking this one.
         HomeViewModel.markCallbackCompleted(this.viewModel, "mNotFollowMeUsersCallback");
-        this.viewModel.notFollowMeLiveData.h(result);
+        this.viewModel.notFollowMeLiveData.postValue(result);
     }
 }

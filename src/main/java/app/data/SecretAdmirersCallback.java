@@ -2,13 +2,15 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import h.a.b.b.b.p0.q.DiffResultStore;
 
 public class SecretAdmirersCallback extends DiffResultStore {
 
     public final HomeViewModel homeFragment;
 
-    public SecretAdmirersCallback(HomeViewModel fragment, c.n.o lifecycleOwner) {
+    public SecretAdmirersCallback(HomeViewModel fragment, MutableLiveData lifecycleOwner) {
         super(lifecycleOwner);
         this.homeFragment = fragment;
     }
@@ -17,7 +19,7 @@ public class SecretAdmirersCallback extends DiffResultStore {
     public void onResult(Object t) {
         Pair pair = (Pair) t;
         HomeViewModel.markCallbackCompleted(homeFragment, "mSecretAdmirersCallback");
-        homeFragment.secretAdmirersLiveData.h(pair);
+        homeFragment.secretAdmirersLiveData.postValue(pair);
 
     }
 }

@@ -2,7 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
-import app.billing.BillingUtils;
+import androidx.lifecycle.Observer;
+
 import app.logger.LogUtil;
 
 import java.util.Set;
@@ -16,7 +17,7 @@ import me.lib.bsi.service.config.data.PurchasePositionEnum;
  * Fills the secret-admirer card: set size as the count, change indicator, and a click handler tied
  * to HOME_SECRET_ADMIRE_ME.
  */
-public final class SecretAdmirersObserver implements c.n.p {
+public final class SecretAdmirersObserver implements Observer {
 
     /**
      * A fragment.
@@ -29,7 +30,7 @@ public final class SecretAdmirersObserver implements c.n.p {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
 
         HomeFragment f = fragment;
         Pair<Set<CommonUser>, CompareModel> r = (Pair<Set<CommonUser>, CompareModel>) t;
@@ -41,7 +42,7 @@ public final class SecretAdmirersObserver implements c.n.p {
 
         // A null set or compare model throws here, before any of the card's views change.
         f.binding.p.getNumberView().setTvCount(String.valueOf(secretAdmirers.size()));
-        BillingUtils.showRateDiff(f.binding.p.getNumberView().getImgTag(),
+        app.util2.CommonUtils.showRateDiff(f.binding.p.getNumberView().getImgTag(),
                 f.binding.p.getNumberView().getTvIncrease(),
                 compareModel.getSecretAdmireMeUsersNumIncrease());
 

@@ -2,13 +2,15 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import h.a.b.b.b.p0.q.DiffResultStore;
 
 public class SecretViewersCallback extends DiffResultStore {
 
     public final HomeViewModel homeFragment;
 
-    public SecretViewersCallback(HomeViewModel fragment, c.n.o lifecycleOwner) {
+    public SecretViewersCallback(HomeViewModel fragment, MutableLiveData lifecycleOwner) {
         super(lifecycleOwner);
         this.homeFragment = fragment;
     }
@@ -17,6 +19,6 @@ public class SecretViewersCallback extends DiffResultStore {
     public void onResult(Object t) {
         Pair pair = (Pair) t;
         HomeViewModel.markCallbackCompleted(homeFragment, "mSecretViewersCallback");
-        homeFragment.secretViewersLiveData.h(pair);
+        homeFragment.secretViewersLiveData.postValue(pair);
     }
 }

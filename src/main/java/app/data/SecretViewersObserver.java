@@ -2,7 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
-import app.billing.BillingUtils;
+import androidx.lifecycle.Observer;
+
 import app.logger.LogUtil;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.util.CommonUtils;
@@ -19,7 +20,7 @@ import me.lib.bsi.service.config.data.PurchasePositionEnum;
 /**
  * Fills the secret-viewer card: count, change indicator, up to six avatars and a click handler.
  */
-public final class SecretViewersObserver implements c.n.p {
+public final class SecretViewersObserver implements Observer {
 
     /**
      * A fragment.
@@ -31,7 +32,7 @@ public final class SecretViewersObserver implements c.n.p {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
 
         HomeFragment f = fragment;
         Pair<Set<CommonUser>, CompareModel> r = (Pair<Set<CommonUser>, CompareModel>) t;
@@ -44,7 +45,7 @@ public final class SecretViewersObserver implements c.n.p {
         // The count uses the real set size, read before any placeholder is added, so an empty set
         // shows 0.
         f.binding.q.setTvCount(String.valueOf(secretViewers.size()));
-        BillingUtils.showRateDiff(f.binding.q.getImgTag(), f.binding.q.getTvIncrease(),
+        app.util2.CommonUtils.showRateDiff(f.binding.q.getImgTag(), f.binding.q.getTvIncrease(),
                 compareModel.getSecretViewMeUsersNumIncrease());
 
         LogUtil.debug("HomeFragment", "secretViewers.size = " + secretViewers.size());

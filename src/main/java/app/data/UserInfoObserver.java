@@ -2,6 +2,8 @@ package app.data;
 
 import android.util.Pair;
 
+import androidx.lifecycle.MutableLiveData;
+
 import h.a.b.b.b.p0.q.DiffResultStore;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.CompareModel;
@@ -13,7 +15,7 @@ import me.analy.in.data.model.CompareModel;
 public class UserInfoObserver extends DiffResultStore {
     private final HomeViewModel viewModel;
 
-    public UserInfoObserver(HomeViewModel viewModel, c.n.o mutableLiveData) {
+    public UserInfoObserver(HomeViewModel viewModel, MutableLiveData mutableLiveData) {
         super(mutableLiveData);
         this.viewModel = viewModel;
     }
@@ -24,6 +26,6 @@ public class UserInfoObserver extends DiffResultStore {
         // Marks completion before publishing, so the completion callback can run before this
         // result reaches userInfoLiveData.
         HomeViewModel.markCallbackCompleted(this.viewModel, "mUserInfoCallback");
-        this.viewModel.userInfoLiveData.h(result);
+        this.viewModel.userInfoLiveData.postValue(result);
     }
 }

@@ -24,6 +24,6 @@ public class BlockMeCompareObserver extends OneArgCallback {
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.followingCallback.dispatch(Pair.create(users, compareModel));
+    owner.repository.iNotFollowBackCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -24,6 +24,6 @@ public class BlockMeCompareObserver2 extends OneArgCallback {
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.secretAdmireMeCallback.dispatch(Pair.create(users, compareModel));
+    owner.repository.followerCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -20,10 +20,10 @@ public class BlockMeSaver extends OneArgCallback {
     // Null sets are ignored. Otherwise the set is stored via setBlockMeMeUsers and dispatched with
     // a fresh CompareModel rather than the shared one.
     if (blockingUsers != null) {
-      repository.insAnalyticsInfo.getRelationshipWithMeUser()
+      repository.analyticsInfo.getRelationshipWithMeUser()
           .setBlockMeMeUsers(blockingUsers);
 
-      repository.blockMeCallback.dispatch(Pair.create(blockingUsers, new CompareModel()));
+      repository.likeMeCompare.dispatch(Pair.create(blockingUsers, new CompareModel()));
     }
   }
 }

@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.BlockMeUsersFetcher;
+import app.insight.data.compare.BlockMeUsersFetcher;
 
 public class BlockMeUsersLoader extends ResultCallback {
   public final CompareRepository repository;

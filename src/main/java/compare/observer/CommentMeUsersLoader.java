@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.FollowingUsersFetcher;
+import app.insight.data.compare.FollowingUsersFetcher;
 
 public class CommentMeUsersLoader extends ResultCallback {
   public final CompareRepository repository;

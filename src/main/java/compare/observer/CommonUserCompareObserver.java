@@ -21,9 +21,9 @@ public class CommonUserCompareObserver extends OneArgCallback {
     // called. The model is fixed at construction.
     CommonUser commonUser = (CommonUser) o;
     if (commonUser != null) {
-      repository.insAnalyticsInfo.setCommonUser(commonUser);
+      repository.analyticsInfo.setCommonUser(commonUser);
 
-      repository.userInfoCallback.dispatch(Pair.create(commonUser, compareModel));
+      repository.commonUserCompare.dispatch(Pair.create(commonUser, compareModel));
     }
   }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.cache.KvStore;
 import app.config2.RemoteConfigHelper;
-import app.feed.remote.CommentUsersLoader;
+import app.feed.remote.FeedLikersHandler;
 import app.feed.remote.LoadFeedsTask;
 import app.feed.remote.RemoteSourceRepository;
 import h.a.b.b.b.p0.q.DiffResultStore;
@@ -38,11 +38,14 @@ public class CompareRepository {
 
     public RepositoryHolder userStore;//用户数据仓库
     public RemoteSourceRepository dataSource;
+    // the same two objects under the names other callers use
+    public RepositoryHolder repositoryHolder, localRepository;
+    public RemoteSourceRepository remoteSource;
 
     /**  -------------------------    Compare ------------------------------------- */
-    public CompareContext comparers;
+    public CompareContext compareContext;
 
-    public DiffResultStore<Pair<CommonUser,CompareModel>, String > userInfoCompare;
+    public DiffResultStore<Pair<CommonUser,CompareModel>, String > commonUserCompare;
     public DiffResultStore<Pair<InsFeedInfo.InsFeedBasicInfo,CompareModel>, String > basicInfoCompare;
     public DiffResultStore<Pair<InsFeedInfo.InsFeedAnalyticsInfo,CompareModel>, String > analyticsInfoCompare;
 
@@ -60,7 +63,9 @@ public class CompareRepository {
         analyticsInfo = new InsAnalyticsInfo();
         this.dataSource = dataSource;
         this.userStore = userStore;
-        comparers = new CompareContext(dataSource, userStore);
+        repositoryHolder = localRepository = userStore;
+        remoteSource = dataSource;
+        compareContext = new CompareContext(dataSource, userStore);
         LogUtil.info("InsDataRepository","init InsDataRepository");
     }
 
@@ -85,14 +90,14 @@ public class CompareRepository {
             RemoteSourceRepository source = dataSource;
             InsFeedInfo insFeedInfo = analyticsInfo.getInsFeedInfo();
             RepositoryCallback callback = new RepositoryCallback(this,task);
-            CommentUsersLoader loader = new CommentUsersLoader(source, callback, insFeedInfo);
+            FeedLikersHandler loader = new FeedLikersHandler(source, callback, insFeedInfo);
             List<FeedResponseData.ItemsBean> items = insFeedInfo.getItems();
             // With no feed items yet, feeds are loaded first and the loader is handed along.
             // Otherwise the loader runs on the current items.
             if (CommonUtils.isEmpty(items)) {
                 AppExecutors.execute(new LoadFeedsTask(source, insFeedInfo, loader));
             } else {
-                loader.load(items, "");
+                loader.accept(items, "");
             }
         } else {
             // Skipped because the interval has not passed. The task still runs, as it does on
@@ -131,12 +136,12 @@ public class CompareRepository {
 
     private boolean shouldLoadCommentMeUsers(){
         //判断距上一次拉取的时间是否达到配置的间隔
-        long lastPullTimeMillis = KvStore.InstanceHolder.instance.getLong("mk_last_comment_me_time_millis" + CommonUtils.getCurrentUserId(), 0L);
+        long lastPullTimeMillis = KvStore.InstanceHolder.instance.getLong("mk_last_comment_me_time_millis" + CommonUtils.getUid(), 0L);
         long diff = System.currentTimeMillis() - lastPullTimeMillis;
         // Elapsed time is cut to whole seconds before the comparison. For example, 90,500 ms gives
         // 90, which loads when the configured value is 90 or less.
         int duration = (int) (diff / 1000);
-        boolean isLoad = duration >= RemoteConfigHelper.Holder.instance.getCommonConfig().getAndCommentsRequestDelayMillis();
+        boolean isLoad = duration >= RemoteConfigHelper.Holder.INSTANCE.getCommonConfig().getAndCommentsRequestDelayMillis();
         if (isLoad){
             LogUtil.debug("InsDataRepository", "shouldLoadCommentMeUsers Last request time >= 60 min");
         }else{

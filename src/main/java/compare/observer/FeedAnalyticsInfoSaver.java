@@ -19,9 +19,9 @@ public class FeedAnalyticsInfoSaver extends OneArgCallback {
     // Null input is ignored. Otherwise the info is stored on the repository's feed info, then
     // dispatched with a new CompareModel instead of the shared one.
     if (analyticsInfo != null) {
-      repository.insAnalyticsInfo.getInsFeedInfo().setInsFeedAnalyticsInfo(analyticsInfo);
+      repository.analyticsInfo.getInsFeedInfo().setInsFeedAnalyticsInfo(analyticsInfo);
 
-      repository.analyticsInfoCallback.dispatch(Pair.create(analyticsInfo, new CompareModel()));
+      repository.analyticsInfoCompare.dispatch(Pair.create(analyticsInfo, new CompareModel()));
     }
   }
 }

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import app.cache.KvStore;
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.CompareContext;
+import app.insight.data.compare.CompareContext;
 import app.util.CommonUtils;
 import me.analy.in.data.model.CompareModel;
 import me.analy.in.data.model.InsFeedInfo;
@@ -79,7 +79,7 @@ public class FeedAnalyticsObserver extends ResultCallback {
     compareContext.compareModel.setCommentNumPerVideoIncrease(commentNumPerVideoIncrease);
     CompareModel compareModel = compareContext.compareModel;
 
-    repository.analyticsInfoCallback.dispatch(Pair.create(analyticsInfo, compareModel));
+    repository.analyticsInfoCompare.dispatch(Pair.create(analyticsInfo, compareModel));
 
     // Saved only after dispatch, so the change reported now is measured against the older
     // snapshot. The next success compares against this one.

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import app.cache.KvStore;
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.CompareContext;
+import app.insight.data.compare.CompareContext;
 import app.util.CommonUtils;
 import me.analy.in.data.model.CompareModel;
 import me.analy.in.data.model.InsFeedInfo;
@@ -51,7 +51,7 @@ public class FeedBasicInfoObserver extends ResultCallback {
     compareContext.compareModel.setVideoNumIncrease(videoNumIncrease);
     CompareModel compareModel = compareContext.compareModel;
 
-    repository.basicInfoCallback.dispatch(Pair.create(basicInfo, compareModel));
+    repository.basicInfoCompare.dispatch(Pair.create(basicInfo, compareModel));
 
     // Stored only after dispatch, so listeners see changes against the previous snapshot. The next
     // run compares against this one.

@@ -20,9 +20,9 @@ public class FeedBasicInfoSaver extends OneArgCallback {
     // Null input is ignored. A fresh CompareModel is dispatched, so listeners never receive the
     // shared model's computed changes from here.
     if (basicInfo != null) {
-      repository.insAnalyticsInfo.getInsFeedInfo().setInsFeedBasicInfo(basicInfo);
+      repository.analyticsInfo.getInsFeedInfo().setInsFeedBasicInfo(basicInfo);
 
-      repository.basicInfoCallback.dispatch(Pair.create(basicInfo, new CompareModel()));
+      repository.basicInfoCompare.dispatch(Pair.create(basicInfo, new CompareModel()));
     }
   }
 }

@@ -27,7 +27,7 @@ public class FeedListTask implements Runnable {
 
     @Override
     public void run() {
-        List<CommonFeedBean> feedList = UserRepository.instance.getAllFeeds();
+        List<CommonFeedBean> feedList = UserRepository.InstanceHolder.instance.getAllFeeds();
         ArrayList<CommonFeedBean> datas = new ArrayList<>();
         datas.addAll(beans);
         // feedList是旧数据  datas是新拿到的数据
@@ -42,7 +42,7 @@ public class FeedListTask implements Runnable {
                             // Example: old deleted [c], old [a,b], new [b] gives [c,a] and type 1.
                             // An ID that likes again leaves the list. The old lists must be
                             // non-null.
-                            List<String> beanLikesUserIDs = new ArrayList<>(oldBean.getDeleteLikesUserIDs());
+                            List<Long> beanLikesUserIDs = new ArrayList<>(oldBean.getDeleteLikesUserIDs());
                             beanLikesUserIDs.addAll(oldBean.getLikesUserIDs());
                             beanLikesUserIDs.removeAll(data.getLikesUserIDs());
                             if (!CommonUtils.isEmpty(beanLikesUserIDs)) {
@@ -53,7 +53,7 @@ public class FeedListTask implements Runnable {
                             data.setDeleteLikesUserIDs(beanLikesUserIDs);
 
                             // Same rule for comment user IDs.
-                            List<String> beanCommentUserIDs = new ArrayList<>(oldBean.getDeleteCommentUserIDs());
+                            List<Long> beanCommentUserIDs = new ArrayList<>(oldBean.getDeleteCommentUserIDs());
                             beanCommentUserIDs.addAll(oldBean.getCommentUserIDs());
                             beanCommentUserIDs.removeAll(data.getCommentUserIDs());
                             if (!CommonUtils.isEmpty(beanCommentUserIDs)) {

@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.CommentMeUsersFetcher;
+import app.insight.data.compare.CommentMeUsersFetcher;
 
 public class FollowingUsersLoader extends ResultCallback {
   public final CompareRepository repository;

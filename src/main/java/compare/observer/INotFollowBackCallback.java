@@ -25,7 +25,7 @@ public class INotFollowBackCallback extends OneArgCallback{
         Set<CommonUser> users = (Set<CommonUser>) o;
         if (users != null) {
             repository.analyticsInfo.getRelationshipWithMeUser().setINotFollowBackUsers(users);
-            repository.iNotFollowBackCompare.b(Pair.create(users, new CompareModel()));
+            repository.iNotFollowBackCompare.dispatch(Pair.create(users, new CompareModel()));
         }
     }
 }

@@ -23,6 +23,6 @@ public class LikeMeCompareObserver extends OneArgCallback {
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.likeMeCallback.dispatch(Pair.create(users, compareModel));
+    owner.repository.lostFollowerCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.LikeMeUsersFetcher;
+import app.insight.data.compare.LikeMeUsersFetcher;
 
 public class LikeMeUsersLoader extends ResultCallback {
   public final CompareRepository repository;

@@ -25,7 +25,7 @@ public class LostFollowerCallback extends OneArgCallback{
         Set<CommonUser> users = (Set<CommonUser>) o;
         if (users != null) {
             repository.analyticsInfo.getRelationshipWithMeUser().setLostFollowerUsers(users);
-            repository.lostFollowerCompare.b(Pair.create(users, new CompareModel()));
+            repository.lostFollowerCompare.dispatch(Pair.create(users, new CompareModel()));
         }
     }
 }

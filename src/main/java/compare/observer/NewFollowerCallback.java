@@ -25,7 +25,7 @@ public class NewFollowerCallback extends OneArgCallback{
         Set<CommonUser> users = (Set<CommonUser>) o;
         if (users != null) {
             repository.analyticsInfo.getRelationshipWithMeUser().setNewFollowerUsers(users);
-            repository.newFollowerCompare.b(Pair.create(users, new CompareModel()));
+            repository.newFollowerCompare.dispatch(Pair.create(users, new CompareModel()));
         }
     }
 }

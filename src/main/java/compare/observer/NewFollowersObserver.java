@@ -34,6 +34,6 @@ public class NewFollowersObserver extends ResultCallback {
     // The increase is the size of the new follower set in the remote source's analytics info, not
     // of the set passed here.
     compareModel.setNewFollowersNumIncrease(remoteSource.insAnalyticsInfo.getRelationshipWithMeUser().getNewFollowerUsers().size());
-    repository.newFollowersCallback.dispatch(Pair.create(newFollowers, compareModel));
+    repository.newFollowerCompare.dispatch(Pair.create(newFollowers, compareModel));
   }
 }

@@ -26,7 +26,7 @@ public class NotFollowBackCallback extends OneArgCallback{
         Set<CommonUser> users = (Set<CommonUser>) o;
         if (users != null) {
             repository.analyticsInfo.getRelationshipWithMeUser().setNotFollowMeBackUsers(users);
-            repository.notFollowBackCompare.b(Pair.create(users, new CompareModel()));
+            repository.notFollowBackCompare.dispatch(Pair.create(users, new CompareModel()));
         }
     }
 }

@@ -24,6 +24,6 @@ public class SecretAdmireCompareObserver extends OneArgCallback {
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.blockMeCallback.dispatch(Pair.create(users, compareModel));
+    owner.repository.likeMeCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -20,10 +20,10 @@ public class SecretAdmireMeSaver extends OneArgCallback {
     // Null sets are ignored. Otherwise the set is stored on the relationship info and dispatched
     // with a new, unshared CompareModel.
     if (admiringUsers != null) {
-      repository.insAnalyticsInfo.getRelationshipWithMeUser()
+      repository.analyticsInfo.getRelationshipWithMeUser()
           .setSecretAdmireMeUsers(admiringUsers);
 
-      repository.secretAdmireMeCallback.dispatch(Pair.create(admiringUsers, new CompareModel()));
+      repository.followerCompare.dispatch(Pair.create(admiringUsers, new CompareModel()));
     }
   }
 }

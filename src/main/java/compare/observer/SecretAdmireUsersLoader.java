@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.SecretAdmireUsersFetcher;
+import app.insight.data.compare.SecretAdmireUsersFetcher;
 
 public class SecretAdmireUsersLoader extends ResultCallback {
   public final CompareRepository repository;

@@ -20,9 +20,9 @@ public class SecretViewMeSaver extends OneArgCallback {
     // Null sets are ignored. Otherwise the set is stored on the relationship info and dispatched
     // with a fresh, unshared CompareModel.
     if (secretViewers != null) {
-      repository.insAnalyticsInfo.getRelationshipWithMeUser().setSecretViewMeUsers(secretViewers);
+      repository.analyticsInfo.getRelationshipWithMeUser().setSecretViewMeUsers(secretViewers);
 
-      repository.secretViewCallback.dispatch(Pair.create(secretViewers, new CompareModel()));
+      repository.followingCompare.dispatch(Pair.create(secretViewers, new CompareModel()));
     }
   }
 }

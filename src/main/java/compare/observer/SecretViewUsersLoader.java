@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.SecretViewUsersFetcher;
+import app.insight.data.compare.SecretViewUsersFetcher;
 
 public class SecretViewUsersLoader extends ResultCallback {
   public final CompareRepository repository;

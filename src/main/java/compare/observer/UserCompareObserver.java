@@ -22,6 +22,6 @@ public class UserCompareObserver extends OneArgCallback {
   @Override
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
-    owner.repository.userInfoCallback.dispatch(Pair.create(user, compareModel));
+    owner.repository.commonUserCompare.dispatch(Pair.create(user, compareModel));
   }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.cache.KvStore;
 import app.logger.LogUtil;
 import app.ui.listener.ResultCallback;
-import app.module.analytics.data.compare.fetcher.CompareContext;
+import app.insight.data.compare.CompareContext;
 import app.util.CommonUtils;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 
@@ -25,7 +25,7 @@ public class UserInfoSyncer extends ResultCallback {
   @Override public void onFailure(Object t) {
     String errMsg = (String) t;
     // A failure is reported as its error text through the user info callback's listener.
-    repository.userInfoCallback.listener.onError(errMsg);
+    repository.commonUserCompare.listener.onError(errMsg);
   }
 
   @Override public void onSuccess(Object t) {

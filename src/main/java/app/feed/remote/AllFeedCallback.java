@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.cache.KvStore;
-import app.feed.remote.load.FeedLoadCounter;
+import app.main.core.feed.remote.api.status.LikeAndCommentCompleteStatus;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ResultCallback;
@@ -73,7 +73,7 @@ public class AllFeedCallback extends ResultCallback<FeedResponseData, String> {
         final int size2 = items1.size();
         // Both counters start at the item count and each loop pass lowers both by one, so they
         // reach 0 after the last item. This must be set before the loop, which reads it.
-        repository.secretViewerState = new FeedLoadCounter(size2, size2);
+        repository.secretViewerState = new LikeAndCommentCompleteStatus(size2, size2);
         String self_userid = CommonUtils.getUid();
         int saveFeedNum = items1.size();
         BundleCreator.Builder builder1 = new BundleCreator.Builder();

@@ -4,20 +4,20 @@ import android.util.Pair;
 
 import app.ui.listener.ResultCallback;
 import app.cache.KvStore;
-import app.base.lib.thread.background.BackgroundExecutor;
+import app.thread.AppExecutors;
 import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
-import app.feed.analytics.data.account.AccountManager;
+import user.info.UserInfoCache;
 import compare.observer.CompareRepository;
 import app.userfeed.cache.RepositoryHolder;
-import app.feed.analytics.data.repository.remote.secret.FetchSecretViewerTask;
-import app.feed.analytics.data.repository.remote.secret.NoSecretViewerTask;
+import app.remote.secret.SecretViewerUpdateTask;
+import app.remote.secret.EmptySecretViewerTask;
 import app.remote.secret.SecretViewerFetchCallback;
 import app.remote.secret.SecretViewerState;
 import app.remote.secret.SharedHelper;
-import app.feed.analytics.data.repository.remote.state.CountedState;
-import app.feed.analytics.data.repository.remote.state.MonitorState;
+import app.main.core.feed.remote.api.status.FollowAndFlowingCompleteStatus;
+import app.main.core.feed.remote.api.status.LikeAndCommentCompleteStatus;
 import app.util.CommonUtils;
 import common.support.text.builder.KeyBuilder;
 
@@ -46,9 +46,9 @@ public class RemoteSourceRepository {
 
     public InsAnalyticsInfo insAnalyticsInfo;
 
-    public CountedState feedCommentState;
-    public MonitorState secretViewerState;
-    public CountedState secretAdmireState;
+    public FollowAndFlowingCompleteStatus feedCommentState;
+    public LikeAndCommentCompleteStatus secretViewerState;
+    public FollowAndFlowingCompleteStatus secretAdmireState;
 
     public ResultCallback<CommonUser, String> userInfoCallback;
 
@@ -65,7 +65,7 @@ public class RemoteSourceRepository {
     public ResultCallback<Set<CommonUser>, String> notFollowMeBackCallback;
     public ResultCallback<Set<CommonUser>, String> iNotFollowBackCallback;
 
-    public RepositoryHolder appStateHolder = RepositoryHolder.Holder.instance;
+    public RepositoryHolder appStateHolder = RepositoryHolder.InstanceHolder.instance;
 
     public static class Holder {
         public static RemoteSourceRepository instance = new RemoteSourceRepository();
@@ -113,9 +113,9 @@ public class RemoteSourceRepository {
         secretViewerState = null;
         feedCommentState = null;
 
-        secretAdmireState = new CountedState(2);
+        secretAdmireState = new FollowAndFlowingCompleteStatus(2);
 
-        feedCommentState = new CountedState(2);
+        feedCommentState = new FollowAndFlowingCompleteStatus(2);
 
         insAnalyticsInfo = new InsAnalyticsInfo();
         // CompareRepository is given this same instance, so both see the data the fetch callbacks
@@ -203,7 +203,7 @@ public class RemoteSourceRepository {
 
                 KvStore.InstanceHolder.instance.put(KeyBuilder.createKeyBuilder("mk_has_db_data").append(CommonUtils.getUid()).toString(), true);
 
-                SharedHelper sharedHelper = SharedHelper.Holder.instance;
+                SharedHelper sharedHelper = SharedHelper.InstanceHolder.instance;
                 // secret viewer
                 final InsAnalyticsInfo info = insAnalyticsInfo;
                 ResultCallback<Set<CommonUser>, String> secretViewerCallback = new ResultCallback<Set<CommonUser>, String>() {
@@ -226,10 +226,10 @@ public class RemoteSourceRepository {
                     }
                 };
                 analyticsTracker.logEvent2("fetch_secret_viewer_start");
-                SecretViewerState secretViewerHelper = SecretViewerState.Holder.instance;
+                SecretViewerState secretViewerHelper = SecretViewerState.InstanceHolder.instance;
                 // The fetch callback, the collected viewers and the count are reset before
                 // scheduling, so nothing from an earlier run carries into this one.
-                secretViewerHelper.fetchCallback = new SecretViewerFetchCallback(sharedHelper, secretViewerCallback);
+                secretViewerHelper.callback = new SecretViewerFetchCallback(sharedHelper, secretViewerCallback);
                 secretViewerHelper.secretViewers.clear();
                 secretViewerHelper.count = 0;
                 new HashSet<CommonUser>();
@@ -276,9 +276,9 @@ public class RemoteSourceRepository {
                     // The count comes from the chosen tier. The fetch runs on a background thread,
                     // while the no-viewer path is posted to the main thread.
                     secretViewerHelper.count = pair.second;
-                    BackgroundExecutor.execute(new FetchSecretViewerTask(secretViewerHelper, info));
+                    AppExecutors.execute(new SecretViewerUpdateTask(secretViewerHelper, info));
                 } else {
-                    AppGlobals.HandlerHolder.handler.post(new NoSecretViewerTask(secretViewerHelper));
+                    AppGlobals.HandlerHolder.handler.post(new EmptySecretViewerTask(secretViewerHelper));
                 }
 
                 final InsAnalyticsInfo relationInfo = insAnalyticsInfo;
@@ -308,7 +308,7 @@ public class RemoteSourceRepository {
                         LogUtil.info("SecretAdmireMeAnalyzer", "==============secretAdmireMeUsers==============");
                         LogUtil.logCollection("SecretAdmireMeAnalyzer", secretAdmireMeUsers);
                         secretAdmireMeUsers.removeAll(analyticsInfo.getRelationshipWithMeUser().getLostFollowerUsers());
-                        secretAdmireMeUsers.remove(AccountManager.Holder.instance.getCurrentUser());
+                        secretAdmireMeUsers.remove(UserInfoCache.InstanceHolder.INSTANCE.getCommonUser());
                         BundleCreator.Builder sizeBuilder = new BundleCreator.Builder();
                         // The logged size is taken before the passed-in users are removed, so it
                         // can be larger than the final set.

@@ -3,7 +3,7 @@ package app.remote.secret;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.handler.MainHandlerHolder;
+import app.global.AppGlobals;
 import app.userfeed.cache.RepositoryHolder;
 import app.userfeed.cache.UserRepository;
 import app.ui.listener.ResultCallback;
@@ -48,7 +48,6 @@ public class RelationshipDiffTask implements Runnable {
         info.getRelationshipWithMeUser().setLostFollowerUsers(lostFollowers);
 
         // dispatch result to ui thread
-        int mainThreadId = MainHandlerHolder.MAIN_THREAD_ID;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -57,7 +56,7 @@ public class RelationshipDiffTask implements Runnable {
             }
         };
         // Callbacks run later on the main thread, but both sets are already final here.
-        MainHandlerHolder.Holder.handler.post(runnable);
+        AppGlobals.HandlerHolder.handler.post(runnable);
         // update db
         RepositoryHolder.InstanceHolder.instance.repository.insertUsers(new HashSet<>(newFollowers), UserTypeEnum.MY_FOLLOWER.getType());
     }

@@ -6,8 +6,7 @@ import java.util.Random;
 import java.util.Set;
 
 import app.cache.KvStore;
-import app.config.Constants;
-import app.handler.MainHandlerHolder;
+import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.userfeed.cache.RepositoryHolder;
 import app.util.CommonUtils;
@@ -46,7 +45,6 @@ public class SecretViewerUpdateTask implements Runnable {
             // With no saved time, the default is now, which gives hour 0.
             latestSaveTime = KvStore.InstanceHolder.instance.getLong(key, System.currentTimeMillis());
             long currentTimeMillis = System.currentTimeMillis();
-            int limitValue = Constants.value;
             // Integer division truncates, so 90 minutes gives hour 1 and 59 minutes gives hour 0.
             hour = (int) ((currentTimeMillis - latestSaveTime) / 1000 / 60 / 60);
             // the longer since the last save and the more secret viewers, the more are refreshed
@@ -137,14 +135,13 @@ public class SecretViewerUpdateTask implements Runnable {
             // At 0, the saved viewers are returned as they are and the random fill below is
             // skipped.
             if (updateCount == 0) {
-                int mainThreadId = MainHandlerHolder.MAIN_THREAD_ID;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         state.callback.onSuccess(dbSecretViewers);
                     }
                 };
-                MainHandlerHolder.Holder.handler.post(runnable);
+                AppGlobals.HandlerHolder.handler.post(runnable);
                 return;
             }
             if (updateCount < dbSecretViewerCount) {
@@ -178,13 +175,12 @@ public class SecretViewerUpdateTask implements Runnable {
                 }
             }
         }
-        int mainThreadId = MainHandlerHolder.MAIN_THREAD_ID;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 state.callback.onSuccess(state.secretViewers);
             }
         };
-        MainHandlerHolder.Holder.handler.post(runnable);
+        AppGlobals.HandlerHolder.handler.post(runnable);
     }
 }

@@ -2,7 +2,7 @@ package app.user.db;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -380,22 +380,22 @@ public final class CommonUserDaoImpl implements CommonUserDao {
         // finally block below.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPk = AppCompatDelegateImpl.h_2.O(_cursor, "pk");
-            final int _cursorIndexOfTag = AppCompatDelegateImpl.h_2.O(_cursor, "tag");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h_2.O(_cursor, "type");
-            final int _cursorIndexOfUsername = AppCompatDelegateImpl.h_2.O(_cursor, "username");
-            final int _cursorIndexOfFullName = AppCompatDelegateImpl.h_2.O(_cursor, "full_name");
-            final int _cursorIndexOfIsPrivate = AppCompatDelegateImpl.h_2.O(_cursor, "is_private");
-            final int _cursorIndexOfProfilePicUrl = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_url");
-            final int _cursorIndexOfProfilePicId = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_id");
-            final int _cursorIndexOfCommonUserExtraPayload1 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload1");
-            final int _cursorIndexOfCommonUserExtraPayload2 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload2");
-            final int _cursorIndexOfMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "media_count");
-            final int _cursorIndexOfGeoMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "geo_media_count");
-            final int _cursorIndexOfFollowerCount = AppCompatDelegateImpl.h_2.O(_cursor, "follower_count");
-            final int _cursorIndexOfFollowingCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_count");
-            final int _cursorIndexOfFollowingTagCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_tag_count");
-            final int _cursorIndexOfBiography = AppCompatDelegateImpl.h_2.O(_cursor, "biography");
+            final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+            final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            final int _cursorIndexOfProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            final int _cursorIndexOfProfilePicId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_id");
+            final int _cursorIndexOfCommonUserExtraPayload1 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload1");
+            final int _cursorIndexOfCommonUserExtraPayload2 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload2");
+            final int _cursorIndexOfMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "media_count");
+            final int _cursorIndexOfGeoMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_media_count");
+            final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+            final int _cursorIndexOfFollowingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_count");
+            final int _cursorIndexOfFollowingTagCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_tag_count");
+            final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
             // Presized to the cursor's row count. No matching rows gives an empty list, never
             // null.
             final List<CommonUser> _result = new ArrayList<CommonUser>(_cursor.getCount());
@@ -512,22 +512,22 @@ public final class CommonUserDaoImpl implements CommonUserDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPk = AppCompatDelegateImpl.h_2.O(_cursor, "pk");
-            final int _cursorIndexOfTag = AppCompatDelegateImpl.h_2.O(_cursor, "tag");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h_2.O(_cursor, "type");
-            final int _cursorIndexOfUsername = AppCompatDelegateImpl.h_2.O(_cursor, "username");
-            final int _cursorIndexOfFullName = AppCompatDelegateImpl.h_2.O(_cursor, "full_name");
-            final int _cursorIndexOfIsPrivate = AppCompatDelegateImpl.h_2.O(_cursor, "is_private");
-            final int _cursorIndexOfProfilePicUrl = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_url");
-            final int _cursorIndexOfProfilePicId = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_id");
-            final int _cursorIndexOfCommonUserExtraPayload1 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload1");
-            final int _cursorIndexOfCommonUserExtraPayload2 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload2");
-            final int _cursorIndexOfMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "media_count");
-            final int _cursorIndexOfGeoMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "geo_media_count");
-            final int _cursorIndexOfFollowerCount = AppCompatDelegateImpl.h_2.O(_cursor, "follower_count");
-            final int _cursorIndexOfFollowingCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_count");
-            final int _cursorIndexOfFollowingTagCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_tag_count");
-            final int _cursorIndexOfBiography = AppCompatDelegateImpl.h_2.O(_cursor, "biography");
+            final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+            final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            final int _cursorIndexOfProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            final int _cursorIndexOfProfilePicId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_id");
+            final int _cursorIndexOfCommonUserExtraPayload1 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload1");
+            final int _cursorIndexOfCommonUserExtraPayload2 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload2");
+            final int _cursorIndexOfMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "media_count");
+            final int _cursorIndexOfGeoMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_media_count");
+            final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+            final int _cursorIndexOfFollowingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_count");
+            final int _cursorIndexOfFollowingTagCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_tag_count");
+            final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
             final List<CommonUser> _result = new ArrayList<CommonUser>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CommonUser _item;
@@ -649,22 +649,22 @@ public final class CommonUserDaoImpl implements CommonUserDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPk = AppCompatDelegateImpl.h_2.O(_cursor, "pk");
-            final int _cursorIndexOfTag = AppCompatDelegateImpl.h_2.O(_cursor, "tag");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h_2.O(_cursor, "type");
-            final int _cursorIndexOfUsername = AppCompatDelegateImpl.h_2.O(_cursor, "username");
-            final int _cursorIndexOfFullName = AppCompatDelegateImpl.h_2.O(_cursor, "full_name");
-            final int _cursorIndexOfIsPrivate = AppCompatDelegateImpl.h_2.O(_cursor, "is_private");
-            final int _cursorIndexOfProfilePicUrl = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_url");
-            final int _cursorIndexOfProfilePicId = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_id");
-            final int _cursorIndexOfCommonUserExtraPayload1 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload1");
-            final int _cursorIndexOfCommonUserExtraPayload2 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload2");
-            final int _cursorIndexOfMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "media_count");
-            final int _cursorIndexOfGeoMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "geo_media_count");
-            final int _cursorIndexOfFollowerCount = AppCompatDelegateImpl.h_2.O(_cursor, "follower_count");
-            final int _cursorIndexOfFollowingCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_count");
-            final int _cursorIndexOfFollowingTagCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_tag_count");
-            final int _cursorIndexOfBiography = AppCompatDelegateImpl.h_2.O(_cursor, "biography");
+            final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+            final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            final int _cursorIndexOfProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            final int _cursorIndexOfProfilePicId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_id");
+            final int _cursorIndexOfCommonUserExtraPayload1 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload1");
+            final int _cursorIndexOfCommonUserExtraPayload2 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload2");
+            final int _cursorIndexOfMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "media_count");
+            final int _cursorIndexOfGeoMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_media_count");
+            final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+            final int _cursorIndexOfFollowingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_count");
+            final int _cursorIndexOfFollowingTagCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_tag_count");
+            final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
             final List<CommonUser> _result = new ArrayList<CommonUser>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CommonUser _item_1;
@@ -769,22 +769,22 @@ public final class CommonUserDaoImpl implements CommonUserDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPk = AppCompatDelegateImpl.h_2.O(_cursor, "pk");
-            final int _cursorIndexOfTag = AppCompatDelegateImpl.h_2.O(_cursor, "tag");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h_2.O(_cursor, "type");
-            final int _cursorIndexOfUsername = AppCompatDelegateImpl.h_2.O(_cursor, "username");
-            final int _cursorIndexOfFullName = AppCompatDelegateImpl.h_2.O(_cursor, "full_name");
-            final int _cursorIndexOfIsPrivate = AppCompatDelegateImpl.h_2.O(_cursor, "is_private");
-            final int _cursorIndexOfProfilePicUrl = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_url");
-            final int _cursorIndexOfProfilePicId = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_id");
-            final int _cursorIndexOfCommonUserExtraPayload1 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload1");
-            final int _cursorIndexOfCommonUserExtraPayload2 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload2");
-            final int _cursorIndexOfMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "media_count");
-            final int _cursorIndexOfGeoMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "geo_media_count");
-            final int _cursorIndexOfFollowerCount = AppCompatDelegateImpl.h_2.O(_cursor, "follower_count");
-            final int _cursorIndexOfFollowingCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_count");
-            final int _cursorIndexOfFollowingTagCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_tag_count");
-            final int _cursorIndexOfBiography = AppCompatDelegateImpl.h_2.O(_cursor, "biography");
+            final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+            final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            final int _cursorIndexOfProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            final int _cursorIndexOfProfilePicId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_id");
+            final int _cursorIndexOfCommonUserExtraPayload1 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload1");
+            final int _cursorIndexOfCommonUserExtraPayload2 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload2");
+            final int _cursorIndexOfMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "media_count");
+            final int _cursorIndexOfGeoMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_media_count");
+            final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+            final int _cursorIndexOfFollowingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_count");
+            final int _cursorIndexOfFollowingTagCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_tag_count");
+            final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
             final List<CommonUser> _result = new ArrayList<CommonUser>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CommonUser _item;
@@ -892,22 +892,22 @@ public final class CommonUserDaoImpl implements CommonUserDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPk = AppCompatDelegateImpl.h_2.O(_cursor, "pk");
-            final int _cursorIndexOfTag = AppCompatDelegateImpl.h_2.O(_cursor, "tag");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h_2.O(_cursor, "type");
-            final int _cursorIndexOfUsername = AppCompatDelegateImpl.h_2.O(_cursor, "username");
-            final int _cursorIndexOfFullName = AppCompatDelegateImpl.h_2.O(_cursor, "full_name");
-            final int _cursorIndexOfIsPrivate = AppCompatDelegateImpl.h_2.O(_cursor, "is_private");
-            final int _cursorIndexOfProfilePicUrl = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_url");
-            final int _cursorIndexOfProfilePicId = AppCompatDelegateImpl.h_2.O(_cursor, "profile_pic_id");
-            final int _cursorIndexOfCommonUserExtraPayload1 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload1");
-            final int _cursorIndexOfCommonUserExtraPayload2 = AppCompatDelegateImpl.h_2.O(_cursor, "commonUserExtraPayload2");
-            final int _cursorIndexOfMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "media_count");
-            final int _cursorIndexOfGeoMediaCount = AppCompatDelegateImpl.h_2.O(_cursor, "geo_media_count");
-            final int _cursorIndexOfFollowerCount = AppCompatDelegateImpl.h_2.O(_cursor, "follower_count");
-            final int _cursorIndexOfFollowingCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_count");
-            final int _cursorIndexOfFollowingTagCount = AppCompatDelegateImpl.h_2.O(_cursor, "following_tag_count");
-            final int _cursorIndexOfBiography = AppCompatDelegateImpl.h_2.O(_cursor, "biography");
+            final int _cursorIndexOfPk = CursorUtil.getColumnIndexOrThrow(_cursor, "pk");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+            final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            final int _cursorIndexOfProfilePicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            final int _cursorIndexOfProfilePicId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_id");
+            final int _cursorIndexOfCommonUserExtraPayload1 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload1");
+            final int _cursorIndexOfCommonUserExtraPayload2 = CursorUtil.getColumnIndexOrThrow(_cursor, "commonUserExtraPayload2");
+            final int _cursorIndexOfMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "media_count");
+            final int _cursorIndexOfGeoMediaCount = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_media_count");
+            final int _cursorIndexOfFollowerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "follower_count");
+            final int _cursorIndexOfFollowingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_count");
+            final int _cursorIndexOfFollowingTagCount = CursorUtil.getColumnIndexOrThrow(_cursor, "following_tag_count");
+            final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
             final CommonUser _result;
             // Only the first matching row is read. If several rows share this pk and type, for
             // example with different tags, the rest are ignored, and which one comes first is not

@@ -10,9 +10,12 @@ public class RepositoryHolder {
     }
 
     public UserRepository repository;
+    // the same repository under the names other callers use
+    public UserRepository dao, userDao, userRepository;
 
     public RepositoryHolder() {
         this.repository = UserRepository.InstanceHolder.instance;
+        dao = userDao = userRepository = repository;
     }
 
 }

@@ -1,7 +1,7 @@
 package app.userfeed.cache;
 
-import app.data.SubscribeDialog;
-import app.handler.HandlerUtil;
+import app.data.SampleDataProvider;
+import app.global.AppGlobals;
 import app.ui.listener.OneArgCallback;
 
 import java.util.HashSet;
@@ -62,19 +62,17 @@ public class SyncUserListsTask implements Runnable {
     @Override
     public void run() {
         // In mock mode the repository is never read. After 3000 ms the callbacks get empty sets, a
-        // single sample user, or the subscribe dialog's mock users.
+        // single sample user, or the six sample users.
         if (mockMode) {
-            // static read of HandlerUtil; the value is not used
-            int ignored = HandlerUtil.flag;
-            HandlerUtil.MainHandlerHolder.handler.postDelayed(() -> {
+            AppGlobals.HandlerHolder.handler.postDelayed(() -> {
                 secretViewerConsumer.accept(new HashSet<>());
                 secretAdmirerConsumer.accept(mockUserSet());
                 blockMeConsumer.accept(new HashSet<>());
                 newFollowMeConsumer.accept(mockUserSet());
                 lostFansConsumer.accept(new HashSet<>());
-                notFollowMeBackConsumer.accept(SubscribeDialog.InstanceHolder.instance.getMockUsers());
+                notFollowMeBackConsumer.accept(SampleDataProvider.Holder.instance.getSampleUsers());
                 iNotFollowBackConsumer.accept(mockUserSet());
-                followingConsumer.accept(SubscribeDialog.InstanceHolder.instance.getMockUsers());
+                followingConsumer.accept(SampleDataProvider.Holder.instance.getSampleUsers());
                 followerConsumer.accept(mockUserSet());
                 likeMeConsumer.accept(mockUserSet());
                 commentMeConsumer.accept(mockUserSet());
@@ -94,11 +92,9 @@ public class SyncUserListsTask implements Runnable {
         Set<CommonUser> followers = repository.getUsersByType(UserTypeEnum.MY_FOLLOWER.getType());
         Set<CommonUser> likeMeUsers = repository.getUsersByType(UserTypeEnum.LIKE_ME_USERS.getType());
         Set<CommonUser> commentMeUsers = repository.getUsersByType(UserTypeEnum.COMMENT_ME_USERS.getType());
-        // static read of HandlerUtil; the value is not used
-        int ignored = HandlerUtil.flag;
         // One posted message delivers every list in this fixed order. A callback can rely on the
         // ones before it having already run.
-        HandlerUtil.MainHandlerHolder.handler.post(() -> {
+        AppGlobals.HandlerHolder.handler.post(() -> {
             secretViewerConsumer.accept(secretViewers);
             secretAdmirerConsumer.accept(secretAdmirers);
             blockMeConsumer.accept(blockMeUsers);

@@ -13,4 +13,9 @@ public class FeedBeanExtraPayload1Converter {
         // A null column yields null; malformed JSON throws JsonSyntaxException.
         return new Gson().fromJson(payloadJson, FeedBeanExtraPayload1.class);
     }
+
+    @TypeConverter
+    public String payload1ToString(FeedBeanExtraPayload1 payload) {
+        return new Gson().toJson(payload);
+    }
 }

@@ -13,4 +13,9 @@ public class FeedBeanExtraPayload2Converter {
         // A null column yields null; malformed JSON throws JsonSyntaxException.
         return new Gson().fromJson(payloadJson, FeedBeanExtraPayload2.class);
     }
+
+    @TypeConverter
+    public String payload2ToString(FeedBeanExtraPayload2 payload) {
+        return new Gson().toJson(payload);
+    }
 }

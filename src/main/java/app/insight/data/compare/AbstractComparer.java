@@ -53,7 +53,7 @@ public abstract class AbstractComparer {
     }
 
 
-    public void compare(final OneArgCallback<CompareModel> callback){
+    public void analyze(final OneArgCallback<CompareModel> callback){
         compareUsers(getUserType(), compareModel, callback);
     }
 

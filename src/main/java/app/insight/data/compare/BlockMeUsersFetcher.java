@@ -23,7 +23,7 @@ public class BlockMeUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers2() {
-        return dataSource.analyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers();
+        return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CommentMeUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers2() {
-        return dataSource.analyticsInfo.getRelationshipWithMeUser().getINotFollowBackUsers();
+        return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getINotFollowBackUsers();
     }
 
     @Override

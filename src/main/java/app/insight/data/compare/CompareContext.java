@@ -7,10 +7,10 @@ import me.analy.in.data.model.CompareModel;
 public class CompareContext {
     public CompareModel compareModel;//对比模型
     public RepositoryHolder userStore;//用户数据仓库
-    public RemoteSourceRepository dataSource;//最新拉取的数据
+    public RemoteSourceRepository remoteSource;//最新拉取的数据
 
     public CompareContext(RemoteSourceRepository dataSource, RepositoryHolder userStore){
-        this.dataSource = dataSource;
+        this.remoteSource = dataSource;
         this.userStore = userStore;
         // Each context starts with its own fresh CompareModel; CompareRepository creates one
         // context per repository.

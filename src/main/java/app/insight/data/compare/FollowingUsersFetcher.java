@@ -23,7 +23,7 @@ public class FollowingUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers2() {
-        return dataSource.analyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers();
+        return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers();
     }
 
     @Override

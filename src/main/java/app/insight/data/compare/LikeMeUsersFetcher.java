@@ -23,7 +23,7 @@ public class LikeMeUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers2() {
-        return dataSource.analyticsInfo.getRelationshipWithMeUser().getLostFollowerUsers();
+        return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getLostFollowerUsers();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SecretAdmireUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers2() {
-        return  dataSource.analyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers();
+        return  dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SecretViewUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers2() {
-        return dataSource.analyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers();
+        return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers();
     }
 
     @Override

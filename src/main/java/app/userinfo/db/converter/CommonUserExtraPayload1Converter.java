@@ -15,4 +15,9 @@ public class CommonUserExtraPayload1Converter {
         Gson paramGson = new Gson();
         return paramGson.fromJson(json, CommonUserExtraPayload1.class);
     }
+
+    @TypeConverter
+    public String toJson(CommonUserExtraPayload1 payload) {
+        return new Gson().toJson(payload);
+    }
 }

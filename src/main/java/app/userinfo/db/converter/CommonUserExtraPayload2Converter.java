@@ -15,4 +15,9 @@ public class CommonUserExtraPayload2Converter {
         Gson paramGson = new Gson();
         return paramGson.fromJson(json, CommonUserExtraPayload2.class);
     }
+
+    @TypeConverter
+    public String toJson(CommonUserExtraPayload2 payload) {
+        return new Gson().toJson(payload);
+    }
 }

@@ -96,7 +96,7 @@ public class RelationshipWithMeUser {
         commonUsers.addAll(mCommentMeUsers);
         commonUsers.addAll(mLikeMeUsers);
         // 排除当前登录的用户自己
-        commonUsers.remove(UserInfoCache.Holder.INSTANCE.getCommonUser());
+        commonUsers.remove(UserInfoCache.InstanceHolder.INSTANCE.getCommonUser());
         return commonUsers;
     }
 

@@ -8,10 +8,10 @@ import app.cache.KvStore;
 
 public class AllApiCompleteMonitor {
     /**
-     * Never created here; isAllComplete and setAllStatus throw NullPointerException until it is
+     * Never created here; isComplete and setComplete throw NullPointerException until it is
      * assigned.
      */
-    public HashMap<String, Boolean> requestStatuses;
+    public HashMap<String, Boolean> callbackStatus;
 
     public AllApiCompleteMonitor() {
     }
@@ -24,9 +24,9 @@ public class AllApiCompleteMonitor {
      * True if every entry is true or the map is empty; otherwise true only once the last stored
      * request time is at least 180 s old.
      */
-    public boolean isAllComplete() {
+    public boolean isComplete() {
         Boolean allRequestComplete = true;
-        for (Map.Entry<String, Boolean> entry : requestStatuses.entrySet()) {
+        for (Map.Entry<String, Boolean> entry : callbackStatus.entrySet()) {
             if (!entry.getValue()) {
                 allRequestComplete = false;
                 LogUtil.info("AllApiCompleteMonitor", "last requests has not complete");
@@ -51,12 +51,12 @@ public class AllApiCompleteMonitor {
         return allRequestComplete;
     }
 
-    public void setAllStatus(boolean bool) {
-        for (Map.Entry<String, Boolean> entry : requestStatuses.entrySet()) {
+    public void setComplete(boolean bool) {
+        for (Map.Entry<String, Boolean> entry : callbackStatus.entrySet()) {
             String key = entry.getKey();
             // Overwriting an existing key is not a structural change, so this put does not break
             // the entrySet iteration.
-            requestStatuses.put(key, bool);
+            callbackStatus.put(key, bool);
         }
     }
 

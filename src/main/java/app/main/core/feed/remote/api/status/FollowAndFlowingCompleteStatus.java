@@ -7,17 +7,20 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class FollowAndFlowingCompleteStatus {
     public AtomicInteger atomicInteger;
-    public boolean isHandled;
+    // the same counter under the names the fetch callbacks use
+    public AtomicInteger count, remaining;
+    public boolean done;
 
     public FollowAndFlowingCompleteStatus(int count) {
         this.atomicInteger = new AtomicInteger(count);
+        this.count = remaining = atomicInteger;
     }
 
     @Override
     public String toString() {
         return "APIFollowAndFlowingCompleteStatus{" +
                 "mAtomicInteger=" + atomicInteger.get() +
-                ", isHandled=" + isHandled +
+                ", isHandled=" + done +
                 '}';
     }
 }

@@ -9,18 +9,22 @@ public class LikeAndCommentCompleteStatus {
 
     public AtomicInteger feedLikersAtomicInteger;
     public AtomicInteger feedCommentsAtomicInteger;
-    public boolean isHandled;
+    // the two counters under the names the feed callbacks use
+    public AtomicInteger remaining, pending;
+    public boolean averaged;
 
     public LikeAndCommentCompleteStatus(int getFeedLikersAPICount, int getFeedCommentsAPICount) {
         feedLikersAtomicInteger = new AtomicInteger(getFeedLikersAPICount);
         feedCommentsAtomicInteger = new AtomicInteger(getFeedCommentsAPICount);
+        remaining = feedLikersAtomicInteger;
+        pending = feedCommentsAtomicInteger;
     }
 
     /**
      * Complete only when both counters read exactly zero; a counter driven below zero never counts
      * as complete.
      */
-    public boolean isComplete() {
+    public boolean isReady() {
         boolean likersComplete = feedLikersAtomicInteger.get() == 0;
         boolean commentsComplete = feedCommentsAtomicInteger.get() == 0;
         return likersComplete && commentsComplete;
@@ -31,7 +35,7 @@ public class LikeAndCommentCompleteStatus {
         return "APILikeAndCommentOfFeedCompleteStatus{" +
                 "mGetFeedLikersAPIAtomicInteger=" + feedLikersAtomicInteger.get() +
                 ", mGetFeedCommentsAPIAtomicInteger=" + feedCommentsAtomicInteger.get() +
-                ", isHandled=" + isHandled +
+                ", isHandled=" + averaged +
                 '}';
     }
 }

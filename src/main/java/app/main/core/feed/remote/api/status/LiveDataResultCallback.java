@@ -1,13 +1,13 @@
 package app.main.core.feed.remote.api.status;
 
-import c.n.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listener.ResultCallback;
 
 public abstract class LiveDataResultCallback<R, E> extends ResultCallback<R, E> {
-    public o<E> liveData;
+    public MutableLiveData<E> liveData;
 
-    public LiveDataResultCallback(o<E> liveData) {
+    public LiveDataResultCallback(MutableLiveData<E> liveData) {
         this.liveData = liveData;
     }
 
@@ -17,6 +17,6 @@ public abstract class LiveDataResultCallback<R, E> extends ResultCallback<R, E> 
      */
     @Override
     public void onFailure(E e) {
-        liveData.h(e);
+        liveData.postValue(e);
     }
 }
