@@ -12,7 +12,7 @@ import java.util.Set;
 import app.cache.KvStore;
 import app.config2.RemoteConfigHelper;
 import app.feed.remote.ApiResponseCallback;
-import app.feed.remote.RemoteApi;
+import app.feed.remote.SingletonHolder;
 import app.feed.remote.RemoteSourceRepository;
 import app.feed.remote.UserInfoResponseHandler;
 import app.main.core.feed.remote.api.status.AllApiCompleteMonitor;
@@ -356,7 +356,7 @@ public class HomeViewModel extends ViewModel {
         dataSource.commentMeUsersCallback = followingCallback;
         LogUtil.info("RemoteSourceRepository", "start");
         dataSource.reset();
-        RemoteApi remoteApi = dataSource.remoteApi;
+        SingletonHolder remoteApi = dataSource.feedStateHelper;
         UserInfoResponseHandler responseHandler = new UserInfoResponseHandler(dataSource, uid);
         LogUtil.info("Logger", "");
         UserInfoRequest request = new UserInfoRequest(uid);
