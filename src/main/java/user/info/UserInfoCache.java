@@ -13,7 +13,8 @@ import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 public class UserInfoCache {
   private static final String KEY_PREFIX_USERINFO = "mk_user_info";
   public CommonUser user;
-  public String userId;
+  // the signed-in account, as the login stored it
+  public String userId = CommonUtils.getUid();
 
   public static final class InstanceHolder {
     public static final UserInfoCache INSTANCE = new UserInfoCache();

@@ -14,7 +14,7 @@ import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.ui.listener.TwoArgCallback;
 import app.util.CommonUtils;
-import com.google.gson.Gson;
+import app.util.JsonUtil;
 import me.analy.bs.inapi.request.api.feed.FeedResponseData;
 import me.analy.in.data.model.InsFeedInfo;
 
@@ -44,7 +44,7 @@ public class LoadFeedsTask implements Runnable {
     // An absent or empty cache leaves the list null. The callback then gets null, and feedInfo
     // keeps its previous items.
     if (!TextUtils.isEmpty(feedRawJson)) {
-      Gson jsonUtil = new Gson();
+      JsonUtil jsonUtil = new JsonUtil();
       // The ArrayList<ItemsBean> type token makes JSON elements parse as items rather than as
       // generic maps.
       Type type =
