@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.tracker.AnalyticsTracker;
-import app.ui.PurchaseState;
 import app.navigation.FragmentNavigator2;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
@@ -37,9 +36,9 @@ public class FunctionClickListener extends ThrottledClickListener{
     @Override
     public void onThrottledClick(View view) {
         String thePosition = CommonUtils.getPurchasePositionDescription(position);
-        // PurchaseState.defaultText is a shared static field. It is overwritten with this
+        // CommonUtils.defaultText is a shared static field. It is overwritten with this
         // position's description on every click.
-        PurchaseState.defaultText = thePosition;
+        app.util2.CommonUtils.defaultText = thePosition;
         boolean purchase = CommonUtils.hasPurchased();
         BundleCreator.Builder builder2 = new BundleCreator.Builder();
         builder2.put("from", thePosition);
@@ -55,7 +54,7 @@ public class FunctionClickListener extends ThrottledClickListener{
         UserTransformationModel users1 = new UserTransformationModel();
         // The ArrayList is a new list holding the set's current elements, in the set's iteration
         // order. Changes to the set after the click do not change the cached list.
-        UserListCache.getInstance().setUserInfo(position, new ArrayList<>(users));
+        HomeUserLists.SingletonHolder.instance.setUserInfo(position, new ArrayList<>(users));
         users1.setTitle(title);
         users1.setPurchasePosition(position);
         Fragment fragment = new UserListFragment();
@@ -64,6 +63,6 @@ public class FunctionClickListener extends ThrottledClickListener{
         fragment.setArguments(bundle1);
         // Navigation happens after the cache entry for position is written, so the list is already
         // stored when the new fragment is created.
-        FragmentNavigator2.Holder.instance.navigate(homeFragment.navigationHost, 0, homeFragment, fragment, position);
+        FragmentNavigator2.Holder.instance.navigate(homeFragment.navigationListener, 0, homeFragment, fragment, position);
     }
 }

@@ -34,4 +34,36 @@ public class HomeUserLists {
 
     // not follow back user list
     public List<CommonUser> notFollowBackUsers = new ArrayList<>(0);
+
+    /**
+     * Stores the list of a home card under its purchase position (0 to 6); other positions are
+     * ignored.
+     */
+    public void setUserInfo(int purchasePosition, List<CommonUser> users) {
+        switch (purchasePosition) {
+            case 0:
+                secretViewerUsers = users;
+                break;
+            case 1:
+                secretAdmirerUsers = users;
+                break;
+            case 2:
+                blockedUsers = users;
+                break;
+            case 3:
+                newFollowerUsers = users;
+                break;
+            case 4:
+                lostFollowerUsers = users;
+                break;
+            case 5:
+                notFollowBackUsers = users;
+                break;
+            case 6:
+                notFollowMeUsers = users;
+                break;
+            default:
+                break;
+        }
+    }
 }

@@ -32,7 +32,7 @@ public class OpenProfileClickListener extends ThrottledClickListener {
         // The user is passed as a Parcelable under "bundle_user_info". The detail screen must read
         // the same key.
         arguments.putParcelable("bundle_user_info", user);
-        fragment.s0(arguments);
+        fragment.setArguments(arguments);
         // The screen code 4 and the OTHER purchase position go to the navigator unchanged.
         FragmentNavigator2.Holder.instance.navigate(host.fragment.navigationListener,
                 4, host.fragment, fragment, PurchasePositionEnum.OTHER.getPosition());

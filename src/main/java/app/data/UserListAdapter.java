@@ -72,7 +72,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                 .into(userImg);
         userName.setText(aUser.getUsername());
         userNameSub.setText(aUser.getFull_name());
-        InsAnalyticsInfo insAnalyticsInfo = CompareRepository.getInstance().insAnalyticsInfo;
+        InsAnalyticsInfo insAnalyticsInfo = CompareRepository.getInstance().analyticsInfo;
         // The label reads "unfollow" only when the shared analytics info exists, has a following
         // list, and that list contains this user under CommonUser.equals. Otherwise it reads
         // "follow".
@@ -85,8 +85,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             follow.setText(InsApplication.appContext.getString(R.string.follow_button));
         }
 
-        follow.setOnClickListener(new FollowButtonClickListener(this, aUser));
-        viewHolder.rootView.setOnClickListener(new UserItemClickListener(this, aUser));
+        follow.setOnClickListener(new FollowClickListener(this, aUser));
+        viewHolder.rootView.setOnClickListener(new OpenProfileClickListener(this, aUser));
     }
 
 }

@@ -130,7 +130,7 @@ public class UserListFragment extends BaseFragment {
                             TextView titleText = view.findViewById(R.id.title_text);
                             if (titleText != null) {
                                 binding = new SwipeFeedBinding((SwipeRefreshLayout) view, feedContainer, leftImage, rightImage, secondRefresh, recyclerList, toolbar, titleText);
-                                this.prepareView();
+                                this.onSetup();
                                 // Five color slots alternate between two colors while the spinner
                                 // animates.
                                 binding.secondRefresh.setColorSchemeColors(getResources().getColor(R.color.topbar_color), getResources().getColor(R.color.colorPrimaryDarkIn), getResources().getColor(R.color.topbar_color), getResources().getColor(R.color.colorPrimaryDarkIn), getResources().getColor(R.color.topbar_color));
@@ -160,10 +160,11 @@ public class UserListFragment extends BaseFragment {
                                         this.binding.titleText.setText(getArguments().getString("bundle_title"));
                                     }
                                     // Runs only when arguments exist. It shows the spinner after
-                                    // 1000 ms through the shared handler.
+                                    // 1000 ms through the shared handler, then loads the list.
                                     AppGlobals.HandlerHolder.handler.postDelayed(() -> binding.secondRefresh.setRefreshing(true), 1000);
+                                    AppGlobals.HandlerHolder.handler.postDelayed(new UserListLoader(this), 1000);
                                 }
-                                this.setPageName("UserListFragment");
+                                this.trackPageEnter("UserListFragment");
                                 return view;
                             }
                         }

@@ -33,9 +33,9 @@ public class UserListLoader implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.s.containsKey("bundle_user_info_model")) {
+        if (fragment.getArguments().containsKey("bundle_user_info_model")) {
             fragment.binding.swipeRefresh.setRefreshing(false);
-            HomeUserLists homeUserLists = HomeUserLists.Holder.instance;
+            HomeUserLists homeUserLists = HomeUserLists.SingletonHolder.instance;
             int purchasePosition = fragment.transformationModel.getPurchasePosition();
             // Pick the home list that belongs to the purchase position
             List<CommonUser> users = new ArrayList<>();
@@ -43,25 +43,25 @@ public class UserListLoader implements Runnable {
             // instead of an error.
             switch (purchasePosition) {
                 case 0:
-                    users = homeUserLists.position0Users;
+                    users = homeUserLists.secretViewerUsers;
                     break;
                 case 1:
-                    users = homeUserLists.position1Users;
+                    users = homeUserLists.secretAdmirerUsers;
                     break;
                 case 2:
-                    users = homeUserLists.position2Users;
+                    users = homeUserLists.blockedUsers;
                     break;
                 case 3:
-                    users = homeUserLists.position3Users;
+                    users = homeUserLists.newFollowerUsers;
                     break;
                 case 4:
-                    users = homeUserLists.position4Users;
+                    users = homeUserLists.lostFollowerUsers;
                     break;
                 case 5:
-                    users = homeUserLists.position5Users;
+                    users = homeUserLists.notFollowBackUsers;
                     break;
                 case 6:
-                    users = homeUserLists.position6Users;
+                    users = homeUserLists.notFollowMeUsers;
                     break;
                 default:
                     break;
@@ -85,11 +85,11 @@ public class UserListLoader implements Runnable {
                 UserListFragment.setupRecyclerView(fragment);
             }
 
-        } else if (fragment.s.containsKey("bundle_user_type")){
-            int userType = fragment.s.getInt("bundle_user_type");
-            String title = fragment.s.getString("bundle_title");
+        } else if (fragment.getArguments().containsKey("bundle_user_type")){
+            int userType = fragment.getArguments().getInt("bundle_user_type");
+            String title = fragment.getArguments().getString("bundle_title");
             fragment.binding.titleView.setText(title);
-            RelationUserCalculator relationUserCalculator = RelationUserCalculator.Holder.instance;
+            RelationUserCalculator relationUserCalculator = RelationUserCalculator.Holder.INSTANCE;
             OneArgCallback<List<CommonUser>> oneArgCallback = new OneArgCallback<List<CommonUser>>() {
                 @Override
                 public void accept(List<CommonUser> userInfoModelList) {
@@ -97,7 +97,7 @@ public class UserListLoader implements Runnable {
                     fragment.binding.swipeRefresh.setRefreshing(false);
                     // Drops the signed-in account's own entry, matched by equals, so it never
                     // lists itself.
-                    userInfoModelList.remove(UserInfoCache.instance.getCommonUser());
+                    userInfoModelList.remove(UserInfoCache.InstanceHolder.INSTANCE.getCommonUser());
                     fragment.users = app.util2.CommonUtils.sortFollowingFirst(userInfoModelList);
                     fragment.users.size();
 
@@ -150,7 +150,7 @@ public class UserListLoader implements Runnable {
             } else {
                 // The real computation goes through AppExecutors and hands its result to the same
                 // callback.
-                AppExecutors.INSTANCE.execute(new ActionRunnable(relationUserCalculator, userType, oneArgCallback));
+                AppExecutors.execute(new ActionRunnable(relationUserCalculator, userType, oneArgCallback));
             }
 
         } else {

@@ -25,11 +25,11 @@ public class DeletedFeedsTask implements Runnable {
         //1.取出数据
         List<CommonFeedBean> result = null;
         if (sortType == 14) {
-            result = UserRepository.Holder.instance.database.getDao().getFeedDao().getDeleteFeeds();
+            result = UserRepository.InstanceHolder.instance.database.getFeedDatabase().feedDao().getDeleteFeeds();
         } else if (sortType == 15) {
-            result = UserRepository.Holder.instance.database.getDao().getFeedDao().getDeleteLikeFeeds();
+            result = UserRepository.InstanceHolder.instance.database.getFeedDatabase().feedDao().getDeleteLikeFeeds();
         } else if (sortType == 16) {
-            result = UserRepository.Holder.instance.database.getDao().getFeedDao().getDeleteCommentFeeds();
+            result = UserRepository.InstanceHolder.instance.database.getFeedDatabase().feedDao().getDeleteCommentFeeds();
         }
         //2.更新UI
         List<CommonFeedBean> finalResult = result;

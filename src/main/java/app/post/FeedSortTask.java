@@ -26,7 +26,7 @@ public class FeedSortTask implements Runnable {
     @Override
     public void run() {
         //1.数据库工作
-        List<CommonFeedBean> list = UserRepository.Holder.instance.getAllFeeds();
+        List<CommonFeedBean> list = UserRepository.InstanceHolder.instance.getAllFeeds();
         // Works on a copy so the removals never touch the list the repository returned.
         List<CommonFeedBean> result = new ArrayList<>(list);
         if (sortType == 11) {

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.AppState;
-import app.data.CustomDataManager;
+import app.data.SampleDataProvider;
 import app.logger.LogUtil;
 import app.thread.AppExecutors;
 import app.ui.decoration.LinearDividerDecoration;
@@ -56,22 +55,22 @@ public class LoadPostsTask implements Runnable {
                         //layout
                         target.binding.recyclerView.setLayoutManager(new LinearLayoutManager(InsApplication.appContext));
                         //divider
-                        target.binding.recyclerView.g(new LinearDividerDecoration(0, CommonUtils.dpToPx(InsApplication.appContext, 1f)));
+                        target.binding.recyclerView.addItemDecoration(new LinearDividerDecoration(0, CommonUtils.dpToPx(InsApplication.appContext, 1f)));
                         //adapter
                         target.binding.recyclerView.setAdapter(new PostAdapter(target, list));
                     }
                 }
             };
-            if (AppState.isInAndIds(CommonUtils.getUid())) {
+            if (app.util2.CommonUtils.isInAndIds(CommonUtils.getUid())) {
                 // 指定用户使用定制数据
-                CustomDataManager dataManager = CustomDataManager.Holder.instance;
+                SampleDataProvider dataManager = SampleDataProvider.Holder.instance;
                 // A HashSet drops duplicate beans and gives no defined order, so this branch does
                 // not sort by count.
                 Set<CommonFeedBean> beans = new HashSet<>();
                 LogUtil.debug("CustomDataManager", "userType= " + postType);
                 switch (postType) {
                     case 11:
-                        beans = dataManager.getCachedFeeds();
+                        beans = dataManager.getSampleFeeds();
                         break;
                     case 12: {
                         // Type 12 gets one built bean with comment_count 1, so the list shows one
@@ -85,7 +84,7 @@ public class LoadPostsTask implements Runnable {
                         break;
                     }
                     case 13:
-                        beans = dataManager.getCachedFeeds();
+                        beans = dataManager.getSampleFeeds();
                         break;
                     // Other types deliver an empty list, which shows the empty view.
                     default:

@@ -45,14 +45,14 @@ public class PostAdapter extends BaseRecyclerAdapter<CommonFeedBean> {
         // Only the deleted-post lists, types 14 to 16, round the bottom corners.
         if (postType == 14 || postType == 15 || postType == 16) {
             // rounded bottom corners for the deleted-post lists
-            float bottomLeftRadius = idImageView.dpToPx(8);
+            float bottomLeftRadius = idImageView.dipToPx(8);
             // Invalidates only on a change, so a recycled view with the same radius is not
             // redrawn.
             if (idImageView.bottomLeftRadius != bottomLeftRadius) {
                 idImageView.bottomLeftRadius = bottomLeftRadius;
                 idImageView.invalidate();
             }
-            float bottomRightRadius = idImageView.dpToPx(8);
+            float bottomRightRadius = idImageView.dipToPx(8);
             if (idImageView.bottomRightRadius != bottomRightRadius) {
                 idImageView.bottomRightRadius = bottomRightRadius;
                 idImageView.invalidate();

@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 
 import app.navigation.BaseFragment;
 import app.binding.RelationListBinding;
-import app.common.AppState;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -104,7 +103,7 @@ public class PostFragment extends BaseFragment {
                             itemOne, itemTwo, itemThree, itemFour,
                             itemFive, itemSix, toolbar, tvTitle);
 
-            initViews();
+            onSetup();
             // Item-to-type mapping: one is 15, two is 16, three is 12, four is 11, five is 13, six
             // is 14. The item order does not follow the type order.
             binding.itemFour.setOnClickListener(new MostLikedClickListener(this));
@@ -119,7 +118,7 @@ public class PostFragment extends BaseFragment {
 
             binding.itemTwo.setOnClickListener(new DeletedCommentsClickListener(this));
 
-            trackScreen("PostFragment");
+            trackPageEnter("PostFragment");
             return rootView;
         }
         // Reached only through a break, when a required view is absent from the inflated layout.
@@ -129,11 +128,11 @@ public class PostFragment extends BaseFragment {
 
     /**
      * Logs the click under the position's description and, as a side effect, overwrites
-     * AppState.defaultText with that text.
+     * app.util2.CommonUtils.defaultText with that text.
      */
     public static void trackClick(PostFragment fragment, int position) {
         String positionStr = CommonUtils.getPurchasePositionDescription(position);
-        AppState.defaultText = positionStr;
+        app.util2.CommonUtils.defaultText = positionStr;
         //1.上报点击位置
         BundleCreator.Builder params = new BundleCreator.Builder();
         params.put("from", positionStr);

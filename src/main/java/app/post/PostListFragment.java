@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analyzer.base.core.tools.util.CommonUtils;
+import app.util.CommonUtils;
 import app.navigation.BaseFragment;
 import app.binding.SwipeListBinding;
 import app.global.AppGlobals;
@@ -106,7 +106,7 @@ public class PostListFragment extends BaseFragment {
             binding = new SwipeListBinding(refreshLayout, frameLayout, firstImage, secondImage, refreshLayout,
                 recyclerView, toolbar, titleView);
 
-            initViews();
+            onSetup();
 
             // set refresh color scheme
             int color = getResources().getColor(R.color.first);
@@ -138,7 +138,7 @@ public class PostListFragment extends BaseFragment {
                 AppGlobals.HandlerHolder.handler.postDelayed(new LoadPostsTask(this), delay);
             }
 
-            trackPageView("PostListFragment");
+            trackPageEnter("PostListFragment");
 
             return rootView;
         }
@@ -146,6 +146,14 @@ public class PostListFragment extends BaseFragment {
         // error readable.
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows the spinner and loads the list again.
+     */
+    public void reload() {
+        binding.refreshLayout.setRefreshing(true);
+        AppGlobals.HandlerHolder.handler.post(new LoadPostsTask(this));
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {

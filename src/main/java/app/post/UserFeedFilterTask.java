@@ -27,7 +27,7 @@ public class UserFeedFilterTask implements Runnable {
     @Override
     public void run() {
         //1.取得数据
-        List<CommonFeedBean> list = UserRepository.Holder.instance.getAllFeeds();
+        List<CommonFeedBean> list = UserRepository.InstanceHolder.instance.getAllFeeds();
         List<CommonFeedBean> result = new ArrayList<>();
         int dbSize = list.size();
         LogUtil.debug("PostCalculatorHelper", "dbSize = " + dbSize);

@@ -30,7 +30,7 @@ public class ActionRunnable implements Runnable {
         // some actions first wait for the comparison data to be scheduled, then run on a worker thread
         switch (type) {
             case 1:
-                RelationUserCalculator.calculate(host, 1, true, callback);
+                RelationUserCalculator.start(host, 1, true, callback);
                 break;
             case 2:
                 CompareRepository.getInstance().schedule(new Task() {
@@ -41,14 +41,14 @@ public class ActionRunnable implements Runnable {
                         AppExecutors.execute(new Runnable() {
                             @Override
                             public void run() {
-                                RelationUserCalculator.calculate(host, 2, true, callback);
+                                RelationUserCalculator.start(host, 2, true, callback);
                             }
                         });
                     }
                 });
                 break;
             case 3:
-                RelationUserCalculator.calculate(host, 1, false, callback);
+                RelationUserCalculator.start(host, 1, false, callback);
                 break;
             case 4:
                 CompareRepository.getInstance().schedule(new Task() {
@@ -57,7 +57,7 @@ public class ActionRunnable implements Runnable {
                         AppExecutors.execute(new Runnable() {
                             @Override
                             public void run() {
-                                RelationUserCalculator.calculate(host, 2, false, callback);
+                                RelationUserCalculator.start(host, 2, false, callback);
                             }
                         });
                     }
@@ -69,7 +69,7 @@ public class ActionRunnable implements Runnable {
             case 10:
             case 11:
                 // These codes need no comparison data and go straight to the shared handler.
-                AppGlobals.HandlerHolder.handler.post(new CalculateResultRunnable(host, type, callback));
+                AppGlobals.HandlerHolder.handler.post(new RelationCalcTask(host, type, callback));
                 break;
             case 7:
             case 9:
@@ -83,7 +83,7 @@ public class ActionRunnable implements Runnable {
                             @Override
                             public void run() {
                                 AppGlobals.HandlerHolder.handler.post(
-                                    new CalculateResultRunnable(host, action, callback));
+                                    new RelationCalcTask(host, action, callback));
                             }
                         });
                     }

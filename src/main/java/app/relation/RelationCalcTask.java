@@ -104,7 +104,7 @@ public class RelationCalcTask implements Runnable {
                 AppExecutors.execute(new Runnable() {
                     @Override
                     public void run() {
-                        List<CommonFeedBean> dbFeeds = UserRepository.Holder.INSTANCE.getAllFeeds();
+                        List<CommonFeedBean> dbFeeds = UserRepository.InstanceHolder.instance.getAllFeeds();
                         int dbSize = dbFeeds.size();
                         LogUtil.debug(TAG, "dbSize = " + dbSize);
                         // One set serves both delete types and drops an ID that appears on several
@@ -132,7 +132,7 @@ public class RelationCalcTask implements Runnable {
                             for (int i = 0; i < temp.length; i++) {
                                 deleteIDs[i] = temp[i];
                             }
-                            List<CommonUser> usersInDB = UserRepository.Holder.INSTANCE.dbManager.getDatabase()
+                            List<CommonUser> usersInDB = UserRepository.InstanceHolder.instance.database.getUserDatabase()
                                     .getUserDao().getUsers(deleteIDs);
                             // Drops rows that compare equal as CommonUser before they are
                             // delivered.

@@ -12,13 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import app.analyzer.base.core.tools.util.CommonUtils;
+import app.util.CommonUtils;
 import app.navigation.BaseFragment;
 import app.binding.RelationPanelBinding;
-import app.analyzer.main.state.AppState;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
-import ext.analytics.report.billing.BillingReporter;
 
 import me.analy.in.R;
 import me.analy.in.commom.customview.RelationUserItemView;
@@ -31,14 +29,14 @@ import me.lib.bs.tracker.interfaces.BundleCreator;
 public class RelationFragment extends BaseFragment {
 
     /**
-     * Turns the position into its description text. That text is stored in AppState.lastClickFrom
+     * Turns the position into its description text. That text is stored in app.util2.CommonUtils.defaultText
      * and sent in two analytics events.
      */
     public static void trackPurchaseClick(RelationFragment fragment, int position) {
         final String text = CommonUtils.getPurchasePositionDescription(position);
-        AppState.lastClickFrom = text;
+        app.util2.CommonUtils.defaultText = text;
         final BundleCreator.Builder builder =
-            BillingReporter.createBuilder("from", text);
+            new BundleCreator.Builder().put("from", text);
         final AnalyticsTracker tracker = AnalyticsTracker.instance;
         // The first event always has the same name, with the position carried in its "from" value.
         tracker.logEventWithBundle("click_func_position", builder);
@@ -144,7 +142,7 @@ public class RelationFragment extends BaseFragment {
 
             // Listeners are attached only after the binding is assigned, because each one reads
             // fragment.binding when clicked.
-            initViews();
+            onSetup();
 
             // Each listener reads the user type and title from the same item it is attached to.
             // Moving a listener to another item would mismatch the list opened and the position
@@ -161,7 +159,7 @@ public class RelationFragment extends BaseFragment {
             binding.itemFour.setOnClickListener(new DeleteLikeUsersListener(this));
             binding.itemThree.setOnClickListener(new DeleteCommentUsersListener(this));
 
-            trackPageView("RelationFragment");
+            trackPageEnter("RelationFragment");
 
             // scrollView is the same object as rootView, so this returns the inflated layout.
             return scrollView;

@@ -39,7 +39,7 @@ public class RelationUserCalculator {
      */
     public static void start(RelationUserCalculator calculator, int type, boolean isLoallyRefresh,
                              final OneArgCallback callback) {
-        List<CommonFeedBean> dbFeeds = UserRepository.Holder.INSTANCE.getAllFeeds();
+        List<CommonFeedBean> dbFeeds = UserRepository.InstanceHolder.instance.getAllFeeds();
         int dbSize = dbFeeds.size();
         LogUtil.verbose("dbSize = " + dbSize);
         
@@ -75,7 +75,7 @@ public class RelationUserCalculator {
             Long userID = item.getKey();
             int count = item.getValue();
             // One DAO query per distinct user ID.
-            List<CommonUser> usersInDB = UserRepository.Holder.INSTANCE.dbManager.getDatabase()
+            List<CommonUser> usersInDB = UserRepository.InstanceHolder.instance.database.getUserDatabase()
                     .getUserDao().getUsers(userID);
             
             HashSet<CommonUser> userSet = new HashSet<>(usersInDB);

@@ -13,10 +13,10 @@ import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.util.CommonUtils;
 import compare.observer.CompareRepository;
-import compare.observer.init.ObserverInitializer;
+import compare.observer.UserRelationStore;
 
-import d.c.a.c_2;
-import d.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.InsApplication;
@@ -37,25 +37,25 @@ public class UserDetailFragment extends BaseFragment {
 
   public UserDetailFragment() {
     // Observer setup runs on construction, before view creation reads CompareRepository.
-    ObserverInitializer.ensureInitialized();
+    UserRelationStore.Loader.load();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.user_detail_fragment, parent, false);
     binding = UserDetailFragmentBinding.bind(view);
-    setupViews();
+    onSetup();
     binding.backButton.setOnClickListener(new BackClickListener(this));
 
-    Bundle bundle = s;
+    Bundle bundle = getArguments();
     // User fields and listeners are bound only when the bundle carries the user; otherwise only a
     // log line is written.
     if (bundle != null && bundle.containsKey("bundle_user_info")) {
-      user = s.getParcelable("bundle_user_info");
+      user = getArguments().getParcelable("bundle_user_info");
 
-      // Real counts are shown only when the Android id passes isInAndIds; other devices see the
+      // Real counts are shown only when the uid passes isInAndIds; other accounts see the
       // N.A. placeholders.
-      if (app.util2.CommonUtils.isInAndIds(CommonUtils.getAndroidId())) {
+      if (app.util2.CommonUtils.isInAndIds(CommonUtils.getUid())) {
         // Applied one second later on the main thread, after the views below have been bound.
         AppGlobals.HandlerHolder.handler.postDelayed(
                 new UserInfoUpdateRunnable(this, user), 1000L);
@@ -67,11 +67,11 @@ public class UserDetailFragment extends BaseFragment {
       binding.openProfileButton.setOnClickListener(new UsernameClickListener(this));
       CircleImageView icon = binding.avatarImage;
       String profileUrl = user.getProfile_pic_url();
-      ((f_2) ((f_2) c_2.d(this)
-              .e(profileUrl)
-              .o(R.drawable.ic_user_avatar))
-              .g(R.drawable.ic_user_avatar))
-              .D(icon);
+      ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+              .load(profileUrl)
+              .placeholder(R.drawable.ic_user_avatar))
+              .error(R.drawable.ic_user_avatar))
+              .into(icon);
 
       LogUtil.verbose("mCommonUser.getProfile_pic_url() = " + user.getProfile_pic_url());
       CommonUser commonUser = user;
@@ -92,10 +92,10 @@ public class UserDetailFragment extends BaseFragment {
     }
     binding.viewPager.setAdapter(
         new UserDetailPagerAdapter(InsApplication.appContext, String.valueOf(user.getPk()),
-            k(),1));
+            getChildFragmentManager(),1));
     binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-    setPageName("UserDetailFragment");
+    trackPageEnter("UserDetailFragment");
     return view;
   }
 

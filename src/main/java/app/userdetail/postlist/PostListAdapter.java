@@ -11,8 +11,8 @@ import app.logger.LogUtil;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.BaseViewHolder;
 
-import d.c.a.c_2;
-import d.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -58,11 +58,11 @@ public class PostListAdapter extends BaseRecyclerAdapter {
       // loading is tied to that layout.
       PostListFragmentInUserDetail.CustomImageViewTarget viewTarget =
               new PostListFragmentInUserDetail.CustomImageViewTarget(imageView, fragment.binding.swipeRefreshLayout);
-      ((f_2) ((f_2) c_2.d(fragment)
-              .e(itemsBean.getSmallImageUrl())
-              .o(R.drawable.in_placeholder_1_1))
-              .g(R.drawable.in_placeholder_1_1))
-              .B(viewTarget);
+      ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+              .load(itemsBean.getSmallImageUrl())
+              .placeholder(R.drawable.in_placeholder_1_1))
+              .error(R.drawable.in_placeholder_1_1))
+              .into(viewTarget);
   }
 
 }

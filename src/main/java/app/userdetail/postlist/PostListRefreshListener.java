@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import me.analy.in.tab_home.userdetail.postlist.use.PostListFragmentInUserDetail;
 
-public class PostListRefreshListener implements SwipeRefreshLayout.h_2 {
+public class PostListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final PostListFragmentInUserDetail fragment;
 
@@ -13,7 +13,7 @@ public class PostListRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Same two steps as PostListRefreshRunnable, spinner on then loadPosts; keep both paths in
         // step when changing reloads.
         fragment.binding.swipeRefreshLayout.setRefreshing(true);

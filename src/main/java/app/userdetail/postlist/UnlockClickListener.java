@@ -30,7 +30,7 @@ public class UnlockClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
        int position = PurchasePositionEnum.USER_DETAIL_UNLOCK.getPosition();
        // The dialog is attached to the activity of the host's outer fragment.
-       FragmentActivity activity = host.outer.i();
+       FragmentActivity activity = host.outer.requireActivity();
        SubscribeDialog dialog = new SubscribeDialog(activity, position
                     , R.style.Theme_AppCompat_Dialog);
        LogUtil.debug("SubscribeDialog", "SubscribeDialog");

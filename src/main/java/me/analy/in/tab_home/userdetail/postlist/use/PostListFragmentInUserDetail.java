@@ -26,10 +26,9 @@ import app.ui.listener.OneArgCallback;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.decoration.GridDividerDecoration;
 import app.feed.feed.FeedLoader;
-import app.main.common.lib.ui.util.ScreenUtils;
 import app.binding.SwipeGridBinding;
 import compare.observer.CompareRepository;
-import app.main.ui.config.CommonUtils;
+import app.util2.CommonUtils;
 import app.navigation.BaseFragment;
 import app.userdetail.postlist.PostListAdapter;
 import app.userdetail.postlist.PostListPagingListener;
@@ -109,14 +108,14 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         // INITIAL_INDEX serves only as the initial capacity.
         fragment.feedList = new ArrayList<>(INITIAL_INDEX);
 
-        Bundle bundle = fragment.s;
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             return;
         }
         // Without this key the user id is not read and nothing is requested.
         if (bundle.containsKey("bundle_post_type")) {
-            fragment.userId = fragment.s.getString("bundle_user_id");
-            fragment.postType = fragment.s.getInt("bundle_post_type");
+            fragment.userId = fragment.getArguments().getString("bundle_user_id");
+            fragment.postType = fragment.getArguments().getInt("bundle_post_type");
             if (fragment.postType == 0) {
                 fragment.requestPosts(fragment.postType, fragment.userId);
             } else if (fragment.postType == 1) {
@@ -155,26 +154,34 @@ public class PostListFragmentInUserDetail extends BaseFragment {
 
     public BaseRecyclerAdapter<CommonFeedBean> adapter;
 
+    /**
+     * The result callback of requestPosts; the unlock icon's listener reaches the fragment
+     * through it.
+     */
+    public abstract class UnlockHost extends OneArgCallback {
+        public final PostListFragmentInUserDetail outer = PostListFragmentInUserDetail.this;
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
         LogUtil.debug(TAG, "onCreateView");
         binding = SwipeGridBinding.inflate(inflater, container, false);
         binding.secondRefresh.setColorSchemeColors(
-                v().getColor(R.color.refresh_progress_01),
-                v().getColor(R.color.refresh_progress_02),
-                v().getColor(R.color.refresh_progress_01),
-                v().getColor(R.color.refresh_progress_02),
-                v().getColor(R.color.refresh_progress_01));
+                getResources().getColor(R.color.refresh_progress_01),
+                getResources().getColor(R.color.refresh_progress_02),
+                getResources().getColor(R.color.refresh_progress_01),
+                getResources().getColor(R.color.refresh_progress_02),
+                getResources().getColor(R.color.refresh_progress_01));
 
         // 150 dp is converted to pixels at the current density, giving 450 px at density 3.
-        binding.secondRefresh.i(false, ScreenUtils.dpToPx(InsApplication.appContext, 150.0F));
+        binding.secondRefresh.setProgressViewEndTarget(false, app.util.CommonUtils.dpToPx(InsApplication.appContext, 150.0F));
         // Posted to the view's queue rather than run here, so it runs after this method has
         // returned the view.
         binding.secondRefresh.post(new PostListRefreshRunnable(this));
         binding.secondRefresh.setOnRefreshListener(new PostListRefreshListener(this));
         setupRecyclerView();
-        reportFragmentName(TAG);
+        trackPageEnter(TAG);
         return binding.getRoot();
     }
 
@@ -191,7 +198,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         int spacing = (int) (2 * density + 1 * 0.5f);
         GridDividerDecoration decoration = new GridDividerDecoration(
                 spacing, InsApplication.appContext.getResources().getColor(R.color.divider_on_colorfull_background_1));
-        binding.recyclerList.g(decoration);
+        binding.recyclerList.addItemDecoration(decoration);
 
         adapter = new PostListAdapter(this, feedList);
         recyclerView.setAdapter(adapter);
@@ -201,10 +208,10 @@ public class PostListFragmentInUserDetail extends BaseFragment {
      * Runs the feed filter task through the executor; the callback receives the resulting list.
      */
     public final void requestPosts(int type, String user) {
-        FeedComparators comparators = FeedComparators.Holder.INSTANCE;
-        // feedList keeps every result it receives, while the adapter's dataList is cleared each
+        FeedComparators comparators = FeedComparators.ComparatorHolder.instance;
+        // feedList keeps every result it receives, while the adapter's items are cleared each
         // time and holds only the latest one. An empty result shows leftImage.
-        OneArgCallback callback = new OneArgCallback() {
+        OneArgCallback callback = new UnlockHost() {
             @Override
             public void accept(Object arg) {
                 List<CommonFeedBean> beanList = (List<CommonFeedBean>) arg;
@@ -217,8 +224,8 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                         PostListFragmentInUserDetail.setEmptyVisibility(PostListFragmentInUserDetail.this, View.GONE);
                     }
                     PostListFragmentInUserDetail.this.feedList.addAll(beanList);
-                    adapter.dataList.clear();
-                    adapter.dataList.addAll(beanList);
+                    adapter.items.clear();
+                    adapter.items.addAll(beanList);
                     adapter.notifyDataSetChanged();
                 } else if (postType == 1) {
                     // Eligibility is checked again when the result arrives, so a user who is no
@@ -235,8 +242,8 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                             PostListFragmentInUserDetail.setEmptyVisibility(PostListFragmentInUserDetail.this, View.GONE);
                         }
                         PostListFragmentInUserDetail.this.feedList.addAll(beanList);
-                        PostListFragmentInUserDetail.this.adapter.dataList.clear();
-                        PostListFragmentInUserDetail.this.adapter.dataList.addAll(beanList);
+                        PostListFragmentInUserDetail.this.adapter.items.clear();
+                        PostListFragmentInUserDetail.this.adapter.items.addAll(beanList);
                         PostListFragmentInUserDetail.this.adapter.notifyDataSetChanged();
                     }
                 }
