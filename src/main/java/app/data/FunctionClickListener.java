@@ -63,6 +63,6 @@ public class FunctionClickListener extends ThrottledClickListener{
         fragment.setArguments(bundle1);
         // Navigation happens after the cache entry for position is written, so the list is already
         // stored when the new fragment is created.
-        FragmentNavigator2.Holder.instance.navigate(homeFragment.navigationListener, 0, homeFragment, fragment, position);
+        FragmentNavigator2.Holder.instance.navigate(homeFragment.navigationHost, 0, homeFragment, fragment, position);
     }
 }

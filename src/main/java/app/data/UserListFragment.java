@@ -130,7 +130,7 @@ public class UserListFragment extends BaseFragment {
                             TextView titleText = view.findViewById(R.id.title_text);
                             if (titleText != null) {
                                 binding = new SwipeFeedBinding((SwipeRefreshLayout) view, feedContainer, leftImage, rightImage, secondRefresh, recyclerList, toolbar, titleText);
-                                this.onSetup();
+                                this.prepareView();
                                 // Five color slots alternate between two colors while the spinner
                                 // animates.
                                 binding.secondRefresh.setColorSchemeColors(getResources().getColor(R.color.topbar_color), getResources().getColor(R.color.colorPrimaryDarkIn), getResources().getColor(R.color.topbar_color), getResources().getColor(R.color.colorPrimaryDarkIn), getResources().getColor(R.color.topbar_color));
@@ -164,7 +164,7 @@ public class UserListFragment extends BaseFragment {
                                     AppGlobals.HandlerHolder.handler.postDelayed(() -> binding.secondRefresh.setRefreshing(true), 1000);
                                     AppGlobals.HandlerHolder.handler.postDelayed(new UserListLoader(this), 1000);
                                 }
-                                this.trackPageEnter("UserListFragment");
+                                this.setPageName("UserListFragment");
                                 return view;
                             }
                         }

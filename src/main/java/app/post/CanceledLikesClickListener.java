@@ -22,7 +22,7 @@ public class CanceledLikesClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         int position = PurchasePositionEnum.POST_POSTS_WERE_CANCELED_LIKE.getPosition();
         PostListFragment nextFragment = PostListFragment.newInstance(15, fragment.getString(R.string.posts_were_canceled_like));
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         PostFragment.trackClick(fragment, position);
     }
 }

@@ -22,7 +22,7 @@ public class DeletedCommentsClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         int position = PurchasePositionEnum.POST_POSTS_COMMENTS_WERE_DELETED.getPosition();
         PostListFragment nextFragment = PostListFragment.newInstance(16, fragment.getString(R.string.posts_comments_were_deleted));
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         PostFragment.trackClick(fragment, position);
     }
 }

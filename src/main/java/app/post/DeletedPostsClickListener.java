@@ -22,7 +22,7 @@ public class DeletedPostsClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         int position = PurchasePositionEnum.POST_POSTS_WHICH_DELETED.getPosition();
         PostListFragment nextFragment = PostListFragment.newInstance(14, fragment.getString(R.string.posts_which_have_deleted));
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         PostFragment.trackClick(fragment, position);
     }
 }

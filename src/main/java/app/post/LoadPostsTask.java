@@ -98,14 +98,14 @@ public class LoadPostsTask implements Runnable {
                         break;
                     case 12:
                     case 13:
-                        CompareRepository.getInstance().submit(new SortedFeedLoader(comparators, postType, callback));
+                        CompareRepository.getInstance().loadCommentMeUsers(new SortedFeedLoader(comparators, postType, callback));
                         break;
                     case 14:
                     case 15:
                         AppExecutors.execute(new DeletedFeedsTask(comparators, postType, callback));
                         break;
                     case 16:
-                        CompareRepository.getInstance().submit(new DeletedFeedLoader(comparators, postType, callback));
+                        CompareRepository.getInstance().loadCommentMeUsers(new DeletedFeedLoader(comparators, postType, callback));
                         break;
                     // Other types start no load, so the callback never runs and the refresh state
                     // is left as it was.

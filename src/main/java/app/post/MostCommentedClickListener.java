@@ -22,7 +22,7 @@ public class MostCommentedClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         int position = PurchasePositionEnum.POST_MOST_COMMENT_POSTS.getPosition();
         PostListFragment nextFragment = PostListFragment.newInstance(12, fragment.getString(R.string.most_commented_posts));
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         PostFragment.trackClick(fragment, position);
     }
 }

@@ -24,7 +24,7 @@ public class MostLikedClickListener extends ThrottledClickListener {
         //1.创建页面（PostListFragment:构建帖子列表）
         PostListFragment nextFragment = PostListFragment.newInstance(11, fragment.getString(R.string.most_liked_posts));
         //2.切换页面
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         //3.上报：页面切换，上报即将跳转的key
         PostFragment.trackClick(fragment, position);
     }

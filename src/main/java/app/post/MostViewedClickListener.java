@@ -23,7 +23,7 @@ public class MostViewedClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         int position = PurchasePositionEnum.POST_MOST_VIEWED_POSTS.getPosition();
         PostListFragment nextFragment = PostListFragment.newInstance(13, fragment.getString(R.string.most_viewed_posts));
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 2, fragment, nextFragment, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.host, 2, fragment, nextFragment, position);
         PostFragment.trackClick(fragment, position);
     }
 }

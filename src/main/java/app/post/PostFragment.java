@@ -103,7 +103,7 @@ public class PostFragment extends BaseFragment {
                             itemOne, itemTwo, itemThree, itemFour,
                             itemFive, itemSix, toolbar, tvTitle);
 
-            onSetup();
+            initViews();
             // Item-to-type mapping: one is 15, two is 16, three is 12, four is 11, five is 13, six
             // is 14. The item order does not follow the type order.
             binding.itemFour.setOnClickListener(new MostLikedClickListener(this));
@@ -118,7 +118,7 @@ public class PostFragment extends BaseFragment {
 
             binding.itemTwo.setOnClickListener(new DeletedCommentsClickListener(this));
 
-            trackPageEnter("PostFragment");
+            trackScreen("PostFragment");
             return rootView;
         }
         // Reached only through a break, when a required view is absent from the inflated layout.

@@ -106,7 +106,7 @@ public class PostListFragment extends BaseFragment {
             binding = new SwipeListBinding(refreshLayout, frameLayout, firstImage, secondImage, refreshLayout,
                 recyclerView, toolbar, titleView);
 
-            onSetup();
+            initViews();
 
             // set refresh color scheme
             int color = getResources().getColor(R.color.first);
@@ -138,7 +138,7 @@ public class PostListFragment extends BaseFragment {
                 AppGlobals.HandlerHolder.handler.postDelayed(new LoadPostsTask(this), delay);
             }
 
-            trackPageEnter("PostListFragment");
+            trackPageView("PostListFragment");
 
             return rootView;
         }

@@ -33,7 +33,7 @@ public class ActionRunnable implements Runnable {
                 RelationUserCalculator.start(host, 1, true, callback);
                 break;
             case 2:
-                CompareRepository.getInstance().schedule(new Task() {
+                CompareRepository.getInstance().loadCommentMeUsers(new Task() {
                     @Override
                     public void execute() {
                         // Once the repository runs the task, the calculation moves to an executor
@@ -51,7 +51,7 @@ public class ActionRunnable implements Runnable {
                 RelationUserCalculator.start(host, 1, false, callback);
                 break;
             case 4:
-                CompareRepository.getInstance().schedule(new Task() {
+                CompareRepository.getInstance().loadCommentMeUsers(new Task() {
                     @Override
                     public void execute() {
                         AppExecutors.execute(new Runnable() {
@@ -76,7 +76,7 @@ public class ActionRunnable implements Runnable {
             case 12:
                 // These codes wait for the repository, pass through an executor thread, and are
                 // then posted to the shared handler.
-                CompareRepository.getInstance().schedule(new Task() {
+                CompareRepository.getInstance().loadCommentMeUsers(new Task() {
                     @Override
                     public void execute() {
                         AppExecutors.execute(new Runnable() {

@@ -29,7 +29,7 @@ public class CommentMeNotFollowListener extends ThrottledClickListener {
         // Integer.valueOf throws on a null or non-numeric user type. The same position is used for
         // navigation and tracking.
         UserListFragment child = UserListFragment.newInstance(Integer.valueOf(userType), title);
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 1, fragment, child, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.hostActivity, 1, fragment, child, position);
 
         final RelationFragment relationFragment = fragment;
         RelationFragment.trackPurchaseClick(relationFragment, position);

@@ -27,7 +27,7 @@ public class DeleteCommentUsersListener extends ThrottledClickListener {
         // Integer.valueOf throws NumberFormatException if the item's user type is null or not a
         // decimal integer. Tracking happens only after navigation succeeds.
         UserListFragment child = UserListFragment.newInstance(Integer.valueOf(userType), title);
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 1, fragment, child, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.hostActivity, 1, fragment, child, position);
 
         final RelationFragment relationFragment = fragment;
         RelationFragment.trackPurchaseClick(relationFragment, position);

@@ -27,7 +27,7 @@ public class DeleteLikeUsersListener extends ThrottledClickListener {
         // Integer.valueOf throws on a null or non-numeric user type. Tracking runs only after
         // navigation returns.
         UserListFragment child = UserListFragment.newInstance(Integer.valueOf(userType), title);
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 1, fragment, child, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.hostActivity, 1, fragment, child, position);
 
         final RelationFragment relationFragment = fragment;
         RelationFragment.trackPurchaseClick(relationFragment, position);

@@ -29,7 +29,7 @@ public class FollowersMostLikesListener extends ThrottledClickListener {
         // The user type must be a decimal integer string, or Integer.valueOf throws. The same
         // position goes to both navigation and tracking.
         UserListFragment child = UserListFragment.newInstance(Integer.valueOf(userType), title);
-        FragmentNavigator2.Holder.instance.navigate(fragment.navigationListener, 1, fragment, child, position);
+        FragmentNavigator2.Holder.instance.navigate(fragment.hostActivity, 1, fragment, child, position);
 
         final RelationFragment relationFragment = fragment;
         RelationFragment.trackPurchaseClick(relationFragment, position);

@@ -37,7 +37,7 @@ public class RelationCalcTask implements Runnable {
     public void run() {
         // Every set-difference case below reads this one snapshot.
         RelationshipWithMeUser relationshipWithMeUser =
-                CompareRepository.getInstance().dataSource.getRelationshipWithMeUser();
+                CompareRepository.getInstance().dataSource.insAnalyticsInfo.getRelationshipWithMeUser();
         switch (type) {
             case RelationUserCalculator.TYPE_MUTUAL_NO_FOLLOWER: {
                 // 互相关注里未关注我的人

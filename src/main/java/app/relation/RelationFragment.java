@@ -142,7 +142,7 @@ public class RelationFragment extends BaseFragment {
 
             // Listeners are attached only after the binding is assigned, because each one reads
             // fragment.binding when clicked.
-            onSetup();
+            initViews();
 
             // Each listener reads the user type and title from the same item it is attached to.
             // Moving a listener to another item would mismatch the list opened and the position
@@ -159,7 +159,7 @@ public class RelationFragment extends BaseFragment {
             binding.itemFour.setOnClickListener(new DeleteLikeUsersListener(this));
             binding.itemThree.setOnClickListener(new DeleteCommentUsersListener(this));
 
-            trackPageEnter("RelationFragment");
+            trackPageView("RelationFragment");
 
             // scrollView is the same object as rootView, so this returns the inflated layout.
             return scrollView;

@@ -17,7 +17,7 @@ public class BackClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        fragment.resetNavigation();
+        fragment.goBack();
     }
 
 }

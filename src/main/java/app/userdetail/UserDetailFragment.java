@@ -44,7 +44,7 @@ public class UserDetailFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.user_detail_fragment, parent, false);
     binding = UserDetailFragmentBinding.bind(view);
-    onSetup();
+    setupViews();
     binding.backButton.setOnClickListener(new BackClickListener(this));
 
     Bundle bundle = getArguments();
@@ -95,7 +95,7 @@ public class UserDetailFragment extends BaseFragment {
             getChildFragmentManager(),1));
     binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-    trackPageEnter("UserDetailFragment");
+    setPageName("UserDetailFragment");
     return view;
   }
 

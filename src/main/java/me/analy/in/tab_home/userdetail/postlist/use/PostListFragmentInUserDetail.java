@@ -123,7 +123,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                 // runs, and its callback shows the unlock icon. Types other than 0 and 1 load
                 // nothing.
                 if (CommonUtils.isRateEligible()) {
-                    CompareRepository.getInstance().fetch(new PostListPagingListener(fragment));
+                    CompareRepository.getInstance().loadCommentMeUsers(new PostListPagingListener(fragment));
                 } else {
                     fragment.requestPosts(fragment.postType, fragment.userId);
                 }
@@ -154,14 +154,6 @@ public class PostListFragmentInUserDetail extends BaseFragment {
 
     public BaseRecyclerAdapter<CommonFeedBean> adapter;
 
-    /**
-     * The result callback of requestPosts; the unlock icon's listener reaches the fragment
-     * through it.
-     */
-    public abstract class UnlockHost extends OneArgCallback {
-        public final PostListFragmentInUserDetail outer = PostListFragmentInUserDetail.this;
-    }
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                   @Nullable Bundle savedInstanceState) {
@@ -181,7 +173,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         binding.secondRefresh.post(new PostListRefreshRunnable(this));
         binding.secondRefresh.setOnRefreshListener(new PostListRefreshListener(this));
         setupRecyclerView();
-        trackPageEnter(TAG);
+        reportFragmentName(TAG);
         return binding.getRoot();
     }
 
@@ -262,7 +254,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         LogUtil.debug(TAG, "PostListFragment onDestroy");
         // Drops the loader's listener so the shared instance no longer refers to this destroyed
         // fragment.
-        FeedLoader.instance.listener = null;
+        FeedLoader.Holder.INSTANCE.listener = null;
         super.onDestroy();
     }
 
