@@ -4,17 +4,17 @@ import app.feed.remote.RemoteSourceRepository;
 import app.userfeed.cache.RepositoryHolder;
 
 /**
- * Makes sure the shared CompareRepository exists before a list or detail screen reads it.
+ * The relation data the user lists read through CompareRepository.
  */
 public class UserRelationStore {
 
     public static class Loader {
         /**
-         * Creates the repository over the shared sources when none exists yet; an existing one is
-         * kept.
+         * Makes sure CompareRepository's instance exists; the Home tab's view model normally makes
+         * it first.
          */
         public static void load() {
-            if (CompareRepository.instance == null) {
+            if (CompareRepository.getInstance() == null) {
                 CompareRepository.instance = new CompareRepository(RemoteSourceRepository.Holder.instance,
                         RepositoryHolder.InstanceHolder.instance);
             }
