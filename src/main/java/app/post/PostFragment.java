@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 
 import app.navigation.BaseFragment;
 import app.binding.RelationListBinding;
-import app.common.AppState;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.util.CommonUtils;
@@ -129,11 +128,11 @@ public class PostFragment extends BaseFragment {
 
     /**
      * Logs the click under the position's description and, as a side effect, overwrites
-     * AppState.defaultText with that text.
+     * app.util2.CommonUtils.defaultText with that text.
      */
     public static void trackClick(PostFragment fragment, int position) {
         String positionStr = CommonUtils.getPurchasePositionDescription(position);
-        AppState.defaultText = positionStr;
+        app.util2.CommonUtils.defaultText = positionStr;
         //1.上报点击位置
         BundleCreator.Builder params = new BundleCreator.Builder();
         params.put("from", positionStr);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analyzer.base.core.tools.util.CommonUtils;
+import app.util.CommonUtils;
 import app.navigation.BaseFragment;
 import app.binding.SwipeListBinding;
 import app.global.AppGlobals;
@@ -146,6 +146,14 @@ public class PostListFragment extends BaseFragment {
         // error readable.
         String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows the spinner and loads the list again.
+     */
+    public void reload() {
+        binding.refreshLayout.setRefreshing(true);
+        AppGlobals.HandlerHolder.handler.post(new LoadPostsTask(this));
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
