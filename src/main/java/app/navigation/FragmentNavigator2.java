@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 
-import app.billing.BillingUtils;
 import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
 import app.config2.RemoteConfigHelper;
@@ -57,10 +56,10 @@ public class FragmentNavigator2 {
 
             if (!hasPurchased) {
 
-                RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.instance;
+                RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.INSTANCE;
                 LogUtil.debug("RemoteConfigHelper", "getPurchasePositionBean");
                 // lazily parse the purchase positions from the stored config, falling back to the defaults
-                if (remoteConfigHelper.purchasePositionBean == null) {
+                if (remoteConfigHelper.purchasePosition == null) {
                     // Used when nothing is stored or the stored string is empty. Only
                     // andPurchasePositions is read from it below.
                     String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_purchase_position", "");
@@ -70,13 +69,13 @@ public class FragmentNavigator2 {
                     LogUtil.debug("RemoteConfigHelper", "configStr =  " + configStr);
                     // Parsed once and cached on the shared helper, so a later change to the stored
                     // string is not seen while it stays set.
-                    remoteConfigHelper.purchasePositionBean = new Gson().fromJson(configStr, PurchasePositionBean.class);
+                    remoteConfigHelper.purchasePosition = new Gson().fromJson(configStr, PurchasePositionBean.class);
                 }
 
                 boolean isPurchasedPosition = false;
                 // A match means navigation is intercepted, granted through a rate reward, or
                 // replaced by the subscribe dialog. toFragment is not shown in the dialog case.
-                List<Integer> andPurchasePositions = remoteConfigHelper.purchasePositionBean.getAndPurchasePositions();
+                List<Integer> andPurchasePositions = remoteConfigHelper.purchasePosition.getAndPurchasePositions();
                 for (int andPurchasePosition : andPurchasePositions) {
                     if (fromPurchasePosition == andPurchasePosition) {
                         isPurchasedPosition = true;
@@ -85,9 +84,9 @@ public class FragmentNavigator2 {
                 }
                 LogUtil.verbose("navigate isPurchasedPosition = " + isPurchasedPosition);
                 if (isPurchasedPosition) {
-                    if (BillingUtils.shouldInterceptNavigation()) {
-                        BillingUtils.interceptNavigation(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
-                    } else if (BillingUtils.hasRateReward()) {
+                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
+                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    } else if (app.util2.CommonUtils.isInRateRewardTime()) {
                         AnalyticsTracker.instance.logEvent2("rate_reward_free_use");
                         navigationListener.customNavigate(containerViewId, toFragment);
                     } else {
@@ -105,8 +104,8 @@ public class FragmentNavigator2 {
                 } else {
                     // An unlisted position still goes through the interception check before
                     // navigating.
-                    if (BillingUtils.shouldInterceptNavigation()) {
-                        BillingUtils.interceptNavigation(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
+                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
                     } else {
                         navigationListener.customNavigate(containerViewId, toFragment);
                     }

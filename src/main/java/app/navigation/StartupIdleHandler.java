@@ -12,8 +12,7 @@ import app.pay.GooglePayManager;
 import app.pay.SubPurchasesListener;
 import app.ui.listener.OneArgCallback;
 
-import billing.core.k_2;
-import billing.core.u;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import me.analy.in.InsApplication;
 import me.analy.in.tab.HomeActivity;
@@ -43,13 +42,13 @@ public class StartupIdleHandler implements MessageQueue.IdleHandler {
                 LogUtil.info("Logger", "initThirdPartSDK tryToConnectGooglePay success");
 
                 InstanceHolder instanceHolder = InstanceHolder.Holder.instance;
-                GooglePayManager manager = GooglePayManager.Holder.instance;
+                GooglePayManager manager = GooglePayManager.SingletonHolder.INSTANCE;
                 PurchaseResultHandler resultHandler = new PurchaseResultHandler(instanceHolder);
                 LogUtil.debug("GPayManager", "querySubPurchases start");
                 BillingClient billingClient = manager.billingClient;
                 if (billingClient != null && billingClient.isReady()) {
-                    manager.purchaseResultHandler = resultHandler;
-                    manager.billingClient.c("subs", new SubPurchasesListener(manager));
+                    manager.purchasedOrderCallback = resultHandler;
+                    manager.billingClient.queryPurchasesAsync("subs", new SubPurchasesListener(manager));
                 } else {
                     LogUtil.debug("GPayManager", "querySubPurchases start connectGooglePay");
                     manager.connectGooglePay(null);
@@ -57,22 +56,22 @@ public class StartupIdleHandler implements MessageQueue.IdleHandler {
             }
         };
 
-        GooglePayManager manager = GooglePayManager.Holder.instance;
+        GooglePayManager manager = GooglePayManager.SingletonHolder.INSTANCE;
         // The client is built only when the shared manager has none. A null context or listener
         // throws IllegalArgumentException before it is assigned.
         if (manager.billingClient == null) {
             Context applicationContext = context.getApplicationContext();
-            k_2 purchasesUpdatedListener = manager.purchasesUpdatedListener;
-            u clientParams = new u();
+            PurchasesUpdatedListener purchasesUpdatedListener = manager.purchasesUpdatedListener;
+            BillingClient.Builder clientParams = BillingClient.newBuilder(applicationContext).enablePendingPurchases();
             if (applicationContext == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
             if (purchasesUpdatedListener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            manager.billingClient = new d.b.a.a.e_2(clientParams, applicationContext, purchasesUpdatedListener, null);
+            manager.billingClient = clientParams.setListener(purchasesUpdatedListener).build();
         }
-        GooglePayManager.Holder.instance.connectGooglePay(onConnectGPaySuccess);
+        GooglePayManager.SingletonHolder.INSTANCE.connectGooglePay(onConnectGPaySuccess);
 
         return false;
     }

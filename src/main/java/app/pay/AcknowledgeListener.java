@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
-import billing.core.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;

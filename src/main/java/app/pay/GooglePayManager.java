@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
-import billing.core.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
@@ -49,6 +49,13 @@ public class GooglePayManager {
 
     public OneArgCallback<Boolean> connectCallback;
 
+    /**
+     * Drops the callbacks a closed subscribe dialog left, so a late result reaches no dialog.
+     */
+    public void resetCallbacks() {
+        purchaseCallback = null;
+        skuDetailsCallback = null;
+    }
 
     public void querySkuDetails(final OneArgCallback<List<SkuDetails>> commonCallback) {
         if (skuDetailsList.size() != 0) {

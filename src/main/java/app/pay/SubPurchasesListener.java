@@ -3,9 +3,9 @@ package app.pay;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.BillingClient;
-import billing.core.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import billing.core.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import app.logger.LogUtil;
 import app.util.CommonUtils;

@@ -19,7 +19,7 @@ public class AnalyticsTracker {
     public long followerCount;
     public long followingCount;
     public long mediaCount;
-    public String purchasedStatus;
+    public int purchasedStatus;
 
     public void logEvent(String name) {
         logEventWithBundle(name, null);

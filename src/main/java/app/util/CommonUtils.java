@@ -187,7 +187,7 @@ public class CommonUtils {
     public static long getTagNewUserActivateMillis() {
         // With no stored value the current time is returned, so an unset activation time reads as
         // now.
-        return KvStore.InstanceHolder.instance.getLong(d.b.b.a.a.l("mk_tag_new_user_activate_millis").append(getUid()).toString(), System.currentTimeMillis());
+        return KvStore.InstanceHolder.instance.getLong(new StringBuilder("mk_tag_new_user_activate_millis").append(getUid()).toString(), System.currentTimeMillis());
     }
 
     public static boolean hasRated() {
@@ -204,13 +204,13 @@ public class CommonUtils {
     }
 
     public static boolean hasPurchased() {
-        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(new StringBuilder("mk_has_purchased").append(getUid()).toString(), false);
     }
 
     public static void setHasPurchased(boolean purchased) {
         // The tracker status is updated before the value is stored.
         AnalyticsTracker.instance.purchasedStatus = purchased ? 1 : 0;
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), purchased);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_has_purchased").append(getUid()).toString(), purchased);
     }
 
     public static String getUid() {
@@ -271,7 +271,7 @@ public class CommonUtils {
     }
 
     public static void setCurrentPurchasedSku(ShowSkus skus) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
     }
 
     public static void applyShadow(Paint paint, float radius) {

@@ -69,4 +69,11 @@ public class SkuAdapter extends BaseRecyclerAdapter {
         holder.rootView.setOnClickListener(new SkuSelectListener(this, position, sku, holder));
     }
 
+    /**
+     * Draws the row at this position again from its item.
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
 }

@@ -49,7 +49,7 @@ public class SkuClickListener implements View.OnClickListener {
 
         // Tapping the already selected row again changes nothing.
         if (selectedPosition != position) {
-            BaseViewHolder lastSelectedHolder = (BaseViewHolder) adapter.recyclerView.H(selectedPosition, false);
+            BaseViewHolder lastSelectedHolder = (BaseViewHolder) adapter.recyclerView.findViewHolderForLayoutPosition(selectedPosition);
             // Only when a holder comes back for the old row is its flag cleared and both rows
             // refreshed. Otherwise only the new row's flag and view are set.
             if (lastSelectedHolder != null) {

@@ -29,17 +29,17 @@ import me.lib.bsi.service.config.data.ShowSkus;
  * Bottom sheet that lists the subscription SKUs. The list begins empty and is filled by
  * SkuFetchCallback when the query returns.
  */
-public class SubscribeDialog extends d.e.a.c.g.c_2 {
+public class SubscribeDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
     static final String TAG = "SubscribeDialog";
     public ShowSkus selectedSku;
     public List<ShowSkus> skus = new ArrayList(0);
     public List<SkuDetails> skuDetails = new ArrayList(0);
-    public int mode;
+    public int from;
     public BaseRecyclerAdapter adapter;
 
     public SubscribeDialog(@NonNull Context context, int mode, int themeResId) {
         super(context, themeResId);
-        this.mode = mode;
+        this.from = mode;
         View view = LayoutInflater.from(context).inflate(R.layout.ll_subscribe_dialog, null);
         RecyclerView recyclerView = view.findViewById(R.id.skus_recyclerView);
         LogUtil.d(TAG, "setRecyclerView");
@@ -58,14 +58,14 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
         SkuFetchCallback listener = new SkuFetchCallback(this, view);
         // The query can return after the constructor finishes, so the dialog first appears with an
         // empty list.
-        GooglePayManager.getInstance().querySkuDetails(listener);
+        GooglePayManager.SingletonHolder.INSTANCE.querySkuDetails(listener);
         setContentView(view);
         // This must run after setContentView, because the view has no parent until then.
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
         // Passes three quarters of the screen height, using integer division. For example, 2400
         // becomes 2400 - 600 = 1800.
-        behavior.K(heightPixels - heightPixels / 4);
+        behavior.setPeekHeight(heightPixels - heightPixels / 4);
     }
 
     // The monthly SKU's price is the reference for discounts; 29.0 is used when no monthly SKU is found.
@@ -77,7 +77,7 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
                     // b() is the amount that mapToShowSku stores as price micros, so 59990000
                     // gives 59.99. A failure on one SKU is logged, and the loop continues with the
                     // remaining SKUs.
-                    gduPrice = skuDetail.b() / 1000000.0;
+                    gduPrice = skuDetail.getPriceAmountMicros() / 1000000.0;
                 }
             } catch (Exception e) {
                 BundleCreator.Builder builder = new BundleCreator.Builder();
@@ -99,22 +99,22 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
         LogUtil.d(TAG, "skuDetails.getSku =  " + skuDetail.getSku());
         if (skuDetail.getSku().contains("1_week")) {
             showSkus.setName(InsApplication.appContext.getResources().getString(R.string.product_week));
-            String perWeekPrice = skuDetail.a() + "/" + InsApplication.appContext.getResources().getString(R.string.product_week_tip);
+            String perWeekPrice = skuDetail.getPrice() + "/" + InsApplication.appContext.getResources().getString(R.string.product_week_tip);
             showSkus.setPerMonthPrice(perWeekPrice);
         } else if (skuDetail.getSku().contains("1_month")) {
             showSkus.setName(InsApplication.appContext.getResources().getString(R.string.product_name_month));
-            String perMonthPrice = skuDetail.a() + "/" + InsApplication.appContext.getResources().getString(R.string.product_name_month_tip);
+            String perMonthPrice = skuDetail.getPrice() + "/" + InsApplication.appContext.getResources().getString(R.string.product_name_month_tip);
             showSkus.setPerMonthPrice(perMonthPrice);
         } else if (skuDetail.getSku().contains("3_month")) {
             showSkus.setName(InsApplication.appContext.getResources().getString(R.string.product_name_3month));
             // Converts micros to a monthly price. For example, 59990000 micros gives 59.99 / 3 =
             // 19.9967, which is shown as "20.00".
-            double perMonthPriceDouble = skuDetail.b() / (double) 1000000 / 3;
+            double perMonthPriceDouble = skuDetail.getPriceAmountMicros() / (double) 1000000 / 3;
             LogUtil.d(TAG, "perMonthPrice =  " + perMonthPriceDouble);
             String perMonthPriceResult = String.format("%.2f", perMonthPriceDouble);
             // Keeps only the currency text from the formatted price, for example "US$59.99"
             // becomes "US$", and then appends the computed monthly amount.
-            String perMonthPriceString = removeNumbersAndDots(skuDetail.a())
+            String perMonthPriceString = removeNumbersAndDots(skuDetail.getPrice())
                     + perMonthPriceResult + "/" + InsApplication.appContext.getResources().getString(R.string.product_name_month_tip);
             showSkus.setPerMonthPrice(perMonthPriceString);
             DecimalFormat df = new DecimalFormat("0%");
@@ -126,10 +126,10 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
             showSkus.setExtraInfo(InsApplication.appContext.getResources().getString(R.string.discount_tips) + discountString);
         } else if (skuDetail.getSku().contains("6_month")) {
             showSkus.setName(InsApplication.appContext.getResources().getString(R.string.product_name_6month));
-            double perMonthPriceDouble = skuDetail.b() / (double) 1000000 / 6;
+            double perMonthPriceDouble = skuDetail.getPriceAmountMicros() / (double) 1000000 / 6;
             LogUtil.d(TAG, "perMonthPrice =  " + perMonthPriceDouble);
             String perMonthPriceResult = String.format("%.2f", perMonthPriceDouble);
-            String perMonthPriceString = removeNumbersAndDots(skuDetail.a())
+            String perMonthPriceString = removeNumbersAndDots(skuDetail.getPrice())
                     + perMonthPriceResult + "/" + InsApplication.appContext.getResources().getString(R.string.product_name_month_tip);
             showSkus.setPerMonthPrice(perMonthPriceString);
             DecimalFormat df = new DecimalFormat("0%");
@@ -139,10 +139,10 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
             showSkus.setExtraInfo(InsApplication.appContext.getResources().getString(R.string.discount_tips) + discountString);
         } else if (skuDetail.getSku().contains("1_year")) {
             showSkus.setName(InsApplication.appContext.getResources().getString(R.string.product_name_year));
-            double perMonthPriceDouble = skuDetail.b() / (double) 1000000 / 12;
+            double perMonthPriceDouble = skuDetail.getPriceAmountMicros() / (double) 1000000 / 12;
             LogUtil.d(TAG, "perMonthPrice =  " + perMonthPriceDouble);
             String perMonthPriceResult = String.format("%.2f", perMonthPriceDouble);
-            String perMonthPriceString = removeNumbersAndDots(skuDetail.a())
+            String perMonthPriceString = removeNumbersAndDots(skuDetail.getPrice())
                     + perMonthPriceResult + "/" + InsApplication.appContext.getResources().getString(R.string.product_name_month_tip);
             showSkus.setPerMonthPrice(perMonthPriceString);
             DecimalFormat df = new DecimalFormat("0%");
@@ -151,8 +151,8 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
             String discountResult = String.format("%.2f", discount);
             showSkus.setExtraInfo(InsApplication.appContext.getResources().getString(R.string.discount_tips) + discountString);
         }
-        showSkus.setPrice(skuDetail.a());
-        showSkus.setPrice_amount_micros(skuDetail.b());
+        showSkus.setPrice(skuDetail.getPrice());
+        showSkus.setPrice_amount_micros(skuDetail.getPriceAmountMicros());
         return showSkus;
     }
 
@@ -188,7 +188,7 @@ public class SubscribeDialog extends d.e.a.c.g.c_2 {
     public void dismiss() {
         super.dismiss();
         // Callbacks are reset after the dialog closes.
-        GooglePayManager.getInstance().resetCallbacks();
+        GooglePayManager.SingletonHolder.INSTANCE.resetCallbacks();
     }
 
 }
