@@ -2,8 +2,6 @@ package billing.core;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.play_billing.zza;
-
 /**
  * Mutable code and message pair set field by field, so debugMessage is null until assigned and
  * toString then prints "null".
@@ -17,7 +15,7 @@ public final class BillingResult {
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Response Code: ");
-        stringBuilder.append(zza.zza(this.responseCode).toString());
+        stringBuilder.append(this.responseCode);
         stringBuilder.append(", Debug Message: ");
         stringBuilder.append(this.debugMessage);
         return stringBuilder.toString();

@@ -3,8 +3,6 @@ package billing.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.zzd;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -15,7 +13,6 @@ import org.json.JSONObject;
 /**
  * Purchase built from its raw JSON string; the original text is kept alongside the parsed object.
  */
-@zzd
 public final class Purchase2 {
     public final String originalJson;
     public final JSONObject jsonObject;
@@ -39,7 +36,6 @@ public final class Purchase2 {
         }
     }
 
-    @zzd
     public static class Product {
         public final String productId;
         public final String productType;
