@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
+import app.cache.KvStore;
 import app.lifecycle.ForegroundTracker;
 
 /**
@@ -24,6 +25,8 @@ public class InsApplication extends Application implements ForegroundTracker.For
         appContext = getApplicationContext();
         realContext = this;
         MMKV.initialize(this);
+        // Launch count read by the rate prompt's conditions.
+        KvStore.InstanceHolder.instance.put("mk_app_launch_num", KvStore.InstanceHolder.instance.getInt("mk_app_launch_num", 0) + 1);
         registerActivityLifecycleCallbacks(new ForegroundTracker(this));
     }
 }
