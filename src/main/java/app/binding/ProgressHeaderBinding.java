@@ -24,6 +24,8 @@ public final class ProgressHeaderBinding {
     @NonNull
     public final FrameLayout emptyFrame;
     @NonNull
+    public final FrameLayout headerFrame;
+    @NonNull
     public final ImageView iconImage;
     @NonNull
     public final ProgressBar loadingBar;
@@ -41,6 +43,7 @@ public final class ProgressHeaderBinding {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
         this.emptyFrame = emptyFrame;
+        this.headerFrame = contentFrame;
         this.iconImage = iconImage;
         this.loadingBar = loadingBar;
         this.titleText = titleText;
@@ -53,8 +56,8 @@ public final class ProgressHeaderBinding {
 
     @NonNull
     public static ProgressHeaderBinding bind(@NonNull View rootView) {
-        return new ProgressHeaderBinding((LinearLayoutCompat) rootView, rootView.findViewById(R.id.content_frame),
-                rootView.findViewById(R.id.empty_frame), rootView.findViewById(R.id.icon_image),
+        return new ProgressHeaderBinding((LinearLayoutCompat) rootView, rootView.findViewById(R.id.header_frame),
+                rootView.findViewById(R.id.web_frame), rootView.findViewById(R.id.left_image),
                 rootView.findViewById(R.id.loading_bar), rootView.findViewById(R.id.toolbar),
                 rootView.findViewById(R.id.title_text));
     }
