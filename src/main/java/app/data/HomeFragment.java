@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
 
                                                                                                             // check update
                                                                                                             UpdateRemoteConfigBean updateRemoteConfigBean = RemoteConfigHelper
-                                                                                                                    .getInstance().getUpdateRemoteConfigBean();
+                                                                                                                    .Holder.INSTANCE.getUpdateRemoteConfigBean();
 
                                                                                                             // The dialog needs all three conditions: the remote
                                                                                                             // bean exists, it marks a forced update, and the
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventBusMessage(EventMessage message) {
         String msg = message.message;
-        InsLoginRemoteConfigBean insLoginRemoteConfigBean = RemoteConfigHelper.getInstance().getInsRemoteConfigBean();
+        InsLoginRemoteConfigBean insLoginRemoteConfigBean = RemoteConfigHelper.Holder.INSTANCE.getInsRemoteConfigBean();
         String[] notLoginTags = insLoginRemoteConfigBean.getNotLoginTags();
 
         // The event is "need_re_login" when CommonUtils.containsAny matches msg against the remote

@@ -36,7 +36,7 @@ public class LogoutClickListener extends ThrottledClickListener {
                 // The session is cleared before the screen closes, so SplashActivity starts with
                 // no session. The activity is finished first and then passed as the launch
                 // context.
-                CookieSession.instance().clearSession();
+                CookieSession.Holder.instance.clearSession();
                 fragment.requireActivity().finish();
                 SplashActivity.launch(fragment.requireActivity());
             }
