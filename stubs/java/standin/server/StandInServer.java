@@ -32,6 +32,7 @@ public class StandInServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ApiHandler.register(this);
+        http.createContext("/ip/", new IpLookupHandler(this));
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

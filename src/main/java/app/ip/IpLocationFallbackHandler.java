@@ -13,10 +13,11 @@ import me.lib.bsi.http.ok.response.callback.ErrorData;
  * Second and last attempt of the IP lookup. A failure here is only logged, and the listener is
  * never called.
  */
-public final class IpLocationFallbackHandler extends ResponseHandler<IPWebUtil.LocationResponse> {
+public final class IpLocationFallbackHandler extends ResponseHandler {
     public final IPWebUtil.Listener listener;
 
     public IpLocationFallbackHandler(IPWebUtil.Listener listener) {
+        super(IPWebUtil.LocationResponse.class);
         this.listener = listener;
     }
 

@@ -14,10 +14,11 @@ import me.lib.bsi.http.ok.response.callback.ErrorData;
  * Handles the primary IP location lookup. The listener must be a LocationReporter, or the cast in
  * onSuccess throws.
  */
-public final class IpLocationHandler extends ResponseHandler<IPWebUtil.LocationResponse> {
+public final class IpLocationHandler extends ResponseHandler {
     public final IPWebUtil.Listener listener;
 
     public IpLocationHandler(IPWebUtil.Listener listener) {
+        super(IPWebUtil.LocationResponse.class);
         this.listener = listener;
     }
 

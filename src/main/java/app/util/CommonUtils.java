@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import d.e.c.i_2;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -362,11 +362,11 @@ public class CommonUtils {
     }
 
     public static String toJson(Object obj) {
-        return new i_2().g(obj);
+        return new Gson().toJson(obj);
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {
-        return new i_2().b(json, cls);
+        return new Gson().fromJson(json, cls);
     }
 
     /**

@@ -1,12 +1,11 @@
 package app.debug.log;
 
 import app.logger.LogCore;
-import core.log.Logger;
 import me.lib.bsi.service.log.LogEnum;
 
 public class DebugLog {
 
-    public static Logger logger;
+    public static LogCore logger;
     public static boolean debugEnabled;
 
     /**
