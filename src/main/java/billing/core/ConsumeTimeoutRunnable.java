@@ -1,0 +1,27 @@
+package billing.core;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import app.pay.GPayConsumeListener;
+
+/**
+ * Timeout path for consume. It logs a TIMEOUT event and reports TIMEOUT to the listener with the
+ * token of the purchase being consumed.
+ */
+public final class ConsumeTimeoutRunnable implements Runnable {
+    public final BillingClientImpl billingClient;
+    public final ConsumeResponseListener listener;
+    public final ConsumeParams consumeParams;
+
+    public ConsumeTimeoutRunnable(BillingClientImpl billingClient, ConsumeResponseListener listener, ConsumeParams consumeParams) {
+        this.billingClient = billingClient;
+        this.listener = listener;
+        this.consumeParams = consumeParams;
+    }
+
+    @Override
+    public final void run() {
+        this.billingClient.eventLogger.log(AppCompatDelegateImpl.h_2.F0(24, 4, BillingResponse.TIMEOUT));
+        ((GPayConsumeListener) this.listener).onConsumeResponse(BillingResponse.TIMEOUT, this.consumeParams.purchaseToken);
+    }
+}
