@@ -32,6 +32,8 @@ public class StandInServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ApiHandler.register(this);
+        LoginPageHandler.register(this);
+        http.createContext("/remote-config", new RemoteConfigHandler(this));
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {

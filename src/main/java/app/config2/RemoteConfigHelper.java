@@ -7,11 +7,12 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import d.e.b.g_2;
-import d.e.b.w.c_2;
-import d.e.b.w.k_2;
-import d.e.b.w.l;
-import d.e.b.w.m;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.io.IOException;
 import java.util.Date;
@@ -38,13 +39,13 @@ import app.logger.LogUtil;
  * first read. A bean stays cached once parsed, so the getters never see JSON saved after that.
  */
 public class RemoteConfigHelper {
-    public k_2 remoteConfig;
-    public String updateJson, insLoginJson, purchasePositionJson;
+    public FirebaseRemoteConfig remoteConfig;
+    public String updateJson, termsHtml, privacyHtml, subscriptionHtml;
     public AppCommonConfigBean commonConfig;
     public UpdateRemoteConfigBean updateConfig;
     public GPayRemoteConfigBean gPayConfig;
     public InsLoginRemoteConfigBean insLoginConfig;
-    public PurchasePositionBean purchasePosition;
+    public PurchasePositionBean purchasePositionBean;
 
 
     /**
@@ -58,15 +59,15 @@ public class RemoteConfigHelper {
 
 
     public RemoteConfigHelper() {
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.g.a(m.class).c();
-        l.b_2 settingsBuilder = new l.b_2();
-        settingsBuilder.a = 10L;
-        final l settings = new l(settingsBuilder, null);
-        k_2 config = remoteConfig;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.fetchTimeoutInSeconds = 10L;
+        final FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        FirebaseRemoteConfig config = remoteConfig;
         int defaultsRes = R.xml.remote_config_defaults;
-        Context context = config.a;
+        Context context = config.context;
         // Read the bundled <entry><key/><value/></entry> defaults
         HashMap<String, String> defaults = new HashMap<>();
         try {
@@ -112,17 +113,17 @@ public class RemoteConfigHelper {
             // keep whatever defaults were read before the error
         }
         try {
-            Date fetchTime = d.e.b.w.n.k_2.a;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray experiments = new JSONArray();
             JSONObject metadata = new JSONObject();
             // Copies the map, so every default reaches the container as a string value.
             JSONObject configs = new JSONObject(defaults);
-            d.e.b.w.n.k_2 container = new d.e.b.w.n.k_2(configs, fetchTime, experiments, metadata);
-            config.f.c(container).l(c_2.a_4);
+            ConfigContainer container = new ConfigContainer(configs, fetchTime, experiments, metadata);
+            config.defaultConfigsCache.put(container).onSuccessTask(unusedContainer -> Tasks.forResult(null));
         } catch (JSONException e) {
-            d.e.a.b.b.j.n.a.D(null);
+            Tasks.forResult(null);
         }
-        d.e.a.b.b.j.n.a.i(config.c, new d.e.b.w.a(config, settings));
+        Tasks.call(config.executor, () -> { config.frcMetadata.setConfigSettings(settings); return null; });
     }
 
     public AppCommonConfigBean getCommonConfig() {
@@ -158,6 +159,33 @@ public class RemoteConfigHelper {
             gPayConfig = new Gson().fromJson(configStr, GPayRemoteConfigBean.class);
         }
         return gPayConfig;
+    }
+
+    /**
+     * Null until an update config has been stored.
+     */
+    public UpdateRemoteConfigBean getUpdateRemoteConfigBean() {
+        LogUtil.debug("RemoteConfigHelper","getUpdateRemoteConfigBean");
+        if (updateConfig == null) {
+            String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_update", "");
+            if (!TextUtils.isEmpty(configStr)) {
+                updateConfig = new Gson().fromJson(configStr, UpdateRemoteConfigBean.class);
+            }
+        }
+        return updateConfig;
+    }
+
+    /**
+     * The stored login config, or the bean's own defaults when none is stored.
+     */
+    public InsLoginRemoteConfigBean getInsRemoteConfigBean() {
+        LogUtil.debug("RemoteConfigHelper","getInsRemoteConfigBean");
+        if (insLoginConfig == null) {
+            String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_ins_login", "");
+            insLoginConfig = TextUtils.isEmpty(configStr) ? new InsLoginRemoteConfigBean()
+                : new Gson().fromJson(configStr, InsLoginRemoteConfigBean.class);
+        }
+        return insLoginConfig;
     }
 
     /**

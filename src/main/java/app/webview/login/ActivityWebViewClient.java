@@ -12,6 +12,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+
 import me.analy.in.R;
 import me.analy.in.commom.webview.BaseWebViewActivity;
 import me.analy.in.prehome.login.view.InsLoginFragment;
@@ -87,13 +89,13 @@ public class ActivityWebViewClient
      */
     @Override
     public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-        c.b.a.f_2.a builder = new c.b.a.f_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String message =
             activity.getResources().getString(R.string.authorization_failed);
-        builder.a.f = message;
+        builder.setMessage(message);
         String positiveButton =
             activity.getResources().getString(R.string.ok);
-        builder.c(positiveButton, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handler.cancel();
@@ -101,7 +103,7 @@ public class ActivityWebViewClient
         });
         String negativeButton =
             activity.getResources().getString(R.string.cancel);
-        builder.b(negativeButton, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handler.cancel();
@@ -109,7 +111,7 @@ public class ActivityWebViewClient
         });
         // Acts only on key release, so one back press cancels once and closes the dialog instead
         // of leaving the request waiting.
-        builder.a.k = new DialogInterface.OnKeyListener() {
+        builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -119,7 +121,7 @@ public class ActivityWebViewClient
                 }
                 return false;
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 }

@@ -13,6 +13,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.tracker.AnalyticsTracker;
 import me.analy.in.R;
 import me.analy.in.prehome.login.view.InsLoginFragment;
@@ -113,13 +115,13 @@ public class FragmentWebViewClient
 
         // Both buttons and the back key cancel the request and proceed is never called, so a page
         // with a certificate error never loads.
-        c.b.a.f_2.a builder = new c.b.a.f_2.a(fragment.requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
 
         String title = fragment.requireActivity().getResources().getString(R.string.authorization_failed);
-        builder.a.f = title;
+        builder.setMessage(title);
 
         String positiveButton = fragment.requireActivity().getResources().getString(R.string.ok);
-        builder.c(positiveButton, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handler.cancel();
@@ -127,14 +129,14 @@ public class FragmentWebViewClient
         });
 
         String negativeButton = fragment.requireActivity().getResources().getString(R.string.cancel);
-        builder.b(negativeButton, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handler.cancel();
             }
         });
 
-        builder.a.k = new DialogInterface.OnKeyListener() {
+        builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Only the key release is handled, so one back press cancels once and closes the
@@ -146,8 +148,8 @@ public class FragmentWebViewClient
                 }
                 return false;
             }
-        };
+        });
 
-        builder.a().show();
+        builder.create().show();
     }
 }

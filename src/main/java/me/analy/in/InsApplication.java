@@ -3,7 +3,13 @@ package me.analy.in;
 import android.app.Application;
 import android.content.Context;
 
+import android.content.pm.ApplicationInfo;
+
+import com.google.firebase.FirebaseApp;
 import com.tencent.mmkv.MMKV;
+
+import app.config2.RemoteConfigFetchListener;
+import app.config2.RemoteConfigHelper;
 
 import app.lifecycle.ForegroundTracker;
 
@@ -25,5 +31,10 @@ public class InsApplication extends Application implements ForegroundTracker.For
         realContext = this;
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(new ForegroundTracker(this));
+        FirebaseApp.initializeApp(this);
+        // Remote config values reach the app when this fetch completes.
+        RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.INSTANCE;
+        remoteConfigHelper.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigFetchListener(
+            remoteConfigHelper, null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0));
     }
 }

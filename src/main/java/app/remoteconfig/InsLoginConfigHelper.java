@@ -1,0 +1,15 @@
+package app.remoteconfig;
+
+import app.config2.RemoteConfigHelper;
+
+import me.lib.bsi.service.config.data.InsLoginRemoteConfigBean;
+
+/**
+ * The login config, as RemoteConfigHelper keeps it.
+ */
+public class InsLoginConfigHelper {
+
+    public static InsLoginRemoteConfigBean getInsLoginConfig() {
+        return RemoteConfigHelper.Holder.INSTANCE.getInsRemoteConfigBean();
+    }
+}
