@@ -160,8 +160,9 @@ public class UserListFragment extends BaseFragment {
                                         this.binding.titleText.setText(getArguments().getString("bundle_title"));
                                     }
                                     // Runs only when arguments exist. It shows the spinner after
-                                    // 1000 ms through the shared handler.
+                                    // 1000 ms through the shared handler, then loads the list.
                                     AppGlobals.HandlerHolder.handler.postDelayed(() -> binding.secondRefresh.setRefreshing(true), 1000);
+                                    AppGlobals.HandlerHolder.handler.postDelayed(new UserListLoader(this), 1000);
                                 }
                                 this.setPageName("UserListFragment");
                                 return view;

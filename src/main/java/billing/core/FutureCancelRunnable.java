@@ -1,6 +1,6 @@
 package billing.core;
 
-import billing.internal.BillingUtil;
+import com.google.android.gms.internal.play_billing.zza;
 
 import java.util.concurrent.Future;
 
@@ -23,7 +23,7 @@ public final class FutureCancelRunnable implements Runnable {
         Runnable runnable = this.onCancel;
         if (!future.isDone() && !future.isCancelled()) {
             future.cancel(true);
-            BillingUtil.logWarn("BillingClient", "Async task is taking too long, cancel it!");
+            zza.zzk("BillingClient", "Async task is taking too long, cancel it!");
             if (runnable != null) {
                 runnable.run();
             }

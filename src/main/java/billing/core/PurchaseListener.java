@@ -7,7 +7,6 @@ import com.android.billingclient.api.zzd;
 /**
  * Callback for a single parsed purchase; the argument is declared non-null.
  */
-@zzd
 public interface PurchaseListener {
     @zzd
     void onPurchase(@NonNull Purchase2 purchase2);

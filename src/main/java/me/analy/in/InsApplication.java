@@ -8,9 +8,9 @@ import android.content.pm.ApplicationInfo;
 import com.google.firebase.FirebaseApp;
 import com.tencent.mmkv.MMKV;
 
+import app.cache.KvStore;
 import app.config2.RemoteConfigFetchListener;
 import app.config2.RemoteConfigHelper;
-
 import app.lifecycle.ForegroundTracker;
 
 /**
@@ -30,6 +30,8 @@ public class InsApplication extends Application implements ForegroundTracker.For
         appContext = getApplicationContext();
         realContext = this;
         MMKV.initialize(this);
+        // Launch count read by the rate prompt's conditions.
+        KvStore.InstanceHolder.instance.put("mk_app_launch_num", KvStore.InstanceHolder.instance.getInt("mk_app_launch_num", 0) + 1);
         registerActivityLifecycleCallbacks(new ForegroundTracker(this));
         FirebaseApp.initializeApp(this);
         // Remote config values reach the app when this fetch completes.
