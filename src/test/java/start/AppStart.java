@@ -1,0 +1,224 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.remoteconfig.InsLoginConfigHelper;
+import standin.server.StandInServer;
+
+/**
+ * The start command: runs the app from the manifest's launcher activity under Robolectric against
+ * the stand-in server, does the host's part of the steps asked for, saves a PNG of the screen and
+ * prints its path.
+ *   mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ *       [-Dstart.steps=login] [-Dstart.user=demo_me -Dstart.password=demo1234]
+ *       [-Dstart.data=stubs/data/sample.json] [-Dstart.png=target/start.png]
+ * Under Robolectric a WebView fetches nothing: the host loads its pages from the server here,
+ * keeps the cookies in CookieManager and reports each landed page to the WebView's client.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    public static StandInServer server;
+    public Activity activity;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0, new File(System.getProperty("start.data", "stubs/data/sample.json")));
+        System.setProperty("api.base.url", server.baseUrl() + "/api/v1/");
+        System.setProperty("ip.lookup.url", server.baseUrl() + "/ip/");
+        System.setProperty("remote.config.url", server.baseUrl() + "/remote-config");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+        System.clearProperty("ip.lookup.url");
+        System.clearProperty("remote.config.url");
+    }
+
+    @Test
+    public void start() throws Exception {
+        activity = launch();
+        for (String step : System.getProperty("start.steps", "").split(",")) {
+            String[] parts = step.trim().split(":", 2);
+            switch (parts[0]) {
+                case "":
+                    break;
+                case "login":
+                    submitLogin(webView(activity), System.getProperty("start.user", "demo_me"),
+                        System.getProperty("start.password", "demo1234"));
+                    activity = followStartedActivity(activity);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            idle();
+        }
+        File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
+        screenshot(activity, png);
+        System.out.println("screen of " + activity.getClass().getName() + ": " + png);
+    }
+
+    /** Waits for the remote config to land, launches the manifest's launcher activity and loads its login page. */
+    public static Activity launch() throws Exception {
+        waitFor(() -> InsLoginConfigHelper.getInsLoginConfig().getInsLoginUrl().startsWith(server.baseUrl()));
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        idle();
+        WebView webView = webView(activity);
+        if (webView != null) {
+            load(webView, shadowOf(webView).getLastLoadedUrl(), null);
+        }
+        return activity;
+    }
+
+    /** Fills the login form with the user and password and submits it, as the user would. */
+    public static void submitLogin(WebView webView, String user, String password) throws IOException {
+        String page = shadowOf(webView).getLastLoadedUrl();
+        String form = "username=" + java.net.URLEncoder.encode(user, "UTF-8")
+            + "&password=" + java.net.URLEncoder.encode(password, "UTF-8");
+        load(webView, formAction(page), form);
+    }
+
+    /** The WebView's part: fetches url (a POST of form when given), follows redirects, keeps the cookies, reports the landed page. */
+    public static void load(WebView webView, String url, String form) throws IOException {
+        CookieManager cookies = CookieManager.getInstance();
+        while (true) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            String cookie = cookies.getCookie(url);
+            if (cookie != null) {
+                connection.setRequestProperty("Cookie", cookie);
+            }
+            if (form != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = connection.getResponseCode();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                    for (String value : header.getValue()) {
+                        cookies.setCookie(url, value);
+                    }
+                }
+            }
+            String location = connection.getHeaderField("Location");
+            connection.disconnect();
+            if (status / 100 != 3 || location == null) {
+                break;
+            }
+            url = new URL(new URL(url), location).toString();
+            form = null;
+        }
+        webView.loadUrl(url);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        idle();
+    }
+
+    /** The form's action on the page at url, resolved against it. */
+    public static String formAction(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        String html = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher action = Pattern.compile("<form[^>]*action=\"([^\"]*)\"").matcher(html);
+        return action.find() ? new URL(new URL(url), action.group(1)).toString() : url;
+    }
+
+    /** The host's part of startActivity: launches the activity the given one started, if any. */
+    public static Activity followStartedActivity(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            return from;
+        }
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while worker threads finish, until the condition holds or 10 s pass. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    public static void screenshot(Activity activity, File png) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
