@@ -54,19 +54,28 @@ import standin.server.StandInServer;
 public class AppStart {
 
     public static StandInServer server;
+    /** The server's URL, no slash at the end. */
+    public static String baseUrl;
     public Activity activity;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StandInServer.start(0, new File(System.getProperty("start.data", "stubs/data/sample.json")));
-        System.setProperty("api.base.url", server.baseUrl() + "/api/v1/");
-        System.setProperty("ip.lookup.url", server.baseUrl() + "/ip/");
-        System.setProperty("remote.config.url", server.baseUrl() + "/remote-config");
+        baseUrl = System.getProperty("start.server");
+        if (baseUrl == null) {
+            server = StandInServer.start(0, new File(System.getProperty("start.data", "stubs/data/sample.json")));
+            baseUrl = server.baseUrl();
+        }
+        System.setProperty("api.base.url", baseUrl + "/api/v1/");
+        System.setProperty("ip.lookup.url", baseUrl + "/ip/");
+        System.setProperty("remote.config.url", baseUrl + "/remote-config");
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
         System.clearProperty("api.base.url");
         System.clearProperty("ip.lookup.url");
         System.clearProperty("remote.config.url");
@@ -97,7 +106,7 @@ public class AppStart {
 
     /** Waits for the remote config to land, launches the manifest's launcher activity and loads its login page. */
     public static Activity launch() throws Exception {
-        waitFor(() -> InsLoginConfigHelper.getInsLoginConfig().getInsLoginUrl().startsWith(server.baseUrl()));
+        waitFor(() -> InsLoginConfigHelper.getInsLoginConfig().getInsLoginUrl().startsWith(baseUrl));
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -49,7 +49,7 @@ public class InsLoginFragmentTest {
         Activity activity = AppStart.launch();
 
         assertTrue(activity instanceof SplashActivity);
-        assertEquals(AppStart.server.baseUrl() + "/accounts/login/",
+        assertEquals(AppStart.baseUrl + "/accounts/login/",
             shadowOf(AppStart.webView(activity)).getLastLoadedUrl());
     }
 
@@ -74,9 +74,9 @@ public class InsLoginFragmentTest {
         assertFalse(CookieSession.Holder.instance.isLoggedIn());
 
         // Cookies are there, but the page is a challenge.
-        CookieManager.getInstance().setCookie(AppStart.server.baseUrl(), "csrftoken=abc");
-        CookieManager.getInstance().setCookie(AppStart.server.baseUrl(), "ds_user_id=1001");
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, AppStart.server.baseUrl() + "/challenge/");
+        CookieManager.getInstance().setCookie(AppStart.baseUrl, "csrftoken=abc");
+        CookieManager.getInstance().setCookie(AppStart.baseUrl, "ds_user_id=1001");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, AppStart.baseUrl + "/challenge/");
 
         assertFalse(CookieSession.Holder.instance.isLoggedIn());
         assertEquals("", KvStore.InstanceHolder.instance.getString("mk_uid", ""));
@@ -94,7 +94,7 @@ public class InsLoginFragmentTest {
         Activity again = AppStart.launch();
 
         assertFalse(CookieSession.Holder.instance.isLoggedIn());
-        assertNull(CookieManager.getInstance().getCookie(AppStart.server.baseUrl()));
+        assertNull(CookieManager.getInstance().getCookie(AppStart.baseUrl));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
