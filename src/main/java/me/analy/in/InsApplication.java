@@ -3,9 +3,14 @@ package me.analy.in;
 import android.app.Application;
 import android.content.Context;
 
+import android.content.pm.ApplicationInfo;
+
+import com.google.firebase.FirebaseApp;
 import com.tencent.mmkv.MMKV;
 
 import app.cache.KvStore;
+import app.config2.RemoteConfigFetchListener;
+import app.config2.RemoteConfigHelper;
 import app.lifecycle.ForegroundTracker;
 
 /**
@@ -28,5 +33,10 @@ public class InsApplication extends Application implements ForegroundTracker.For
         // Launch count read by the rate prompt's conditions.
         KvStore.InstanceHolder.instance.put("mk_app_launch_num", KvStore.InstanceHolder.instance.getInt("mk_app_launch_num", 0) + 1);
         registerActivityLifecycleCallbacks(new ForegroundTracker(this));
+        FirebaseApp.initializeApp(this);
+        // Remote config values reach the app when this fetch completes.
+        RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.INSTANCE;
+        remoteConfigHelper.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigFetchListener(
+            remoteConfigHelper, null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0));
     }
 }
