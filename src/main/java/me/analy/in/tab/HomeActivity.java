@@ -117,10 +117,9 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
 
     @Override
     public void onDestroy() {
-        // The pay manager is a process-wide holder. Dropping its activity and callbacks before
-        // super keeps it from holding on to this destroyed activity.
+        // The pay manager is a process-wide holder. Dropping its callbacks before super keeps it
+        // from holding on to this destroyed activity.
         GooglePayManager payManager = GooglePayManager.SingletonHolder.INSTANCE;
-        payManager.activity = null;
         payManager.purchaseCallback = null;
         payManager.skuDetailsCallback = null;
         payManager.purchasedOrderCallback = null;
