@@ -28,7 +28,7 @@ import app.ui.decoration.GridDividerDecoration;
 import app.feed.feed.FeedLoader;
 import app.binding.SwipeGridBinding;
 import compare.observer.CompareRepository;
-import app.main.ui.config.CommonUtils;
+import app.util2.CommonUtils;
 import app.navigation.BaseFragment;
 import app.userdetail.postlist.PostListAdapter;
 import app.userdetail.postlist.PostListPagingListener;
@@ -123,7 +123,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                 // runs, and its callback shows the unlock icon. Types other than 0 and 1 load
                 // nothing.
                 if (CommonUtils.isRateEligible()) {
-                    CompareRepository.getInstance().fetch(new PostListPagingListener(fragment));
+                    CompareRepository.getInstance().loadCommentMeUsers(new PostListPagingListener(fragment));
                 } else {
                     fragment.requestPosts(fragment.postType, fragment.userId);
                 }
@@ -167,7 +167,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                 getResources().getColor(R.color.refresh_progress_01));
 
         // 150 dp is converted to pixels at the current density, giving 450 px at density 3.
-        binding.secondRefresh.i(false, app.util.CommonUtils.dpToPx(InsApplication.appContext, 150.0F));
+        binding.secondRefresh.setProgressViewEndTarget(false, app.util.CommonUtils.dpToPx(InsApplication.appContext, 150.0F));
         // Posted to the view's queue rather than run here, so it runs after this method has
         // returned the view.
         binding.secondRefresh.post(new PostListRefreshRunnable(this));
@@ -190,7 +190,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         int spacing = (int) (2 * density + 1 * 0.5f);
         GridDividerDecoration decoration = new GridDividerDecoration(
                 spacing, InsApplication.appContext.getResources().getColor(R.color.divider_on_colorfull_background_1));
-        binding.recyclerList.g(decoration);
+        binding.recyclerList.addItemDecoration(decoration);
 
         adapter = new PostListAdapter(this, feedList);
         recyclerView.setAdapter(adapter);
@@ -200,8 +200,8 @@ public class PostListFragmentInUserDetail extends BaseFragment {
      * Runs the feed filter task through the executor; the callback receives the resulting list.
      */
     public final void requestPosts(int type, String user) {
-        FeedComparators comparators = FeedComparators.Holder.INSTANCE;
-        // feedList keeps every result it receives, while the adapter's dataList is cleared each
+        FeedComparators comparators = FeedComparators.ComparatorHolder.instance;
+        // feedList keeps every result it receives, while the adapter's items are cleared each
         // time and holds only the latest one. An empty result shows leftImage.
         OneArgCallback callback = new UnlockHost() {
             @Override
@@ -216,8 +216,8 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                         PostListFragmentInUserDetail.setEmptyVisibility(PostListFragmentInUserDetail.this, View.GONE);
                     }
                     PostListFragmentInUserDetail.this.feedList.addAll(beanList);
-                    adapter.dataList.clear();
-                    adapter.dataList.addAll(beanList);
+                    adapter.items.clear();
+                    adapter.items.addAll(beanList);
                     adapter.notifyDataSetChanged();
                 } else if (postType == 1) {
                     // Eligibility is checked again when the result arrives, so a user who is no
@@ -234,8 +234,8 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                             PostListFragmentInUserDetail.setEmptyVisibility(PostListFragmentInUserDetail.this, View.GONE);
                         }
                         PostListFragmentInUserDetail.this.feedList.addAll(beanList);
-                        PostListFragmentInUserDetail.this.adapter.dataList.clear();
-                        PostListFragmentInUserDetail.this.adapter.dataList.addAll(beanList);
+                        PostListFragmentInUserDetail.this.adapter.items.clear();
+                        PostListFragmentInUserDetail.this.adapter.items.addAll(beanList);
                         PostListFragmentInUserDetail.this.adapter.notifyDataSetChanged();
                     }
                 }
@@ -254,7 +254,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         LogUtil.debug(TAG, "PostListFragment onDestroy");
         // Drops the loader's listener so the shared instance no longer refers to this destroyed
         // fragment.
-        FeedLoader.instance.listener = null;
+        FeedLoader.Holder.INSTANCE.listener = null;
         super.onDestroy();
     }
 
