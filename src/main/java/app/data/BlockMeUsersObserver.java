@@ -44,6 +44,6 @@ public final class BlockMeUsersObserver implements Observer {
         String title = InsApplication.instance.getString(2131755047);
         int position = PurchasePositionEnum.HOME_BLOCK_ME_USERS.getPosition();
         // Each emission installs a new listener, so tapping always opens the latest set.
-        itemView.setOnClickListener(new OpenUserListClickListener(fragment, position, users, title));
+        itemView.setOnClickListener(new FunctionClickListener(fragment, position, users, title));
     }
 }

@@ -43,6 +43,6 @@ public final class LostFollowersObserver implements Observer {
         String title = InsApplication.instance.getString(2131755132);
         int position = PurchasePositionEnum.HOME_LOST_FOLLOWERS.getPosition();
         // Replaced on each emission, so the opened list matches the count just shown.
-        itemView.setOnClickListener(new OpenUserListClickListener(fragment, position, users, title));
+        itemView.setOnClickListener(new FunctionClickListener(fragment, position, users, title));
     }
 }

@@ -43,6 +43,6 @@ public final class NewFollowersObserver implements Observer {
         String title = InsApplication.instance.getString(2131755181);
         int position = PurchasePositionEnum.HOME_NEW_FOLLOWERS.getPosition();
         // Replaced on each emission, so the opened list matches the count just shown.
-        itemView.setOnClickListener(new OpenUserListClickListener(fragment, position, users, title));
+        itemView.setOnClickListener(new FunctionClickListener(fragment, position, users, title));
     }
 }
