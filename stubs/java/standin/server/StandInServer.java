@@ -34,6 +34,7 @@ public class StandInServer {
         ApiHandler.register(this);
         LoginPageHandler.register(this);
         http.createContext("/remote-config", new RemoteConfigHandler(this));
+        http.createContext("/ip/", new IpLookupHandler(this));
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
