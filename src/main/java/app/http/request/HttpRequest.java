@@ -12,11 +12,14 @@ import java.util.Map;
 import app.global.AppGlobals;
 import app.http.callback.ResponseHandler;
 import me.lib.bsi.http.ok.response.callback.ErrorData;
+import me.lib.bsi.service.eventbus.EventMessage;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One GET request, sent with OkHttp off the main thread; the answer is parsed with Gson and handed
@@ -70,8 +73,10 @@ public class HttpRequest {
         });
     }
 
-    private static void fail(final ResponseHandler<?> handler, int code, String msg) {
+    private void fail(final ResponseHandler<?> handler, int code, String msg) {
         final ErrorData error = new ErrorData(code, msg);
+        // Every failure also goes out as an error event with its url.
+        EventBus.getDefault().post(new EventMessage(msg, url));
         AppGlobals.HandlerHolder.handler.post(new Runnable() {
             @Override
             public void run() {
