@@ -2,7 +2,7 @@ package billing.core;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import billing.internal.BillingLogEvent;
 
 import billing.internal.BillingService;
 import billing.internal.BillingUtil;
@@ -45,7 +45,7 @@ public final class AcknowledgePurchaseCallable implements Callable {
         } catch (Exception e) {
             BillingUtil.logError(str, "Error acknowledge purchase!", e);
             BillingResult result = BillingResponse.SERVICE_ERROR;
-            client.eventLogger.log(AppCompatDelegateImpl.h_2.F0(28, 3, result));
+            client.eventLogger.log(BillingLogEvent.failure(28, 3, result));
             responseListener.onAcknowledgeResponse(result);
             return null;
         }

@@ -1,6 +1,6 @@
 package billing.core;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import billing.internal.BillingLogEvent;
 
 /**
  * Timeout path for acknowledge. It logs a TIMEOUT event, then hands the same TIMEOUT result to the
@@ -17,7 +17,7 @@ public final class AcknowledgeTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.billingClient.eventLogger.log(AppCompatDelegateImpl.h_2.F0(24, 3, BillingResponse.TIMEOUT));
+        this.billingClient.eventLogger.log(BillingLogEvent.failure(24, 3, BillingResponse.TIMEOUT));
         this.listener.onAcknowledgeResponse(BillingResponse.TIMEOUT);
     }
 }

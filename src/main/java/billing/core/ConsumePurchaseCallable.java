@@ -2,8 +2,6 @@ package billing.core;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import app.common.log.AppLog;
 import app.pay.GPayConsumeListener;
 
@@ -105,7 +103,7 @@ public final class ConsumePurchaseCallable implements Callable {
             BillingUtil.logError("BillingClient", "Error consuming purchase!", e);
             BillingEventLogger eventLogger = client.eventLogger;
             BillingResult result = BillingResponse.SERVICE_ERROR;
-            eventLogger.log(AppCompatDelegateImpl.h_2.F0(29, 4, result));
+            eventLogger.log(BillingLogEvent.failure(29, 4, result));
             ((GPayConsumeListener) responseListener).onConsumeResponse(result, purchaseToken);
         }
         return null;

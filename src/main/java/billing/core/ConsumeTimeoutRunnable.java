@@ -1,6 +1,6 @@
 package billing.core;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import billing.internal.BillingLogEvent;
 
 import app.pay.GPayConsumeListener;
 
@@ -21,7 +21,7 @@ public final class ConsumeTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.billingClient.eventLogger.log(AppCompatDelegateImpl.h_2.F0(24, 4, BillingResponse.TIMEOUT));
+        this.billingClient.eventLogger.log(BillingLogEvent.failure(24, 4, BillingResponse.TIMEOUT));
         ((GPayConsumeListener) this.listener).onConsumeResponse(BillingResponse.TIMEOUT, this.consumeParams.purchaseToken);
     }
 }

@@ -1,12 +1,12 @@
 package billing.core;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import billing.internal.BillingLogEvent;
 
-import com.google.android.gms.internal.play_billing.zzu;
+import java.util.Collections;
 
 /**
  * Logs a TIMEOUT event, then reports TIMEOUT. The list argument, declared non-null by the
- * listener, comes from zzu.zzk().
+ * listener, is an empty list.
  */
 public final class QueryPurchasesTimeoutRunnable implements Runnable {
     public final BillingClientImpl billingClient;
@@ -19,7 +19,7 @@ public final class QueryPurchasesTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.billingClient.eventLogger.log(AppCompatDelegateImpl.h_2.F0(24, 9, BillingResponse.TIMEOUT));
-        this.listener.onPurchasesResponse(BillingResponse.TIMEOUT, zzu.zzk());
+        this.billingClient.eventLogger.log(BillingLogEvent.failure(24, 9, BillingResponse.TIMEOUT));
+        this.listener.onPurchasesResponse(BillingResponse.TIMEOUT, Collections.emptyList());
     }
 }

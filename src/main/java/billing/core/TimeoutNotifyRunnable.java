@@ -1,6 +1,6 @@
 package billing.core;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import billing.internal.BillingLogEvent;
 
 import app.pay.GPayHelper;
 
@@ -19,7 +19,7 @@ public final class TimeoutNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.billingClient.eventLogger.log(AppCompatDelegateImpl.h_2.F0(24, 8, BillingResponse.TIMEOUT));
+        this.billingClient.eventLogger.log(BillingLogEvent.failure(24, 8, BillingResponse.TIMEOUT));
         ((GPayHelper.ResultCallback) this.errorListener).onResult(BillingResponse.TIMEOUT, null);
     }
 }

@@ -1,0 +1,8 @@
+package billing.core;
+
+/**
+ * The purchase an acknowledge request is for.
+ */
+public class AcknowledgePurchaseParams {
+    public String purchaseToken;
+}

@@ -1,0 +1,8 @@
+package billing.core;
+
+/**
+ * The purchase a consume request is for.
+ */
+public class ConsumeParams {
+    public String purchaseToken;
+}

@@ -1,0 +1,7 @@
+package billing.core;
+
+/**
+ * Receives a query's failure; the app's is GPayHelper.ResultCallback.
+ */
+public interface ErrorListener {
+}
