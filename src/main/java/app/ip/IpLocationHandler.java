@@ -39,7 +39,7 @@ public final class IpLocationHandler extends ResponseHandler {
         // retry, so the chain stops after two attempts.
         AnalyticsTracker.instance.logEvent("app_user_ip_report_error");
         // retry with the second location service
-        HttpRequest request = new HttpRequest("https://api.ip2location.io/?key=YOUR_IP2LOCATION_API_KEY&format=json");
+        HttpRequest request = new HttpRequest(System.getProperty("ip.lookup.fallback.url", "https://api.ip2location.io/?key=YOUR_IP2LOCATION_API_KEY&format=json"));
         request.enqueue(new IpLocationFallbackHandler(this.listener));
     }
 }

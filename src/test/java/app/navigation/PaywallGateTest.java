@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
+import app.session.cookie.CookieSession;
 import app.util.CommonUtils;
 import me.analy.in.R;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
@@ -46,13 +47,9 @@ public class PaywallGateTest {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(from, "from").commitNow();
-        logIn();
+        CookieSession.Holder.instance.saveSession("csrf", "1001");
         CommonUtils.setHasPurchased(false);
         KvStore.InstanceHolder.instance.put("mk_has_rated" + CommonUtils.getUid(), false);
-    }
-
-    static void logIn() {
-        // PENDING: the login issue's session
     }
 
     void navigate(int position) {

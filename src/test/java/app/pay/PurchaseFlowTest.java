@@ -50,6 +50,7 @@ public class PurchaseFlowTest {
     GooglePayManager manager;
     PlayBillingServiceStandIn store;
     StandInServer server;
+    String lookupUrl = System.getProperty("ip.lookup.url");
 
     @Before
     public void setUp() throws Exception {
@@ -65,7 +66,11 @@ public class PurchaseFlowTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("ip.lookup.url");
+        if (lookupUrl == null) {
+            System.clearProperty("ip.lookup.url");
+        } else {
+            System.setProperty("ip.lookup.url", lookupUrl);
+        }
     }
 
     static String purchaseJson(String sku, String orderId) {

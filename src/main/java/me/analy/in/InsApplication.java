@@ -12,6 +12,8 @@ import app.cache.KvStore;
 import app.config2.RemoteConfigFetchListener;
 import app.config2.RemoteConfigHelper;
 import app.lifecycle.ForegroundTracker;
+import app.session.LocationReporter;
+import me.analy.bs.inapi.request.api.ip.IPWebUtil;
 
 /**
  * The application: keeps the contexts the app's parts reach statically and sets up at start what
@@ -33,6 +35,8 @@ public class InsApplication extends Application implements ForegroundTracker.For
         // Launch count read by the rate prompt's conditions.
         KvStore.InstanceHolder.instance.put("mk_app_launch_num", KvStore.InstanceHolder.instance.getInt("mk_app_launch_num", 0) + 1);
         registerActivityLifecycleCallbacks(new ForegroundTracker(this));
+        // The country picks the plans' price tier (mk_country_name), so it is asked for first.
+        IPWebUtil.requestLocation(new LocationReporter());
         FirebaseApp.initializeApp(this);
         // Remote config values reach the app when this fetch completes.
         RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.INSTANCE;
