@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.remoteconfig.InsLoginConfigHelper;
+import standin.billing.PlayStoreHost;
 import standin.server.StandInServer;
 
 /**
@@ -108,6 +109,7 @@ public class AppStart {
     public static Activity launch() throws Exception {
         waitFor(() -> InsLoginConfigHelper.getInsLoginConfig().getInsLoginUrl().startsWith(baseUrl));
         Context context = RuntimeEnvironment.getApplication();
+        PlayStoreHost.install(RuntimeEnvironment.getApplication());
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
