@@ -29,7 +29,11 @@ import java.util.concurrent.Executors;
 public class FirebaseRemoteConfig {
 
     public final Context context;
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor(work -> {
+        Thread thread = new Thread(work, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
     public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
     public final ConfigMetadataClient frcMetadata = new ConfigMetadataClient();
     private final ConfigCacheClient activatedConfigsCache = new ConfigCacheClient();
@@ -50,9 +54,6 @@ public class FirebaseRemoteConfig {
             connection.setConnectTimeout(timeoutMillis);
             connection.setReadTimeout(timeoutMillis);
             try (InputStream in = connection.getInputStream()) {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new Exception("Fetch failed: HTTP " + connection.getResponseCode());
-                }
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 in.transferTo(body);
                 JSONObject response = new JSONObject(body.toString(StandardCharsets.UTF_8.name()));
