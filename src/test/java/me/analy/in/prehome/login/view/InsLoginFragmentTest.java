@@ -97,4 +97,15 @@ public class InsLoginFragmentTest {
         assertNull(CookieManager.getInstance().getCookie(AppStart.baseUrl));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
+
+    @Test
+    public void sessionEndsAfterLoginExpireDays() {
+        CookieSession.Holder.instance.saveSession("token", "1001");
+        assertTrue(CookieSession.Holder.instance.isLoggedIn());
+
+        KvStore.InstanceHolder.instance.put("mk_login_time_millis",
+            System.currentTimeMillis() - 61 * CookieSession.DAY_MILLIS);
+
+        assertFalse(CookieSession.Holder.instance.isLoggedIn());
+    }
 }
