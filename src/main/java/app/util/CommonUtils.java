@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.worker.Worker;
 
-import app.config.Constants;
 
 import app.cache.KvStore;
 
@@ -58,19 +57,19 @@ public class CommonUtils {
     public static boolean hasDbData() {
         // Keys are the prefix with the current uid appended, so each uid keeps its own values;
         // changing mk_uid switches to another set.
-        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_db_data").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(new StringBuilder("mk_has_db_data").append(getUid()).toString(), false);
     }
 
     public static void setLastAnalyticsTimeMillis(long millis) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_analytics_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_last_analytics_time_millis").append(getUid()).toString(), millis);
     }
 
     public static void setLastReelsTimeMillis(long millis) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_reels_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_last_reels_time_millis").append(getUid()).toString(), millis);
     }
 
     public static void setLastCommentMeTimeMillis(long millis) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_comment_me_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_last_comment_me_time_millis").append(getUid()).toString(), millis);
     }
 
     public static String getPurchasePositionDescription(int type) {
@@ -184,12 +183,11 @@ public class CommonUtils {
     }
 
     public static boolean hasRated() {
-        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_rated").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(new StringBuilder("mk_has_rated").append(getUid()).toString(), false);
     }
 
     public static int getTodayShowRateNum() {
         long currentTimeMillis = System.currentTimeMillis();
-        int rateBase = Constants.rateBase;
         // The key depends on the calendar day in the default time zone and not on the uid, so the
         // count starts again from 0 each day.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(currentTimeMillis)) + "mk_today_show_rate_num";
@@ -225,11 +223,11 @@ public class CommonUtils {
 
     public static void showErrorSnackbar(View view, String message) {
         try {
-            Snackbar snackbar = Snackbar.j(view, message, 0);
-            View snackbarView = snackbar.f;
+            Snackbar snackbar = Snackbar.make(view, message, 0);
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(InsApplication.appContext.getResources().getColor(2131034164));
             ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034161));
-            snackbar.k();
+            snackbar.show();
         } catch (Exception e) {
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", e.getMessage());
@@ -240,11 +238,11 @@ public class CommonUtils {
 
     public static void showSuccessSnackbar(View view, String message) {
         try {
-            Snackbar snackbar = Snackbar.j(view, message, 0);
-            View snackbarView = snackbar.f;
+            Snackbar snackbar = Snackbar.make(view, message, 0);
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(Color.parseColor("#CDFFE1"));
             ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034169));
-            snackbar.k();
+            snackbar.show();
         } catch (Exception e) {
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", e.getMessage());
@@ -289,13 +287,13 @@ public class CommonUtils {
             // 123_456_789 gives "123M". DecimalFormat follows the default locale, so the decimal
             // separator can differ.
             formatted = new DecimalFormat("0.0").format(count / 1000.0f);
-            return d.b.b.a.a.g(formatted, "K");
+            return formatted + "K";
         } else if (count < 1000000) {
             return (count / 1000) + "K";
         } else {
             if (count < 100000000) {
                 formatted = new DecimalFormat("0.0").format(count / 1E06F);
-                return d.b.b.a.a.g(formatted, "M");
+                return formatted + "M";
             } else if (count >= 1000000000) {
                 return String.valueOf(count);
             } else {
