@@ -51,6 +51,23 @@ public class ListsHost extends AppCompatActivity implements FragmentNavigator {
         }
     }
 
+    /** Runs the work on another thread (Room refuses the main thread) and waits for it. */
+    public static void offMain(Runnable work) throws InterruptedException {
+        RuntimeException[] failure = new RuntimeException[1];
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
     public static CommonUser user(long pk, String username) {
         CommonUser user = new CommonUser();
         user.setPk(pk);

@@ -127,6 +127,7 @@ public class UserListFragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent opened = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals("http://instagram.com/_u/ann", opened.getData().toString());
     }

@@ -37,8 +37,8 @@ public class PostListFragmentTest {
     public void mostLikedListSortsPostsWithLikesHighestFirst() throws Exception {
         CommonFeedBean deleted = feed("d", 3, 0);
         deleted.setDeletePostType(1);
-        UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
-                feed("a", 5, 1), feed("b", 0, 4), feed("c", 9, 0), deleted));
+        ListsHost.offMain(() -> UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
+                feed("a", 5, 1), feed("b", 0, 4), feed("c", 9, 0), deleted)));
         ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
         PostListFragment fragment = PostListFragment.newInstance(11, "Most liked");
         host.show(fragment);

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -26,16 +27,16 @@ public class UserDetailFragmentTest {
     private static CommonFeedBean feed(String id, Long liker, Long commenter) {
         CommonFeedBean bean = new CommonFeedBean();
         bean.setId(id);
-        bean.setLikesUserIDs(liker == null ? Collections.emptyList() : Collections.singletonList(liker));
-        bean.setCommentUserIDs(commenter == null ? Collections.emptyList() : Collections.singletonList(commenter));
+        bean.setLikesUserIDs(liker == null ? new ArrayList<>() : new ArrayList<>(Collections.singletonList(liker)));
+        bean.setCommentUserIDs(commenter == null ? new ArrayList<>() : new ArrayList<>(Collections.singletonList(commenter)));
         return bean;
     }
 
     @Test
     public void detailShowsTheUserAndTwoTabsOfMyPosts() throws Exception {
         UserRepository.InstanceHolder.instance.database = new AppDatabases();
-        UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
-                feed("liked", 7L, null), feed("other", 8L, null), feed("commented", null, 7L)));
+        ListsHost.offMain(() -> UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
+                feed("liked", 7L, null), feed("other", 8L, null), feed("commented", null, 7L))));
         ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
         UserDetailFragment fragment = new UserDetailFragment();
         Bundle bundle = new Bundle();
