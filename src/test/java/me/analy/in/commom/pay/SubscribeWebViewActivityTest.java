@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +28,13 @@ public class SubscribeWebViewActivityTest {
     }
 
     @Test
-    public void eachTypeShowsItsHtmlServedOrBuiltIn() {
+    public void eachTypeShowsItsHtmlServedOrBuiltIn() throws InterruptedException {
         RemoteConfigHelper config = RemoteConfigHelper.Holder.INSTANCE;
+        // Let the start-up fetch's listener fill in its values first.
+        for (int i = 0; i < 500 && TextUtils.isEmpty(config.termsHtml); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         config.privacyHtml = "<p>served privacy</p>";
         config.termsHtml = "";
         config.subscriptionHtml = null;
