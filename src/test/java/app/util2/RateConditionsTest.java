@@ -1,5 +1,6 @@
 package app.util2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 
 import app.cache.KvStore;
+import app.session.cookie.CookieSession;
 
 /**
  * The rate prompt's conditions with the built-in config: 259200 s since activation, 3 launches,
@@ -54,10 +56,23 @@ public class RateConditionsTest {
     }
 
     @Test
-    public void noActivationTimeReadsAsNow() {
-        // A user whose activation time was never written
-        store.put("mk_uid", "43");
+    public void activationTimeIsTheFirstLogin() {
+        String uid = "u" + System.nanoTime();
+        String key = "mk_tag_new_user_activate_millis" + uid;
+        // Never written: reads as now.
+        store.put("mk_uid", uid);
         assertFalse(CommonUtils.isRateDialogAllowed());
+
+        CookieSession.Holder.instance.saveSession("token", uid);
+        long first = store.getLong(key, 0L);
+        assertTrue(System.currentTimeMillis() - first < 60_000L);
+        assertFalse(CommonUtils.isRateDialogAllowed());
+
+        // A later login keeps it.
+        store.put(key, first - 4 * DAY);
+        CookieSession.Holder.instance.saveSession("token", uid);
+        assertEquals(first - 4 * DAY, store.getLong(key, 0L));
+        assertTrue(CommonUtils.isRateDialogAllowed());
     }
 
     @Test

@@ -22,6 +22,11 @@ public class CookieSession {
         KvStore.InstanceHolder.instance.put("mk_uid", uid);
         KvStore.InstanceHolder.instance.put("mk_csrftoken", csrftoken);
         KvStore.InstanceHolder.instance.put("mk_login_time_millis", System.currentTimeMillis());
+        // A user's first login is their activation time, which the rate prompt waits on.
+        String activateKey = "mk_tag_new_user_activate_millis" + uid;
+        if (KvStore.InstanceHolder.instance.getLong(activateKey, 0L) == 0L) {
+            KvStore.InstanceHolder.instance.put(activateKey, System.currentTimeMillis());
+        }
     }
 
     public boolean isLoggedIn() {
