@@ -53,7 +53,7 @@ public final class ErrorMessageObserver implements androidx.lifecycle.Observer {
 
                 CookieSession.Holder.instance.clearSession();
                 if (f.viewModel.monitor != null) {
-                    f.viewModel.monitor.setStopped(true);
+                    f.viewModel.monitor.setComplete(true);
                 }
 
                 CommonUtils.showErrorSnackbar(view, InsApplication.instance.getString(2131755128));
