@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.cache.KvStore;
 import app.main.core.feed.remote.api.status.AllApiCompleteMonitor;
 import app.thread.AppExecutors;
+import app.ui.refresh.tasks.RefreshStartTask;
 import app.userfeed.cache.UserRepository;
 import me.analy.in.commom.customview.CustomNumberMiniView;
 import standin.server.StandInServer;
@@ -97,7 +98,9 @@ public class HomeFragmentTest {
         follows.add(JsonParser.parseString("[2011, 2001]"));
         follows.add(JsonParser.parseString("[2012, 2001]"));
         KvStore.InstanceHolder.instance.put("mk_last_analytics_time_millis" + UID, 0L);
-        fragment.binding.swipeRefresh.refreshListener.onRefresh();
+        // what the layout does when a pull is let go
+        new RefreshStartTask(fragment.binding.swipeRefresh).run();
+        assertTrue(fragment.binding.swipeRefresh.refreshing);
         await(() -> "6".equals(count(fragment.binding.d)) && !fragment.binding.swipeRefresh.refreshing);
 
         assertEquals("1", increase(fragment.binding.d));
