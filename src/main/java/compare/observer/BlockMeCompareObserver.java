@@ -18,7 +18,7 @@ public class BlockMeCompareObserver extends OneArgCallback {
 
   /**
    * Dispatches the users held by this observer, with the comparison model it receives, to the
-   * repository's followingCallback.
+   * repository's iNotFollowBackCompare.
    */
   @Override
   public void accept(Object o) {

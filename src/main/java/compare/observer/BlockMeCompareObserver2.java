@@ -18,7 +18,7 @@ public class BlockMeCompareObserver2 extends OneArgCallback {
 
   /**
    * Dispatches the held set, with the comparison model received from the fetcher, to
-   * secretAdmireMeCallback.
+   * followerCompare.
    */
   @Override
   public void accept(Object o) {

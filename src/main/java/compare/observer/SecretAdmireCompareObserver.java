@@ -18,7 +18,7 @@ public class SecretAdmireCompareObserver extends OneArgCallback {
 
   /**
    * Dispatches the held set, with the comparison model from the fetcher, to the repository's
-   * blockMeCallback.
+   * likeMeCompare.
    */
   @Override
   public void accept(Object o) {
