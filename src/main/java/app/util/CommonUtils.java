@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import d.e.c.i_2;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.worker.Worker;
 
-import app.config.Constants;
 
 import app.cache.KvStore;
 
@@ -58,19 +57,19 @@ public class CommonUtils {
     public static boolean hasDbData() {
         // Keys are the prefix with the current uid appended, so each uid keeps its own values;
         // changing mk_uid switches to another set.
-        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_db_data").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(new StringBuilder("mk_has_db_data").append(getUid()).toString(), false);
     }
 
     public static void setLastAnalyticsTimeMillis(long millis) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_analytics_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_last_analytics_time_millis").append(getUid()).toString(), millis);
     }
 
     public static void setLastReelsTimeMillis(long millis) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_reels_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_last_reels_time_millis").append(getUid()).toString(), millis);
     }
 
     public static void setLastCommentMeTimeMillis(long millis) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_last_comment_me_time_millis").append(getUid()).toString(), millis);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_last_comment_me_time_millis").append(getUid()).toString(), millis);
     }
 
     public static String getPurchasePositionDescription(int type) {
@@ -180,16 +179,15 @@ public class CommonUtils {
     public static long getTagNewUserActivateMillis() {
         // With no stored value the current time is returned, so an unset activation time reads as
         // now.
-        return KvStore.InstanceHolder.instance.getLong(d.b.b.a.a.l("mk_tag_new_user_activate_millis").append(getUid()).toString(), System.currentTimeMillis());
+        return KvStore.InstanceHolder.instance.getLong(new StringBuilder("mk_tag_new_user_activate_millis").append(getUid()).toString(), System.currentTimeMillis());
     }
 
     public static boolean hasRated() {
-        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_rated").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(new StringBuilder("mk_has_rated").append(getUid()).toString(), false);
     }
 
     public static int getTodayShowRateNum() {
         long currentTimeMillis = System.currentTimeMillis();
-        int rateBase = Constants.rateBase;
         // The key depends on the calendar day in the default time zone and not on the uid, so the
         // count starts again from 0 each day.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(currentTimeMillis)) + "mk_today_show_rate_num";
@@ -197,13 +195,13 @@ public class CommonUtils {
     }
 
     public static boolean hasPurchased() {
-        return KvStore.InstanceHolder.instance.getBoolean(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), false);
+        return KvStore.InstanceHolder.instance.getBoolean(new StringBuilder("mk_has_purchased").append(getUid()).toString(), false);
     }
 
     public static void setHasPurchased(boolean purchased) {
         // The tracker status is updated before the value is stored.
         AnalyticsTracker.instance.purchasedStatus = purchased ? 1 : 0;
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_has_purchased").append(getUid()).toString(), purchased);
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_has_purchased").append(getUid()).toString(), purchased);
     }
 
     public static String getUid() {
@@ -225,11 +223,11 @@ public class CommonUtils {
 
     public static void showErrorSnackbar(View view, String message) {
         try {
-            Snackbar snackbar = Snackbar.j(view, message, 0);
-            View snackbarView = snackbar.f;
+            Snackbar snackbar = Snackbar.make(view, message, 0);
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(InsApplication.appContext.getResources().getColor(2131034164));
             ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034161));
-            snackbar.k();
+            snackbar.show();
         } catch (Exception e) {
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", e.getMessage());
@@ -240,11 +238,11 @@ public class CommonUtils {
 
     public static void showSuccessSnackbar(View view, String message) {
         try {
-            Snackbar snackbar = Snackbar.j(view, message, 0);
-            View snackbarView = snackbar.f;
+            Snackbar snackbar = Snackbar.make(view, message, 0);
+            View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(Color.parseColor("#CDFFE1"));
             ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034169));
-            snackbar.k();
+            snackbar.show();
         } catch (Exception e) {
             BundleCreator.Builder builder = new BundleCreator.Builder();
             builder.put("msg", e.getMessage());
@@ -264,7 +262,7 @@ public class CommonUtils {
     }
 
     public static void setCurrentPurchasedSku(ShowSkus skus) {
-        KvStore.InstanceHolder.instance.put(d.b.b.a.a.l("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
+        KvStore.InstanceHolder.instance.put(new StringBuilder("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
     }
 
     public static void applyShadow(Paint paint, float radius) {
@@ -289,13 +287,13 @@ public class CommonUtils {
             // 123_456_789 gives "123M". DecimalFormat follows the default locale, so the decimal
             // separator can differ.
             formatted = new DecimalFormat("0.0").format(count / 1000.0f);
-            return d.b.b.a.a.g(formatted, "K");
+            return formatted + "K";
         } else if (count < 1000000) {
             return (count / 1000) + "K";
         } else {
             if (count < 100000000) {
                 formatted = new DecimalFormat("0.0").format(count / 1E06F);
-                return d.b.b.a.a.g(formatted, "M");
+                return formatted + "M";
             } else if (count >= 1000000000) {
                 return String.valueOf(count);
             } else {
@@ -362,11 +360,11 @@ public class CommonUtils {
     }
 
     public static String toJson(Object obj) {
-        return new i_2().g(obj);
+        return new Gson().toJson(obj);
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {
-        return new i_2().b(json, cls);
+        return new Gson().fromJson(json, cls);
     }
 
     /**
