@@ -24,7 +24,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.billing.purchase.SubscribeDialog;
+import app.session.cookie.CookieSession;
 import app.ui.listener.ThrottledClickListener;
+import app.userdetail.UserDetailFragment;
 import app.util.CommonUtils;
 import compare.observer.CompareRepository;
 import compare.observer.UserRelationStore;
@@ -80,6 +82,13 @@ public class UserListFragmentTest {
         assertEquals("Card", fragment.binding.titleText.getText().toString());
         assertEquals(Arrays.asList("bob", "ann", "cid"), shownNames(fragment));
         assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
+
+        // A row opens that user's detail screen.
+        CookieSession.Holder.instance.saveSession("csrf", "42");
+        ThrottledClickListener.lastClickTime = 0;
+        firstRow(fragment).performClick();
+        assertTrue(host.pushed instanceof UserDetailFragment);
+        assertEquals("bob", ((CommonUser) host.pushed.getArguments().getParcelable("bundle_user_info")).getUsername());
     }
 
     @Test
