@@ -13,9 +13,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.data.ListsHost;
+import app.session.cookie.CookieSession;
+import app.ui.listener.ThrottledClickListener;
 import app.userfeed.cache.AppDatabases;
 import app.userfeed.cache.UserRepository;
 import me.analy.bs.inapi.request.api.feed.db.CommonFeedBean;
+import me.analy.in.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostListFragmentTest {
@@ -50,5 +53,19 @@ public class PostListFragmentTest {
         }
         assertEquals(Arrays.asList("c", "a", "d"), ids);
         assertEquals("Most liked", fragment.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void postsTabRowOpensItsList() throws Exception {
+        CookieSession.Holder.instance.saveSession("csrf", "42");
+        ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
+        PostFragment fragment = new PostFragment();
+        host.show(fragment);
+        ThrottledClickListener.lastClickTime = 0;
+        fragment.binding.itemFour.performClick();
+
+        PostListFragment list = (PostListFragment) host.pushed;
+        assertEquals(11, list.getArguments().getInt("bundle_post_type"));
+        assertEquals(host.getString(R.string.most_liked_posts), list.getArguments().getString("bundle_title"));
     }
 }
