@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.worker.Worker;
 
-import app.config.Constants;
 
 import app.cache.KvStore;
 
@@ -189,7 +188,6 @@ public class CommonUtils {
 
     public static int getTodayShowRateNum() {
         long currentTimeMillis = System.currentTimeMillis();
-        int rateBase = Constants.rateBase;
         // The key depends on the calendar day in the default time zone and not on the uid, so the
         // count starts again from 0 each day.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(currentTimeMillis)) + "mk_today_show_rate_num";

@@ -1,7 +1,7 @@
 package app.worker;
 
 /**
- * A background job that can be started, stopped and asked whether it runs.
+ * A piece of background work that can be started, stopped and asked whether it runs.
  */
 public interface Worker {
     boolean isRunning();
