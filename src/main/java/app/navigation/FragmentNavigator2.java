@@ -59,7 +59,7 @@ public class FragmentNavigator2 {
                 RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.INSTANCE;
                 LogUtil.debug("RemoteConfigHelper", "getPurchasePositionBean");
                 // lazily parse the purchase positions from the stored config, falling back to the defaults
-                if (remoteConfigHelper.purchasePosition == null) {
+                if (remoteConfigHelper.purchasePositionBean == null) {
                     // Used when nothing is stored or the stored string is empty. Only
                     // andPurchasePositions is read from it below.
                     String configStr = KvStore.InstanceHolder.instance.getString("mk_rm_purchase_position", "");
@@ -69,13 +69,13 @@ public class FragmentNavigator2 {
                     LogUtil.debug("RemoteConfigHelper", "configStr =  " + configStr);
                     // Parsed once and cached on the shared helper, so a later change to the stored
                     // string is not seen while it stays set.
-                    remoteConfigHelper.purchasePosition = new Gson().fromJson(configStr, PurchasePositionBean.class);
+                    remoteConfigHelper.purchasePositionBean = new Gson().fromJson(configStr, PurchasePositionBean.class);
                 }
 
                 boolean isPurchasedPosition = false;
                 // A match means navigation is intercepted, granted through a rate reward, or
                 // replaced by the subscribe dialog. toFragment is not shown in the dialog case.
-                List<Integer> andPurchasePositions = remoteConfigHelper.purchasePosition.getAndPurchasePositions();
+                List<Integer> andPurchasePositions = remoteConfigHelper.purchasePositionBean.getAndPurchasePositions();
                 for (int andPurchasePosition : andPurchasePositions) {
                     if (fromPurchasePosition == andPurchasePosition) {
                         isPurchasedPosition = true;

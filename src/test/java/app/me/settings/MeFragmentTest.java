@@ -64,6 +64,7 @@ public class MeFragmentTest {
     private static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -76,7 +77,7 @@ public class MeFragmentTest {
         MeTestHost.click(fragment.binding.actionButton);
         SubscribeDialog paywall = (SubscribeDialog) ShadowDialog.getLatestDialog();
         assertTrue(paywall.isShowing());
-        assertEquals("me_pro_member", paywall.from);
+        assertEquals(501, paywall.from);
 
         app.util.CommonUtils.setHasPurchased(true);
         store.put("mk_current_purchased_sku" + UID, "{\"name\":\"1 Year\"}");
