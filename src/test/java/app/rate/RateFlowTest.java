@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 
 import app.MeTestHost;
 import app.cache.KvStore;
+import app.config2.RemoteConfigHelper;
 import app.feedback.ui.FeedbackFragment;
 import app.navigation.FragmentNavigator2;
 import app.session.cookie.CookieSession;
@@ -40,6 +41,9 @@ public class RateFlowTest {
     public void setUp() {
         CookieSession.Holder.instance.saveSession("token", UID);
         store.put("mk_has_purchased" + UID, false);
+        // The built-in purchase positions
+        store.put("mk_rm_purchase_position", "");
+        RemoteConfigHelper.Holder.INSTANCE.purchasePositionBean = null;
         store.put("mk_has_rated" + UID, false);
         // Activated just now, so the gate itself does not prompt.
         store.put("mk_tag_new_user_activate_millis" + UID, System.currentTimeMillis());

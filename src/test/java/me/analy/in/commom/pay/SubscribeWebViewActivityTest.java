@@ -31,6 +31,7 @@ public class SubscribeWebViewActivityTest {
     public void eachTypeShowsItsHtmlServedOrBuiltIn() throws InterruptedException {
         RemoteConfigHelper config = RemoteConfigHelper.Holder.INSTANCE;
         // Let the start-up fetch's listener fill in its values first.
+        config.termsHtml = null;
         for (int i = 0; i < 500 && TextUtils.isEmpty(config.termsHtml); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
