@@ -68,6 +68,8 @@ public class AppStart {
         System.setProperty("api.base.url", baseUrl + "/api/v1/");
         System.setProperty("ip.lookup.url", baseUrl + "/ip/");
         System.setProperty("remote.config.url", baseUrl + "/remote-config");
+        // The Play review's store side: Play's own FakeReviewManager.
+        System.setProperty("review.fake", "true");
     }
 
     @AfterClass
