@@ -81,6 +81,7 @@ public class AppStart {
         System.clearProperty("api.base.url");
         System.clearProperty("ip.lookup.url");
         System.clearProperty("remote.config.url");
+        System.clearProperty("review.fake");
     }
 
     @Test
