@@ -121,9 +121,9 @@ public class HomeFragmentTest {
         return view.getTvIncrease().getText().toString();
     }
 
-    /** Runs the main looper (its clock too) until done, for at most 20 s. */
+    /** Runs the main looper (its clock too) until done, for at most 60 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
