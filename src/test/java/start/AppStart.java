@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.remoteconfig.InsLoginConfigHelper;
+import standin.billing.PlayStoreHost;
 import standin.server.StandInServer;
 
 /**
@@ -68,6 +69,8 @@ public class AppStart {
         System.setProperty("api.base.url", baseUrl + "/api/v1/");
         System.setProperty("ip.lookup.url", baseUrl + "/ip/");
         System.setProperty("remote.config.url", baseUrl + "/remote-config");
+        // The Play review's store side: Play's own FakeReviewManager.
+        System.setProperty("review.fake", "true");
     }
 
     @AfterClass
@@ -79,6 +82,7 @@ public class AppStart {
         System.clearProperty("api.base.url");
         System.clearProperty("ip.lookup.url");
         System.clearProperty("remote.config.url");
+        System.clearProperty("review.fake");
     }
 
     @Test
@@ -108,6 +112,7 @@ public class AppStart {
     public static Activity launch() throws Exception {
         waitFor(() -> InsLoginConfigHelper.getInsLoginConfig().getInsLoginUrl().startsWith(baseUrl));
         Context context = RuntimeEnvironment.getApplication();
+        PlayStoreHost.install(RuntimeEnvironment.getApplication());
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
