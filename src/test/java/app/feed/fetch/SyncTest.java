@@ -10,6 +10,8 @@ import android.webkit.CookieManager;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -18,24 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.feed.feed.FeedLoader;
+import app.cache.KvStore;
+import app.data.HomeViewModel;
 import app.feed.followers.FollowersLoader;
-import app.feed.remote.CommentCallback;
-import app.feed.remote.FeedCallback;
 import app.feed.remote.FollowersCallback;
-import app.feed.remote.FollowingCallback;
 import app.feed.remote.SingletonHolder;
-import app.lornedor.LorneDorRequest;
+import app.ui.listener.OneArgCallback;
 import app.ui.listener.ResultCallback;
-import app.user.following.FollowingFetcher;
-import me.analy.bs.inapi.request.api.feed.FeedResponseData;
+import app.ui.listener.Task;
+import compare.observer.CompareRepository;
 import me.analy.bs.inapi.request.api.follower.FollowersResponseData;
-import me.analy.bs.inapi.request.api.following.FollowingResponseData;
-import me.analy.bs.inapi.request.api.lornedor.MediaCommentResponseData;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
+import me.analy.in.data.model.InsAnalyticsInfo;
 import standin.server.StandInServer;
 
-/** The fetch layer against the stand-in server (sample data, pages of 3). */
+/** Syncs against the stand-in server (sample data, pages of 3). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
@@ -92,54 +91,51 @@ public class SyncTest {
         throw new AssertionError("no answer");
     }
 
-    private static List<Long> pks(List<CommonUser> users) {
+    private static List<Long> pks(Collection<CommonUser> users) {
         List<Long> pks = new ArrayList<>();
         for (CommonUser user : users) {
             pks.add(user.getPk());
         }
+        Collections.sort(pks);
         return pks;
     }
 
     @Test
-    public void fetchesEveryPageOfPostsFollowersFollowingAndComments() {
-        Result feed = new Result();
-        FeedLoader feedLoader = new FeedLoader();
-        feedLoader.userId = "1001";
-        feedLoader.listener = new FeedCallback(SingletonHolder.getInstance(), feed);
-        feedLoader.loadFeed(true, Integer.MAX_VALUE, "");
-
-        Result followers = new Result();
-        FollowersLoader followersLoader = FollowersLoader.Holder.INSTANCE;
-        followersLoader.userId = "1001";
-        followersLoader.listener = new FollowersCallback(SingletonHolder.getInstance(), followers);
-        followersLoader.loadFollowers(true, "", Integer.MAX_VALUE);
-
-        Result following = new Result();
-        FollowingFetcher followingFetcher = FollowingFetcher.Holder.INSTANCE;
-        followingFetcher.userId = "1001";
-        followingFetcher.callback = new FollowingCallback(SingletonHolder.getInstance(), following);
-        followingFetcher.fetchFollowing(true, "");
-
-        Result comments = new Result();
-        LorneDorRequest commentsRequest = new LorneDorRequest("3005");
-        commentsRequest.callback = new CommentCallback(SingletonHolder.getInstance(), comments);
-        commentsRequest.execute();
-
-        await(feed, followers, following, comments);
-        // 7 posts over three pages
-        FeedResponseData posts = (FeedResponseData) feed.value;
-        assertEquals(7, posts.getItems().size());
-        assertEquals(7, posts.getNum_results());
-        assertEquals("3007", posts.getItems().get(6).getId());
-        assertEquals(4, posts.getItems().get(4).getLikers().size());
+    public void refreshFetchesEveryPageAndTheCommentsOnThePosts() {
+        KvStore.InstanceHolder.instance.put("mk_uid", "1001");
+        final Result sync = new Result();
+        HomeViewModel viewModel = new HomeViewModel();
+        viewModel.completionCallback = new OneArgCallback<Boolean>() {
+            @Override
+            public void accept(Boolean complete) {
+                sync.onSuccess(complete);
+            }
+        };
+        viewModel.loadFromServer("1001");
+        await(sync);
+        InsAnalyticsInfo info = CompareRepository.getInstance().analyticsInfo;
+        assertEquals("demo_me", info.getCommonUser().getUsername());
+        // 7 posts, 7 followers, 5 followings in pages of 3
+        assertEquals(7, info.getInsFeedInfo().getItems().size());
+        assertEquals("3007", info.getInsFeedInfo().getItems().get(6).getId());
         assertEquals("http://127.0.0.1:" + server.port() + "/img/p3001_320.png",
-                FeedResponseData.convertItemsBeanToCommonFeedBean(posts.getItems().get(0)).getSmallImageUrl());
+                info.getInsFeedInfo().getCommonFeedBeans().get(0).getSmallImageUrl());
         assertEquals(List.of(1002L, 1003L, 1004L, 1005L, 1006L, 1007L, 1008L),
-                pks(((FollowersResponseData) followers.value).getUsers()));
+                pks(info.getRelationshipWithMeUser().getFollowerUsers()));
         assertEquals(List.of(1002L, 1004L, 1005L, 1009L, 1010L),
-                pks(((FollowingResponseData) following.value).getUsers()));
-        assertEquals(3, ((MediaCommentResponseData) comments.value).getComments().size());
-        assertEquals(1007L, ((MediaCommentResponseData) comments.value).getComments().get(0).getUser().getPk());
+                pks(info.getRelationshipWithMeUser().getFollowingUsers()));
+        assertNull(viewModel.messageLiveData.getValue());
+
+        final Result comments = new Result();
+        CompareRepository.getInstance().loadCommentMeUsers(new Task() {
+            @Override
+            public void execute() {
+                comments.onSuccess(null);
+            }
+        });
+        await(comments);
+        assertEquals(List.of(1002L, 1004L, 1007L, 1008L, 1009L, 1010L),
+                pks(info.getRelationshipWithMeUser().getCommentMeUsers()));
     }
 
     @Test
