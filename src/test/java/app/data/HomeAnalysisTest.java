@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.util.Pair;
 import android.webkit.CookieManager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.time.Duration;
@@ -37,8 +35,8 @@ import me.analy.in.data.model.CompareModel;
 import standin.server.StandInServer;
 
 /**
- * The Home tab's analysis against the stand-in server: the sets it works out, the deltas after the
- * server's data changes, and the refresh throttle.
+ * The Home tab's analysis against the stand-in server: the sets it works out and the refresh
+ * throttle (HomeFragmentTest shows the deltas after a change).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAnalysisTest {
@@ -110,30 +108,6 @@ public class HomeAnalysisTest {
         });
         await(saved::get);
         awaitStored(UserTypeEnum.COMMENT_ME_USERS, pks(2003, 2010));
-    }
-
-    @Test
-    public void refreshAfterAChangeShowsTheDeltas() throws Exception {
-        refresh();
-        JsonArray follows = server.data.getAsJsonArray("follows");
-        follows.remove(JsonParser.parseString("[2006, 2001]"));
-        follows.add(JsonParser.parseString("[2011, 2001]"));
-        follows.add(JsonParser.parseString("[2012, 2001]"));
-        // the last analysis is old enough for the throttle
-        KvStore.InstanceHolder.instance.put("mk_last_analytics_time_millis" + UID, 0L);
-
-        refresh();
-
-        Pair<CommonUser, CompareModel> user = viewModel.userInfoLiveData.getValue();
-        assertEquals(6, user.first.getFollower_count());
-        CompareModel delta = user.second;
-        assertEquals(1, delta.getFollowerCountIncrease());
-        assertEquals(pks(2011, 2012), pks(viewModel.newFollowersLiveData));
-        assertEquals(2, delta.getNewFollowersNumIncrease());
-        assertEquals(pks(2006), pks(viewModel.lostFollowersLiveData));
-        assertEquals(1, delta.getLostFollowersNumIncrease());
-        assertEquals(pks(2003, 2005, 2011, 2012), pks(viewModel.notFollowBackLiveData));
-        assertEquals(1, delta.getiNotFollowBackUsersNumIncrease());
     }
 
     @Test

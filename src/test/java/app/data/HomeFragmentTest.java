@@ -76,8 +76,7 @@ public class HomeFragmentTest {
         HomeFragment fragment = new HomeFragment();
         host.show(fragment);
         // the first load starts by itself a moment after the view is up
-        await(() -> fragment.binding.swipeRefresh.refreshing);
-        await(() -> !fragment.binding.swipeRefresh.refreshing);
+        await(() -> "5".equals(count(fragment.binding.d)) && !fragment.binding.swipeRefresh.refreshing);
 
         assertEquals("me_here", fragment.binding.r.getText().toString());
         assertEquals("5", count(fragment.binding.d));
