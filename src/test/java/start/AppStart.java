@@ -36,7 +36,14 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.cache.KvStore;
+import app.config2.RemoteConfigHelper;
+import app.data.HomeFragment;
 import app.remoteconfig.InsLoginConfigHelper;
+import app.ui.refresh.tasks.RefreshStartTask;
 import standin.billing.PlayStoreHost;
 import standin.server.StandInServer;
 
@@ -45,7 +52,7 @@ import standin.server.StandInServer;
  * the stand-in server, does the host's part of the steps asked for, saves a PNG of the screen and
  * prints its path.
  *   mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
- *       [-Dstart.steps=login] [-Dstart.user=demo_me -Dstart.password=demo1234]
+ *       [-Dstart.steps=login,home,refresh:DATA_FILE] [-Dstart.user=demo_me -Dstart.password=demo1234]
  *       [-Dstart.data=stubs/data/sample.json] [-Dstart.png=target/start.png]
  * Under Robolectric a WebView fetches nothing: the host loads its pages from the server here,
  * keeps the cookies in CookieManager and reports each landed page to the WebView's client.
@@ -97,6 +104,12 @@ public class AppStart {
                     submitLogin(webView(activity), System.getProperty("start.user", "demo_me"),
                         System.getProperty("start.password", "demo1234"));
                     activity = followStartedActivity(activity);
+                    break;
+                case "home":
+                    home(activity);
+                    break;
+                case "refresh":
+                    refreshHome(activity, parts.length > 1 ? parts[1] : null);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
@@ -189,6 +202,45 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(cls, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** Waits until the Home tab's load has finished and gives the tab. */
+    public static HomeFragment home(Activity activity) throws InterruptedException {
+        HomeFragment[] home = new HomeFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) {
+                    home[0] = (HomeFragment) fragment;
+                }
+            }
+            return home[0] != null && home[0].binding != null && !home[0].binding.swipeRefresh.refreshing
+                && home[0].viewModel.userInfoLiveData.getValue() != null;
+        });
+        return home[0];
+    }
+
+    /**
+     * Pulls the Home tab to refresh, the configured delay after its last analysis (the throttle's
+     * wait is skipped by moving that time back), after giving the server the data file if one is
+     * named.
+     */
+    public static void refreshHome(Activity activity, String dataFile) throws Exception {
+        HomeFragment home = home(activity);
+        if (dataFile != null) {
+            HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "/admin/data").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(java.nio.file.Files.readAllBytes(new File(dataFile).toPath()));
+            }
+            connection.getResponseCode();
+            connection.disconnect();
+        }
+        String key = "mk_last_analytics_time_millis" + app.util.CommonUtils.getUid();
+        long delayMillis = 1000L * RemoteConfigHelper.Holder.INSTANCE.getCommonConfig().getAndRequestDelayMillis();
+        KvStore.InstanceHolder.instance.put(key, KvStore.InstanceHolder.instance.getLong(key, 0L) - delayMillis);
+        new RefreshStartTask(home.binding.swipeRefresh).run();
+        waitFor(() -> !home.binding.swipeRefresh.refreshing);
     }
 
     public static WebView webView(Activity activity) {
