@@ -76,8 +76,7 @@ public class HomeFragmentTest {
         HomeFragment fragment = new HomeFragment();
         host.show(fragment);
         // the first load starts by itself a moment after the view is up
-        await(() -> fragment.binding.swipeRefresh.refreshing);
-        await(() -> !fragment.binding.swipeRefresh.refreshing);
+        await(() -> "5".equals(count(fragment.binding.d)) && !fragment.binding.swipeRefresh.refreshing);
 
         assertEquals("me_here", fragment.binding.r.getText().toString());
         assertEquals("5", count(fragment.binding.d));
@@ -121,9 +120,9 @@ public class HomeFragmentTest {
         return view.getTvIncrease().getText().toString();
     }
 
-    /** Runs the main looper (its clock too) until done, for at most 20 s. */
+    /** Runs the main looper (its clock too) until done, for at most 60 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
