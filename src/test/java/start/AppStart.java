@@ -3,6 +3,7 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,21 +40,26 @@ import java.util.regex.Pattern;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
 import app.config2.RemoteConfigHelper;
 import app.data.HomeFragment;
+import app.pay.GooglePayManager;
 import app.remoteconfig.InsLoginConfigHelper;
 import app.ui.refresh.tasks.RefreshStartTask;
 import standin.billing.PlayStoreHost;
 import standin.server.StandInServer;
+
+import me.analy.in.R;
 
 /**
  * The start command: runs the app from the manifest's launcher activity under Robolectric against
  * the stand-in server, does the host's part of the steps asked for, saves a PNG of the screen and
  * prints its path.
  *   mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
- *       [-Dstart.steps=login,home,refresh:DATA_FILE] [-Dstart.user=demo_me -Dstart.password=demo1234]
+ *       [-Dstart.steps=login,home,refresh:DATA_FILE,tap:ID_NAME,buy:ROW] [-Dstart.user=demo_me -Dstart.password=demo1234]
  *       [-Dstart.data=stubs/data/sample.json] [-Dstart.png=target/start.png]
  * Under Robolectric a WebView fetches nothing: the host loads its pages from the server here,
  * keeps the cookies in CookieManager and reports each landed page to the WebView's client.
@@ -110,6 +117,12 @@ public class AppStart {
                     break;
                 case "refresh":
                     refreshHome(activity, parts.length > 1 ? parts[1] : null);
+                    break;
+                case "tap":
+                    tap(activity, parts[1]);
+                    break;
+                case "buy":
+                    buy(parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
@@ -243,6 +256,25 @@ public class AppStart {
         waitFor(() -> !home.binding.swipeRefresh.refreshing);
     }
 
+    /** Taps the view with this id name (e.g. secret_viewer, a gated Home card), as the user would. */
+    public static void tap(Activity activity, String idName) throws InterruptedException {
+        Thread.sleep(250); // taps within 200 ms of the last one are ignored
+        activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+    }
+
+    /** In the paywall on screen: waits for its plans, picks the plan in this row, presses Continue and tells whether that paid. */
+    public static void buy(int row) throws InterruptedException {
+        SubscribeDialog paywall = (SubscribeDialog) ShadowDialog.getLatestDialog();
+        RecyclerView plans = paywall.findViewById(R.id.skus_recyclerView);
+        waitFor(() -> plans.getChildCount() > row);
+        Thread.sleep(250);
+        plans.getChildAt(row).performClick();
+        Thread.sleep(250);
+        paywall.findViewById(R.id.ivSubmit).performClick();
+        idle();
+        System.out.println("bought " + GooglePayManager.SingletonHolder.INSTANCE.currentSkuId + ", purchased: " + app.util.CommonUtils.hasPurchased());
+    }
+
     public static WebView webView(Activity activity) {
         return find(activity.getWindow().getDecorView(), WebView.class);
     }
@@ -281,7 +313,13 @@ public class AppStart {
     public static void screenshot(Activity activity, File png) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // a dialog on screen (the paywall) is drawn over the activity
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
