@@ -71,6 +71,7 @@ public class AppStart {
     public static StandInServer server;
     /** The server's URL, no slash at the end. */
     public static String baseUrl;
+    static String lookupUrl;
     public Activity activity;
 
     @BeforeClass
@@ -81,6 +82,7 @@ public class AppStart {
             baseUrl = server.baseUrl();
         }
         System.setProperty("api.base.url", baseUrl + "/api/v1/");
+        lookupUrl = System.getProperty("ip.lookup.url");
         System.setProperty("ip.lookup.url", baseUrl + "/ip/");
         System.setProperty("remote.config.url", baseUrl + "/remote-config");
         // The Play review's store side: Play's own FakeReviewManager.
@@ -94,7 +96,12 @@ public class AppStart {
             server = null;
         }
         System.clearProperty("api.base.url");
-        System.clearProperty("ip.lookup.url");
+        // back to the test run's own (a closed local port), so later tests' lookups stay local
+        if (lookupUrl == null) {
+            System.clearProperty("ip.lookup.url");
+        } else {
+            System.setProperty("ip.lookup.url", lookupUrl);
+        }
         System.clearProperty("remote.config.url");
         System.clearProperty("review.fake");
     }
