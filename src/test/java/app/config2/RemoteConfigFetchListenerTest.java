@@ -24,6 +24,12 @@ public class RemoteConfigFetchListenerTest {
     public void stop() {
         System.clearProperty("remote.config.url");
         server.stop();
+        // The helper lives on across tests: leave no config of this test in it.
+        RemoteConfigHelper helper = RemoteConfigHelper.Holder.INSTANCE;
+        helper.updateConfig = null;
+        helper.purchasePositionBean = null;
+        helper.gPayConfig = null;
+        MMKV.defaultMMKV().clearAll();
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.cache.KvStore;
+import app.config2.RemoteConfigHelper;
 import app.session.cookie.CookieSession;
 import me.analy.in.prehome.SplashActivity;
 import start.AppStart;
@@ -36,6 +37,8 @@ public class InsLoginFragmentTest {
     @AfterClass
     public static void stopServer() {
         AppStart.stopServer();
+        RemoteConfigHelper.Holder.INSTANCE.insLoginConfig = null;
+        MMKV.defaultMMKV().clearAll();
     }
 
     @Before
