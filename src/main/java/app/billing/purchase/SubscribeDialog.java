@@ -20,7 +20,6 @@ import app.logger.LogUtil;
 import app.pay.GooglePayManager;
 import app.tracker.AnalyticsTracker;
 import app.ui.adapter.BaseRecyclerAdapter;
-import app.util.CommonUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.R;
 import me.lib.bs.tracker.interfaces.BundleCreator;
@@ -35,15 +34,12 @@ public class SubscribeDialog extends com.google.android.material.bottomsheet.Bot
     public ShowSkus selectedSku;
     public List<ShowSkus> skus = new ArrayList(0);
     public List<SkuDetails> skuDetails = new ArrayList(0);
-    public int mode;
-    // The position's description, as the analytics events name where the paywall opened.
-    public String from;
+    public int from;
     public BaseRecyclerAdapter adapter;
 
     public SubscribeDialog(@NonNull Context context, int mode, int themeResId) {
         super(context, themeResId);
-        this.mode = mode;
-        this.from = CommonUtils.getPurchasePositionDescription(mode);
+        this.from = mode;
         View view = LayoutInflater.from(context).inflate(R.layout.ll_subscribe_dialog, null);
         RecyclerView recyclerView = view.findViewById(R.id.skus_recyclerView);
         LogUtil.d(TAG, "setRecyclerView");
