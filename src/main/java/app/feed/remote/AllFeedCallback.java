@@ -118,7 +118,7 @@ public class AllFeedCallback extends ResultCallback<FeedResponseData, String> {
                 HashSet<CommonUser> likeMeUsers = new HashSet<>(responseLikersBeanList);
                 LogUtil.info(TAG, "===========LikeMeUser===========");
                 LogUtil.logCollection("Logger", likeMeUsers);
-                repository.insAnalyticsInfo.getRelationshipWithMeUser().setLikeMeUsers(likeMeUsers);
+                repository.insAnalyticsInfo.getRelationshipWithMeUser().getLikeMeUsers().addAll(likeMeUsers);
                 // 寻找要更新的commonFeedBean并更新likesUserIDs
                 CommonFeedBean commonFeedBean = repository.findFeedBean(feedItem.getId(), insFeedInfo);
                 // A feed item with no matching bean is logged and its liker ids are not recorded.

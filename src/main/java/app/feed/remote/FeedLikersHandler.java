@@ -73,7 +73,7 @@ public class FeedLikersHandler extends TwoArgCallback {
           HashSet likeMeUsers = new HashSet<>(likers);
           LogUtil.info("RemoteSourceRepository", "===========LikeMeUser===========");
           LogUtil.logCollection("Logger", likeMeUsers);
-          repository.insAnalyticsInfo.getRelationshipWithMeUser().setLikeMeUsers(likeMeUsers);
+          repository.insAnalyticsInfo.getRelationshipWithMeUser().getLikeMeUsers().addAll(likeMeUsers);
           // Liker IDs are added only to a stored feed bean with a matching id. If no bean matches,
           // the counts above still include these likers.
           CommonFeedBean commonFeedBean = repository.findFeedBean(nsFeedItemsBean.getId(), feedInfo);

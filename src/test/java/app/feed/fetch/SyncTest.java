@@ -25,6 +25,8 @@ import app.data.HomeViewModel;
 import app.feed.followers.FollowersLoader;
 import app.feed.remote.FollowersCallback;
 import app.feed.remote.SingletonHolder;
+import app.relation.RelationCalcTask;
+import app.relation.RelationUserCalculator;
 import app.ui.listener.OneArgCallback;
 import app.ui.listener.ResultCallback;
 import app.ui.listener.Task;
@@ -32,6 +34,7 @@ import compare.observer.CompareRepository;
 import me.analy.bs.inapi.request.api.follower.FollowersResponseData;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.InsAnalyticsInfo;
+import me.analy.in.data.model.RelationshipWithMeUser;
 import standin.server.StandInServer;
 
 /** Syncs against the stand-in server (sample data, pages of 3). */
@@ -125,6 +128,9 @@ public class SyncTest {
         assertEquals(List.of(1002L, 1004L, 1005L, 1009L, 1010L),
                 pks(info.getRelationshipWithMeUser().getFollowingUsers()));
         assertNull(viewModel.messageLiveData.getValue());
+        // every post's likers like me, not only the last post's (1003 liked only 3002)
+        RelationshipWithMeUser relation = CompareRepository.getInstance().dataSource.insAnalyticsInfo.getRelationshipWithMeUser();
+        assertEquals(List.of(1002L, 1003L, 1004L, 1005L, 1006L, 1007L, 1008L, 1009L, 1010L), pks(relation.getLikeMeUsers()));
 
         final Result comments = new Result();
         CompareRepository.getInstance().loadCommentMeUsers(new Task() {
@@ -136,6 +142,16 @@ public class SyncTest {
         await(comments);
         assertEquals(List.of(1002L, 1004L, 1007L, 1008L, 1009L, 1010L),
                 pks(info.getRelationshipWithMeUser().getCommentMeUsers()));
+        // the comments' load counts the likers again: the Relation list "Like me but I don't follow"
+        final List<CommonUser> likeMeNoFollow = new ArrayList<>();
+        new RelationCalcTask(RelationUserCalculator.Holder.INSTANCE, RelationUserCalculator.TYPE_LIKE_ME_NO_FOLLOW,
+                new OneArgCallback<List<CommonUser>>() {
+                    @Override
+                    public void accept(List<CommonUser> users) {
+                        likeMeNoFollow.addAll(users);
+                    }
+                }).run();
+        assertEquals(List.of(1003L, 1006L, 1007L, 1008L), pks(likeMeNoFollow));
     }
 
     @Test
