@@ -85,8 +85,6 @@ public class AppStart {
         lookupUrl = System.getProperty("ip.lookup.url");
         System.setProperty("ip.lookup.url", baseUrl + "/ip/");
         System.setProperty("remote.config.url", baseUrl + "/remote-config");
-        // The Play review's store side: Play's own FakeReviewManager.
-        System.setProperty("review.fake", "true");
     }
 
     @AfterClass
@@ -103,7 +101,6 @@ public class AppStart {
             System.setProperty("ip.lookup.url", lookupUrl);
         }
         System.clearProperty("remote.config.url");
-        System.clearProperty("review.fake");
     }
 
     @Test

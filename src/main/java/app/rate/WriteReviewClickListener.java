@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
@@ -39,8 +38,7 @@ public class WriteReviewClickListener extends ThrottledClickListener {
         if (applicationContext == null) {
             applicationContext = activity;
         }
-        // The store side: Play's own FakeReviewManager when the "review.fake" setting is true.
-        ReviewManager reviewManager = Boolean.getBoolean("review.fake") ? new FakeReviewManager(applicationContext) : ReviewManagerFactory.create(applicationContext);
+        ReviewManager reviewManager = ReviewManagerFactory.create(applicationContext);
         // Without the Play Store the task carries ReviewException(-1), so the same listener below
         // still runs.
         Task requestFlow = reviewManager.requestReviewFlow();

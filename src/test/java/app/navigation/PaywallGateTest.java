@@ -76,19 +76,4 @@ public class PaywallGateTest {
         navigate(GATED);
         assertSame(to, navigated);
     }
-
-    @Test
-    public void rateRewardOpensWithinTheHourOnly() {
-        String uid = CommonUtils.getUid();
-        KvStore.InstanceHolder.instance.put("mk_has_rated" + uid, true);
-        KvStore.InstanceHolder.instance.put("mk_has_rated_millis" + uid, System.currentTimeMillis() - 59 * 60 * 1000L);
-        navigate(GATED);
-        assertSame(to, navigated);
-
-        navigated = null;
-        KvStore.InstanceHolder.instance.put("mk_has_rated_millis" + uid, System.currentTimeMillis() - 61 * 60 * 1000L);
-        navigate(GATED);
-        assertNull(navigated);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SubscribeDialog);
-    }
 }

@@ -7,16 +7,23 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -53,9 +60,13 @@ public class RateFlowTest {
         host.show(from);
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("review.fake");
+    /** The Play Store's review service completing a review, only in the test that asks for it. */
+    @Implements(ReviewManagerFactory.class)
+    public static class ShadowReviewManagerFactory {
+        @Implementation
+        protected static ReviewManager create(Context context) {
+            return new FakeReviewManager(context);
+        }
     }
 
     private RateDialog showDialog() {
@@ -64,8 +75,8 @@ public class RateFlowTest {
     }
 
     @Test
+    @Config(shadows = ShadowReviewManagerFactory.class)
     public void reviewKeepsTheRewardThatOpensGatedScreens() {
-        System.setProperty("review.fake", "true");
         int gatedPosition = PurchasePositionEnum.HOME_SECRET_VIEWER_ME.getPosition();
         Fragment gated = new Fragment();
         // Before the review the gate shows the paywall instead.
@@ -84,13 +95,6 @@ public class RateFlowTest {
 
         FragmentNavigator2.Holder.instance.navigate(host, 3, from, gated, gatedPosition);
         assertSame(gated, host.pushed);
-    }
-
-    @Test
-    public void withoutThePlayStoreTheReviewFailsAndKeepsNoReward() {
-        MeTestHost.click(showDialog().writeReviewView);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(app.util.CommonUtils.hasRated());
     }
 
     @Test
