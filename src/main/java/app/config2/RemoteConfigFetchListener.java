@@ -43,7 +43,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
         // Sent before the result is checked, so it fires for failed fetches too.
         AnalyticsTracker.instance.logEvent2("fetch_remote_config_success");
         LogUtil.debug("RemoteConfigHelper", "Fetch onComplete");
-        // When k() is false nothing below runs and every config field keeps its previous value.
+        // When isSuccessful() is false nothing below runs and every config field keeps its previous value.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
             LogUtil.debug("RemoteConfigHelper", "Fetch and activate succeeded Config params updated: " + updated);

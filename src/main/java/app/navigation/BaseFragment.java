@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.base.AbstractFragment;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.OneArgCallback;
@@ -27,7 +25,6 @@ public class BaseFragment extends AbstractFragment {
     public FragmentNavigator host;
     public FragmentNavigator hostActivity;
     public FragmentNavigator navigationHost;
-    public FragmentNavigator containerId;
 
     /**
      * Callback made inside a fragment; keeps that fragment as outer.
@@ -55,19 +52,11 @@ public class BaseFragment extends AbstractFragment {
         resetNavigation();
     }
 
-    public FragmentActivity getHostActivity() {
-        return getActivity();
-    }
-
     public void trackPageView(String pageName) {
         trackPageEnter(pageName);
     }
 
     public void trackScreen(String pageName) {
-        trackPageEnter(pageName);
-    }
-
-    public void logPageView(String pageName) {
         trackPageEnter(pageName);
     }
 
@@ -109,7 +98,6 @@ public class BaseFragment extends AbstractFragment {
             host = navigationListener;
             hostActivity = navigationListener;
             navigationHost = navigationListener;
-            containerId = navigationListener;
         }
     }
 

@@ -53,9 +53,9 @@ public class UserDetailFragment extends BaseFragment {
     if (bundle != null && bundle.containsKey("bundle_user_info")) {
       user = getArguments().getParcelable("bundle_user_info");
 
-      // Real counts are shown only when the uid passes isInAndIds; other accounts see the
+      // Real counts are shown only when the Android id passes isInAndIds; other devices see the
       // N.A. placeholders.
-      if (app.util2.CommonUtils.isInAndIds(CommonUtils.getUid())) {
+      if (app.util2.CommonUtils.isInAndIds(CommonUtils.getAndroidId())) {
         // Applied one second later on the main thread, after the views below have been bound.
         AppGlobals.HandlerHolder.handler.postDelayed(
                 new UserInfoUpdateRunnable(this, user), 1000L);

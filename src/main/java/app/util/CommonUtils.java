@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -206,6 +207,10 @@ public class CommonUtils {
 
     public static String getUid() {
         return KvStore.InstanceHolder.instance.getString("mk_uid", "");
+    }
+
+    public static String getAndroidId() {
+        return Settings.Secure.getString(InsApplication.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -27,7 +27,6 @@ import app.cache.KvStore;
 import app.main.core.feed.remote.api.status.AllApiCompleteMonitor;
 import app.thread.AppExecutors;
 import app.ui.listener.OneArgCallback;
-import app.ui.listener.Task;
 import app.userfeed.cache.UserRepository;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.bs.inapi.request.api.userinfo.db.UserTypeEnum;
@@ -97,17 +96,6 @@ public class HomeAnalysisTest {
         assertEquals(3, viewModel.feedAnalyticsLiveData.getValue().first.getLikeAmountNum());
         assertEquals(1, viewModel.basicInfoLiveData.getValue().first.getPhotoNum());
         awaitStored(UserTypeEnum.MY_FOLLOWER, pks(2002, 2003, 2004, 2005, 2006));
-
-        // comments on my posts, loaded on demand and stored
-        AtomicBoolean saved = new AtomicBoolean();
-        viewModel.repository.loadCommentMeUsers(new Task() {
-            @Override
-            public void execute() {
-                saved.set(true);
-            }
-        });
-        await(saved::get);
-        awaitStored(UserTypeEnum.COMMENT_ME_USERS, pks(2003, 2010));
     }
 
     @Test

@@ -1,21 +1,14 @@
 package app.billing.purchase;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 
-import app.common.SharedHelpers;
 import app.logger.LogUtil;
 import app.pay.GooglePayManager;
 import app.tracker.AnalyticsTracker;
@@ -23,15 +16,7 @@ import app.ui.listener.ThrottledClickListener;
 import app.ui.listener.TwoArgCallback;
 import app.util.CommonUtils;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import me.analy.in.InsApplication;
 import me.analy.in.R;
@@ -92,38 +77,38 @@ public class BuyClickListener extends ThrottledClickListener {
 
             // 支付回调
             TwoArgCallback<Boolean, String> callback = new TwoArgCallback<Boolean, String>() {
-            @Override
-            public void accept(Boolean isPurchased, String msg) {
-                // This callback runs later, from GooglePayManager, not during this click. It reads
-                // dialog.selectedSku at that later time, so the reported productId is whatever is
-                // selected when the result arrives.
-                if (isPurchased) {
-                    CommonUtils.setCurrentPurchasedSku(dialog.selectedSku);
+                @Override
+                public void accept(Boolean isPurchased, String msg) {
+                    // This callback runs later, from GooglePayManager, not during this click. It reads
+                    // dialog.selectedSku at that later time, so the reported productId is whatever is
+                    // selected when the result arrives.
+                    if (isPurchased) {
+                        CommonUtils.setCurrentPurchasedSku(dialog.selectedSku);
 
-                    // 用户激活时间
-                    long tagNewUserActivateMillis = CommonUtils.getTagNewUserActivateMillis();
-                    // 购买时间-（激活）用户注册时间= 时间差
-                    double hours = ((System.currentTimeMillis() - tagNewUserActivateMillis) / 1000) / (60 * 60.0);
-                    // Elapsed milliseconds are first cut to whole seconds, then divided by 3600.0.
-                    // Example: 5,400,999 ms gives 5400 s, so hours = 1.5.
-                    BundleCreator.Builder successBuilder = new BundleCreator.Builder();
-                    successBuilder.put("productId", dialog.selectedSku.getProductId());
-                    successBuilder.put("hours", hours);
-                    successBuilder.put("from", app.util2.CommonUtils.defaultText);
-                    AnalyticsTracker.instance.logEventWithBundle("purchase_success", successBuilder);
+                        // 用户激活时间
+                        long tagNewUserActivateMillis = CommonUtils.getTagNewUserActivateMillis();
+                        // 购买时间-（激活）用户注册时间= 时间差
+                        double hours = ((System.currentTimeMillis() - tagNewUserActivateMillis) / 1000) / (60 * 60.0);
+                        // Elapsed milliseconds are first cut to whole seconds, then divided by 3600.0.
+                        // Example: 5,400,999 ms gives 5400 s, so hours = 1.5.
+                        BundleCreator.Builder successBuilder = new BundleCreator.Builder();
+                        successBuilder.put("productId", dialog.selectedSku.getProductId());
+                        successBuilder.put("hours", hours);
+                        successBuilder.put("from", app.util2.CommonUtils.defaultText);
+                        AnalyticsTracker.instance.logEventWithBundle("purchase_success", successBuilder);
 
-                    // Only success closes the dialog. After a failure it stays open, so another
-                    // plan can be tried.
-                    dialog.dismiss();
-                } else {
-                    BundleCreator.Builder bundleCreator1 = new BundleCreator.Builder();
-                    bundleCreator1.put("productId", dialog.selectedSku.getProductId());
-                    bundleCreator1.put("msg", msg);
-                    AnalyticsTracker.instance.logEventWithBundle("purchase_failure", bundleCreator1);
+                        // Only success closes the dialog. After a failure it stays open, so another
+                        // plan can be tried.
+                        dialog.dismiss();
+                    } else {
+                        BundleCreator.Builder bundleCreator1 = new BundleCreator.Builder();
+                        bundleCreator1.put("productId", dialog.selectedSku.getProductId());
+                        bundleCreator1.put("msg", msg);
+                        AnalyticsTracker.instance.logEventWithBundle("purchase_failure", bundleCreator1);
+                    }
+                    // Runs on both paths, so a failed attempt stores false.
+                    CommonUtils.setHasPurchased(isPurchased);
                 }
-                // Runs on both paths, so a failed attempt stores false.
-                CommonUtils.setHasPurchased(isPurchased);
-            }
             };
 
             // 发起 Google Play 购买流程

@@ -74,7 +74,7 @@ public class SubscribeDialog extends com.google.android.material.bottomsheet.Bot
         for (SkuDetails skuDetail : result) {
             try {
                 if (skuDetail.getSku().contains("1_month")) {
-                    // b() is the amount that mapToShowSku stores as price micros, so 59990000
+                    // getPriceAmountMicros() is the amount that mapToShowSku stores as price micros, so 59990000
                     // gives 59.99. A failure on one SKU is logged, and the loop continues with the
                     // remaining SKUs.
                     gduPrice = skuDetail.getPriceAmountMicros() / 1000000.0;

@@ -43,7 +43,7 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
 
     /**
      * index must lie in 0..fragments.size()-1, or get throws IndexOutOfBoundsException. Every
-     * other entry, pushed pages included, goes through p before the chosen one goes through i.
+     * other entry, pushed pages included, goes through hide before the chosen one goes through show.
      */
     public static void showFragment(HomeActivity activity, int index) {
         FragmentManager supportFragmentManager = activity.fragmentManager;
@@ -100,7 +100,7 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            // Each fragment is tagged with its class name. Entries 1 to 3 go through p in this
+            // Each fragment is tagged with its class name. Entries 1 to 3 go through hide in this
             // same transaction, so only the home tab is left without it.
             fragmentTransaction.add(R.id.fragment_container, fragments.get(i),
                     (fragments.get(i)).getClass().getName());

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import app.ui.indicator.listeners.DotsAnimation;
-import app.ui.indicator.listeners.DotsUpdateTask;
 
 /**
  * Row of dots, one per page of a pager, kept in step by DotsUpdateTask.
@@ -47,14 +46,6 @@ public abstract class BaseDotsIndicator extends FrameLayout {
 
     public Pager getPager() {
         return pager;
-    }
-
-    /**
-     * Follows the given pager; the dots are brought in line once this view's queue runs.
-     */
-    public void setPager(Pager pager) {
-        this.pager = pager;
-        post(new DotsUpdateTask(this));
     }
 
     public abstract void addDot(int index);

@@ -22,10 +22,6 @@ public class WormDotsIndicator extends BaseDotsIndicator {
     private final int dotSpacing;
     private boolean dotsClickable = true;
 
-    public WormDotsIndicator(Context context) {
-        this(context, null);
-    }
-
     public WormDotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         dotSpacing = (int) (dotsSize / 2);
@@ -46,10 +42,6 @@ public class WormDotsIndicator extends BaseDotsIndicator {
 
     public boolean getDotsClickable() {
         return dotsClickable;
-    }
-
-    public void setDotsClickable(boolean clickable) {
-        dotsClickable = clickable;
     }
 
     @Override

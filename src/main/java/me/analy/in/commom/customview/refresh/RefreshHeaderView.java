@@ -55,10 +55,6 @@ public class RefreshHeaderView extends View {
         }
     }
 
-    public boolean isSpinning() {
-        return spinning;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) / 4f;
