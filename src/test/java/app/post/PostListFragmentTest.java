@@ -2,12 +2,18 @@ package app.post;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +25,7 @@ import app.userfeed.cache.AppDatabases;
 import app.userfeed.cache.UserRepository;
 import me.analy.bs.inapi.request.api.feed.db.CommonFeedBean;
 import me.analy.in.R;
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostListFragmentTest {
@@ -37,11 +44,14 @@ public class PostListFragmentTest {
     }
 
     @Test
-    public void mostLikedListSortsPostsWithLikesHighestFirst() throws Exception {
+    public void mostLikedListSortsPostsWithLikesHighestFirstAndDrawsTheirImages() throws Exception {
+        StandInServer server = StandInServer.start(0, new File("stubs/data/sample.json"));
         CommonFeedBean deleted = feed("d", 3, 0);
         deleted.setDeletePostType(1);
+        CommonFeedBean top = feed("c", 9, 0);
+        top.setMidImageUrl(server.baseUrl() + "/img/p3001_640.png");
         ListsHost.offMain(() -> UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
-                feed("a", 5, 1), feed("b", 0, 4), feed("c", 9, 0), deleted)));
+                feed("a", 5, 1), feed("b", 0, 4), top, deleted)));
         ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
         PostListFragment fragment = PostListFragment.newInstance(11, "Most liked");
         host.show(fragment);
@@ -53,6 +63,16 @@ public class PostListFragmentTest {
         }
         assertEquals(Arrays.asList("c", "a", "d"), ids);
         assertEquals("Most liked", fragment.binding.titleText.getText().toString());
+
+        // the placeholder is a shape; the picture the server draws arrives as a bitmap
+        try {
+            ListsHost.waitFor(() -> {
+                RecyclerView.ViewHolder row = fragment.binding.recyclerList.findViewHolderForAdapterPosition(0);
+                return row != null && ((ImageView) row.itemView.findViewById(R.id.id_image)).getDrawable() instanceof BitmapDrawable;
+            });
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
