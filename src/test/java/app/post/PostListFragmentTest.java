@@ -46,26 +46,26 @@ public class PostListFragmentTest {
     @Test
     public void mostLikedListSortsPostsWithLikesHighestFirstAndDrawsTheirImages() throws Exception {
         StandInServer server = StandInServer.start(0, new File("stubs/data/sample.json"));
-        CommonFeedBean deleted = feed("d", 3, 0);
-        deleted.setDeletePostType(1);
-        CommonFeedBean top = feed("c", 9, 0);
-        top.setMidImageUrl(server.baseUrl() + "/img/p3001_640.png");
-        ListsHost.offMain(() -> UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
-                feed("a", 5, 1), feed("b", 0, 4), top, deleted)));
-        ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
-        PostListFragment fragment = PostListFragment.newInstance(11, "Most liked");
-        host.show(fragment);
-        ListsHost.waitFor(() -> fragment.binding.recyclerList.getAdapter() != null);
-
-        List<String> ids = new ArrayList<>();
-        for (CommonFeedBean bean : ((PostAdapter) fragment.binding.recyclerList.getAdapter()).items) {
-            ids.add(bean.getId());
-        }
-        assertEquals(Arrays.asList("c", "a", "d"), ids);
-        assertEquals("Most liked", fragment.binding.titleText.getText().toString());
-
-        // the placeholder is a shape; the picture the server draws arrives as a bitmap
         try {
+            CommonFeedBean deleted = feed("d", 3, 0);
+            deleted.setDeletePostType(1);
+            CommonFeedBean top = feed("c", 9, 0);
+            top.setMidImageUrl(server.baseUrl() + "/img/p3001_640.png");
+            ListsHost.offMain(() -> UserRepository.InstanceHolder.instance.insertFeeds(Arrays.asList(
+                    feed("a", 5, 1), feed("b", 0, 4), top, deleted)));
+            ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
+            PostListFragment fragment = PostListFragment.newInstance(11, "Most liked");
+            host.show(fragment);
+            ListsHost.waitFor(() -> fragment.binding.recyclerList.getAdapter() != null);
+
+            List<String> ids = new ArrayList<>();
+            for (CommonFeedBean bean : ((PostAdapter) fragment.binding.recyclerList.getAdapter()).items) {
+                ids.add(bean.getId());
+            }
+            assertEquals(Arrays.asList("c", "a", "d"), ids);
+            assertEquals("Most liked", fragment.binding.titleText.getText().toString());
+
+            // the placeholder is a shape; the picture the server draws arrives as a bitmap
             ListsHost.waitFor(() -> {
                 RecyclerView.ViewHolder row = fragment.binding.recyclerList.findViewHolderForAdapterPosition(0);
                 return row != null && ((ImageView) row.itemView.findViewById(R.id.id_image)).getDrawable() instanceof BitmapDrawable;

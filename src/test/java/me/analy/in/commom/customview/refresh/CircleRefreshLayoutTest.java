@@ -34,24 +34,24 @@ public class CircleRefreshLayoutTest {
         return layout;
     }
 
-    /** Drags down by distance and, when letGo is set, lets go. */
-    private static void pull(CircleRefreshLayout layout, float distance, boolean letGo) {
+    private static void drag(CircleRefreshLayout layout, float distance) {
         long now = SystemClock.uptimeMillis();
-        if (distance > 0) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 10 + distance, 0));
-        }
-        if (letGo) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
-        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 40, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 10 + distance, 0));
+    }
+
+    private static void letGo(CircleRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 10, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
     public void longPullRefreshesUntilTheHeaderStops() {
         CircleRefreshLayout layout = homeRefreshLayout();
-        pull(layout, 1000, true);
+        drag(layout, 1000);
+        letGo(layout);
         assertTrue(layout.refreshing);
         assertEquals(1, refreshes);
         assertTrue(layout.childView.getTranslationY() > 0);
@@ -66,10 +66,10 @@ public class CircleRefreshLayoutTest {
     @Test
     public void shortPullSpringsBack() {
         CircleRefreshLayout layout = homeRefreshLayout();
-        pull(layout, 60, false);
+        drag(layout, 60);
         // the content follows the finger, then springs back when let go short of the header
         assertTrue(layout.childView.getTranslationY() > 0);
-        pull(layout, 0, true);
+        letGo(layout);
         assertFalse(layout.refreshing);
         assertEquals(0, refreshes);
         assertEquals(0f, layout.childView.getTranslationY(), 0.01f);
