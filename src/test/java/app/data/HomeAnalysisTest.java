@@ -3,15 +3,11 @@ package app.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.util.Pair;
 import android.webkit.CookieManager;
 
-
 import java.io.File;
-import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -173,16 +169,7 @@ public class HomeAnalysisTest {
         return result;
     }
 
-    /** Runs the main looper (its clock too) until done, for at most 20 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        // a result reported off the main thread is published just after it is counted
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        ListsHost.await(done, 20000);
     }
 }

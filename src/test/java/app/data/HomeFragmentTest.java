@@ -2,9 +2,7 @@ package app.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -120,16 +117,7 @@ public class HomeFragmentTest {
         return view.getTvIncrease().getText().toString();
     }
 
-    /** Runs the main looper (its clock too) until done, for at most 60 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        // a result reported off the main thread is published just after it is counted
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        ListsHost.await(done, 60000);
     }
 }

@@ -1,5 +1,6 @@
 package app.data;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.navigation.FragmentNavigator;
@@ -49,6 +51,19 @@ public class ListsHost extends AppCompatActivity implements FragmentNavigator {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /** Runs the main looper (its clock too) until done, for at most timeoutMillis. */
+    public static void await(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // a result reported off the main thread is published just after it is counted
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the work on another thread (Room refuses the main thread) and waits for it. */
