@@ -154,27 +154,27 @@ public class SyncTest {
         assertEquals(List.of(1003L, 1006L, 1007L, 1008L), pks(likeMeNoFollow));
     }
 
-    @Test
-    public void rateLimitedFollowersPageDeliversThePagesSoFar() {
-        server.data.addProperty("request_limit", 1);
+    /** Loads the user's followers from the first page, as the sync does, and waits for the answer. */
+    private static Result loadFollowers(String userId) {
         Result followers = new Result();
         FollowersLoader loader = FollowersLoader.Holder.INSTANCE;
-        loader.userId = "1001";
+        loader.userId = userId;
         loader.listener = new FollowersCallback(SingletonHolder.getInstance(), followers);
         loader.loadFollowers(true, "", Integer.MAX_VALUE);
         await(followers);
+        return followers;
+    }
+
+    @Test
+    public void rateLimitedFollowersPageDeliversThePagesSoFar() {
+        server.data.addProperty("request_limit", 1);
+        Result followers = loadFollowers("1001");
         assertNull(followers.error);
         assertEquals(List.of(1002L, 1003L, 1004L), pks(((FollowersResponseData) followers.value).getUsers()));
     }
 
     @Test
     public void otherFollowersErrorReachesTheFailurePath() {
-        Result followers = new Result();
-        FollowersLoader loader = FollowersLoader.Holder.INSTANCE;
-        loader.userId = "999";
-        loader.listener = new FollowersCallback(SingletonHolder.getInstance(), followers);
-        loader.loadFollowers(true, "", Integer.MAX_VALUE);
-        await(followers);
-        assertEquals("User not found", followers.error);
+        assertEquals("User not found", loadFollowers("999").error);
     }
 }
