@@ -63,14 +63,16 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
      */
     public static void popAllBackStack(HomeActivity activity) {
         // The count is read once before the loop, so that many of the calls popFragment makes are
-        // issued. For example, 2 pushed pages give 2 calls. Unlike popFragment, this leaves
-        // fragments and the bottom bar unchanged.
+        // issued. For example, 2 pushed pages give 2 calls. The pushed pages then leave fragments,
+        // which keeps the four tabs, and the bottom bar comes back.
         int backCount = activity.fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < backCount; i++) {
             FragmentManager fragmentManager = activity.fragmentManager;
             // 这个和点击返回键效果一样
             fragmentManager.popBackStack();
         }
+        activity.fragments.subList(4, activity.fragments.size()).clear();
+        activity.setBottomBarVisible(true);
     }
 
     public BottomNavigationView bottomNavigation;
@@ -81,7 +83,9 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not restored: the four tabs below are added anew, so the
+        // manager holds only the fragments this list names.
+        super.onCreate(null);
         binding = BottomNavBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The handler sits on this thread's message queue and runs only once the queue is idle,

@@ -4,10 +4,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import me.analy.in.R;
@@ -77,5 +81,36 @@ public class HomeActivityTest {
         // Back on a tab falls through to the default handling, which closes the activity.
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void popAllLeavesTheTabsWithTheirBar() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.customNavigate(0, new Fragment());
+        ShadowLooper.idleMainLooper();
+        activity.customNavigate(4, new Fragment());
+        ShadowLooper.idleMainLooper();
+
+        HomeActivity.popAllBackStack(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.fragmentManager.getBackStackEntryCount());
+        assertEquals(4, activity.fragments.size());
+        assertEquals(View.VISIBLE, activity.bottomNavigation.getVisibility());
+    }
+
+    @Test
+    public void recreatedActivityHoldsOnlyItsFourTabs() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        HomeActivity activity = controller.get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : activity.fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.fragment_container) {
+                shown.add(fragment);
+            }
+        }
+        assertEquals(activity.fragments, shown);
+        assertOnlyShown(activity, HomeActivity.TAB_HOME_INDEX);
     }
 }

@@ -101,9 +101,11 @@ public class RoundImageView extends ImageView {
             if (drawable instanceof BitmapDrawable) {
                 b = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                // Non-bitmap drawables are rasterised at their intrinsic size on every draw.
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                // Non-bitmap drawables are rasterised at their intrinsic size on every draw; a
+                // colour or unsized shape (size -1) is rasterised as one pixel, which the shader
+                // stretches.
+                int w = Math.max(drawable.getIntrinsicWidth(), 1);
+                int h = Math.max(drawable.getIntrinsicHeight(), 1);
                 try {
                     b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                     Canvas bc = new Canvas(b);
@@ -193,6 +195,9 @@ public class RoundImageView extends ImageView {
             // subtracted.
             radius = size / 2 - borderWidth / 2;
             setMeasuredDimension(size, size);
+            // The circle keeps its square size; the drawable's aspect ratio applies to the
+            // other shapes.
+            return;
         }
 
         Drawable drawable = getDrawable();

@@ -18,8 +18,8 @@ import app.permission.PermissionUtil;
 import java.util.ArrayList;
 
 /**
- * Asks for the permissions passed in its extras and closes itself when none are missing or any is
- * refused.
+ * Asks for the permissions passed in its extras and closes itself when none are missing or the
+ * request has its result.
  */
 public class PermissionRequestActivity extends AppCompatActivity {
     public String[] permissions;
@@ -55,7 +55,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = intent.getExtras();
         if (bundle != null) {
             permissions = bundle.getStringArray("permissions");
             requestCode = bundle.getInt("request_code", 0);
@@ -126,24 +126,14 @@ public class PermissionRequestActivity extends AppCompatActivity {
     }
 
     /**
-     * A result with a different request code is ignored. The activity finishes only if some
-     * permission is refused. An empty grantResults counts as all granted, so the activity stays
-     * open.
+     * A result with a different request code is ignored. Any result for this request, granted,
+     * refused or cancelled with empty results, closes the activity.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (this.requestCode == requestCode) {
-            boolean allPermissionsGranted = true;
-            for (int grantResult : grantResults) {
-                if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    allPermissionsGranted = false;
-                    break;
-                }
-            }
-            if (!allPermissionsGranted) {
-                finish();
-            }
+            finish();
         }
     }
 

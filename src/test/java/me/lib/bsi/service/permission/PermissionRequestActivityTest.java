@@ -44,6 +44,30 @@ public class PermissionRequestActivityTest {
     }
 
     @Test
+    public void closesOnceTheRequestIsGrantedOrCancelled() {
+        PermissionRequestActivity granted = start(Manifest.permission.CAMERA).get();
+        granted.onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(granted.isFinishing());
+
+        PermissionRequestActivity cancelled = start(Manifest.permission.CAMERA).get();
+        cancelled.onRequestPermissionsResult(7, new String[0], new int[0]);
+        assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void aNewIntentAsksForItsOwnPermissions() {
+        ActivityController<PermissionRequestActivity> controller = start(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionRequestActivity.class);
+        intent.putExtra("permissions", new String[]{Manifest.permission.RECORD_AUDIO});
+        intent.putExtra("request_code", 9);
+        controller.newIntent(intent);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(9, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+    }
+
+    @Test
     public void closesAtOnceWhenAllGrantedOrNoneGiven() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PermissionRequestActivity granted = start(Manifest.permission.CAMERA).get();

@@ -315,8 +315,6 @@ public class CommonUser  implements Parcelable {
         } else if (obj instanceof CommonUser) {
             CommonUser user = (CommonUser) obj;
             isEquals = this.pk == user.getPk();
-        } else {
-            throw new ClassCastException("类型错误");
         }
 
         return isEquals;

@@ -164,7 +164,7 @@ public class CommonFeedBean implements Parcelable {
             //判断id
             return id.equals(entity.id);
         }
-        throw new ClassCastException("类型错误");
+        return false;
     }
 
     // Must agree with equals. Sets and maps treat beans with the same id as one.
