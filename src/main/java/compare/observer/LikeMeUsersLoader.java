@@ -14,6 +14,8 @@ public class LikeMeUsersLoader extends ResultCallback {
 
   @Override public void onFailure(Object t) {
     String errMsg = (String) t;
+    // The failure is reported through the same store's error listener as its results.
+    repository.lostFollowerCompare.listener.onError(errMsg);
   }
 
   /**

@@ -23,6 +23,8 @@ public class NewFollowersObserver extends ResultCallback {
 
   @Override public void onFailure(Object t) {
     String errMsg = (String) t;
+    // The failure is reported through the same store's error listener as its results.
+    repository.newFollowerCompare.listener.onError(errMsg);
   }
 
   @Override public void onSuccess(Object t) {

@@ -15,6 +15,8 @@ public class SecretAdmireUsersLoader extends ResultCallback {
   @Override
   public void onFailure(Object t) {
     String errMsg = (String) t;
+    // The failure is reported through the same store's error listener as its results.
+    repository.likeMeCompare.listener.onError(errMsg);
   }
 
   @Override
