@@ -40,11 +40,10 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
 
     // Each remote config is kept only when its dispatch type matches the current build type.
     public void onComplete(@NonNull Task<Boolean> task) {
-        // Sent before the result is checked, so it fires for failed fetches too.
-        AnalyticsTracker.instance.logEvent2("fetch_remote_config_success");
         LogUtil.debug("RemoteConfigHelper", "Fetch onComplete");
         // When isSuccessful() is false nothing below runs and every config field keeps its previous value.
         if (task.isSuccessful()) {
+            AnalyticsTracker.instance.logEvent2("fetch_remote_config_success");
             boolean updated = task.getResult();
             LogUtil.debug("RemoteConfigHelper", "Fetch and activate succeeded Config params updated: " + updated);
             // An empty value leaves the previous insLoginConfig untouched; only a non-empty string

@@ -108,6 +108,7 @@ public class RemoteConfigHelper {
                         }
                     }
                 }
+                parser.close();
             }
         } catch (XmlPullParserException | IOException e) {
             // keep whatever defaults were read before the error

@@ -212,12 +212,12 @@ public class HomeFragment extends BaseFragment {
                                                                                                             // The dialog needs all three conditions: the remote
                                                                                                             // bean exists, it marks a forced update, and the
                                                                                                             // installed version name orders before the required
-                                                                                                            // one under String.compareTo. The check runs on
+                                                                                                            // one, part by part as numbers. The check runs on
                                                                                                             // every onCreateView, so recreating the view can
                                                                                                             // show the dialog again.
                                                                                                             if (updateRemoteConfigBean != null &&
                                                                                                                     updateRemoteConfigBean.isForcedUpdated() &&
-                                                                                                                    (CommonUtils.getAppVersionName(InsApplication.appContext).compareTo(updateRemoteConfigBean.getForcedUpdatedVersionName()) < 0)) {
+                                                                                                                    (CommonUtils.compareVersionNames(CommonUtils.getAppVersionName(InsApplication.appContext), updateRemoteConfigBean.getForcedUpdatedVersionName()) < 0)) {
                                                                                                                 AnalyticsTracker.instance.logEvent2("show_update_dialog");
                                                                                                                 // The dialog is built on getActivity(), while its
                                                                                                                 // text is read through the application context.

@@ -60,9 +60,11 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         float width = 1000;
         float height = 100;
         follow.setBackgroundShader(new LinearGradient(0, 0, width, height, Color.parseColor("#3F56EF"), Color.parseColor("#3F56EF"), Shader.TileMode.CLAMP));
-        // Only the first row hides its divider line.
+        // Only the first row hides its divider line; a recycled holder gets it back elsewhere.
         if (position == 0) {
             line.setVisibility(View.GONE);
+        } else {
+            line.setVisibility(View.VISIBLE);
         }
         // Glide.with(fragment) ties the load to the fragment's lifecycle. def_photo shows while
         // loading and when loading fails.

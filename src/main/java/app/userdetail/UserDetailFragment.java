@@ -90,10 +90,13 @@ public class UserDetailFragment extends BaseFragment {
     } else {
       LogUtil.verbose("this userinfo is null ");
     }
-    binding.viewPager.setAdapter(
-        new UserDetailPagerAdapter(InsApplication.appContext, String.valueOf(user.getPk()),
-            getChildFragmentManager(),1));
-    binding.tabLayout.setupWithViewPager(binding.viewPager);
+    // The two post tabs need the user's id, so without a user they stay empty.
+    if (user != null) {
+      binding.viewPager.setAdapter(
+          new UserDetailPagerAdapter(InsApplication.appContext, String.valueOf(user.getPk()),
+              getChildFragmentManager(),1));
+      binding.tabLayout.setupWithViewPager(binding.viewPager);
+    }
 
     setPageName("UserDetailFragment");
     return view;

@@ -266,6 +266,22 @@ public class CommonUtils {
         }
     }
 
+    /**
+     * Compares dotted version names part by part as numbers, so 1.10.0 comes after 1.9.0. A part
+     * counts by its leading digits, and a missing part counts as 0.
+     */
+    public static int compareVersionNames(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            long part = i < parts.length ? Long.parseLong("0" + parts[i].replaceAll("\\D.*", "")) : 0;
+            long otherPart = i < otherParts.length ? Long.parseLong("0" + otherParts[i].replaceAll("\\D.*", "")) : 0;
+            if (part != otherPart) {
+                return Long.compare(part, otherPart);
+            }
+        }
+        return 0;
+    }
+
     public static void setCurrentPurchasedSku(ShowSkus skus) {
         KvStore.InstanceHolder.instance.put(new StringBuilder("mk_current_purchased_sku").append(getUid()).toString(), toJson(skus));
     }

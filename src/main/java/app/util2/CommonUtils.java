@@ -121,7 +121,7 @@ public class CommonUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException t) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/xxx")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + username)));
         }
     }
 

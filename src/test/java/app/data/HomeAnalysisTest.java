@@ -8,6 +8,7 @@ import android.util.Pair;
 import android.webkit.CookieManager;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,14 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import app.cache.KvStore;
 import app.main.core.feed.remote.api.status.AllApiCompleteMonitor;
+import app.remote.secret.SecretViewerState;
+import app.remote.secret.SecretViewerUpdateTask;
 import app.thread.AppExecutors;
 import app.ui.listener.OneArgCallback;
+import app.ui.listener.ResultCallback;
 import app.userfeed.cache.UserRepository;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.bs.inapi.request.api.userinfo.db.UserTypeEnum;
 import me.analy.in.data.model.CompareModel;
+import me.analy.in.data.model.InsAnalyticsInfo;
 import standin.server.StandInServer;
 
 /**
@@ -107,6 +115,66 @@ public class HomeAnalysisTest {
         assertEquals(lastRequest, KvStore.InstanceHolder.instance.getLong("mk_latest_request_time_millis", 0L));
         assertEquals(pks(2007, 2008), pks(viewModel.notFollowMeLiveData));
         assertEquals(0, viewModel.userInfoLiveData.getValue().second.getFollowerCountIncrease());
+    }
+
+    @Test
+    public void aChangedSetReplacesItsStoredUsers() throws Exception {
+        refresh();
+        awaitStored(UserTypeEnum.NOT_FOLLOW_ME_BACK_USER, pks(2007, 2008));
+
+        // 2007 follows back and I follow 2011: still two who don't follow me back, but not the same
+        JsonArray follows = server.data.getAsJsonArray("follows");
+        follows.add(JsonParser.parseString("[2007, 2001]"));
+        follows.add(JsonParser.parseString("[2001, 2011]"));
+        KvStore.InstanceHolder.instance.put("mk_last_analytics_time_millis" + UID, 0L);
+        refresh();
+        assertEquals(pks(2008, 2011), pks(viewModel.notFollowMeLiveData));
+        awaitStored(UserTypeEnum.NOT_FOLLOW_ME_BACK_USER, pks(2008, 2011));
+    }
+
+    @Test
+    public void secretViewersKeepTheSavedOnesLessTheUpdates() throws Exception {
+        Set<CommonUser> saved = users(3001, 3002, 3003, 3004, 3005, 3006, 3007, 3008, 3009, 3010);
+        AtomicBoolean stored = new AtomicBoolean();
+        AppExecutors.execute(() -> {
+            UserRepository.InstanceHolder.instance.insertUsers(saved, UserTypeEnum.SECRET_VIEWER.getType());
+            stored.set(true);
+        });
+        await(stored::get);
+        // 30 hours since the last save with 8 wanted: 5 of the 10 saved viewers are refreshed
+        KvStore.InstanceHolder.instance.put("mk_last_secret_viewer_save_time" + UID,
+                System.currentTimeMillis() - 30 * 3600 * 1000L);
+        InsAnalyticsInfo info = new InsAnalyticsInfo();
+        info.getRelationshipWithMeUser().setFollowerUsers(users(2002, 2003, 2004, 2005, 2006, 2007, 2008));
+        SecretViewerState state = new SecretViewerState();
+        state.count = 8;
+        Set<CommonUser> viewers = new HashSet<>();
+        state.callback = new ResultCallback<Set<CommonUser>, String>() {
+            @Override
+            public void onSuccess(Set<CommonUser> result) {
+                viewers.addAll(result);
+                finished.set(true);
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        };
+        AppExecutors.execute(new SecretViewerUpdateTask(state, info));
+        await(finished::get);
+
+        viewers.retainAll(saved);
+        assertEquals(5, viewers.size());
+    }
+
+    private static Set<CommonUser> users(long... pks) {
+        Set<CommonUser> users = new HashSet<>();
+        for (long pk : pks) {
+            CommonUser user = new CommonUser();
+            user.setPk(pk);
+            users.add(user);
+        }
+        return users;
     }
 
     /** A pull to refresh as the Home tab makes it, waiting until every result is in. */

@@ -102,6 +102,18 @@ public class HomeUpdateAndErrorsTest {
     }
 
     @Test
+    public void versionsCompareByTheirNumbers() throws Exception {
+        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).versionName = "1.10.0";
+        serveRequiredVersion("1.9.0");
+        openHome();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        serveRequiredVersion("1.11");
+        openHome();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
     public void cancellingTheUpdateClosesTheApp() throws Exception {
         serveRequiredVersion("9.0");
         openHome();

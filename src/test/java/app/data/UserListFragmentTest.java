@@ -139,5 +139,12 @@ public class UserListFragmentTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent opened = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals("http://instagram.com/_u/ann", opened.getData().toString());
+
+        // without the app, the browser opens the same user's profile
+        org.robolectric.Shadows.shadowOf(host.getApplication()).checkActivities(true);
+        Intent browser = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://instagram.com/ann"));
+        org.robolectric.Shadows.shadowOf(host.getPackageManager()).addResolveInfoForIntent(browser, new android.content.pm.ResolveInfo());
+        app.util2.CommonUtils.openInstagramProfile(host, "ann");
+        assertEquals("http://instagram.com/ann", org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getDataString());
     }
 }

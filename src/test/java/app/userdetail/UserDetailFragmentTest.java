@@ -59,4 +59,12 @@ public class UserDetailFragmentTest {
         assertEquals("liked", liked.adapter.items.get(0).getId());
         assertEquals(0, commented.adapter.getItemCount());
     }
+
+    @Test
+    public void detailWithoutAUserOpensWithEmptyTabs() {
+        ListsHost host = Robolectric.buildActivity(ListsHost.class).setup().get();
+        UserDetailFragment fragment = new UserDetailFragment();
+        host.show(fragment);
+        assertEquals(null, fragment.binding.viewPager.getAdapter());
+    }
 }

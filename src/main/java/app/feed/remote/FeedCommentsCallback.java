@@ -1,5 +1,6 @@
 package app.feed.remote;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.logger.LogUtil;
@@ -45,14 +46,12 @@ public class FeedCommentsCallback extends ResultCallback {
     MediaCommentResponseData responseData = (MediaCommentResponseData) obj;
     LogUtil.info("RemoteSourceRepository", "getLorneDor onSuccess ");
     List<MediaCommentResponseData.CommentsBean> responseCommentsBeanList = responseData.getComments();
-    // A null or empty comment list returns here, before the counter is decremented.
+    // A null comment list counts as an empty one: no users are added and the counter is still
+    // decremented below.
     if (responseCommentsBeanList == null) {
-      return;
+      responseCommentsBeanList = Collections.emptyList();
     }
     int responseCommentsBeanListSize = responseCommentsBeanList.size();
-    if (responseCommentsBeanListSize == 0) {
-      return;
-    }
     LogUtil.info("RemoteSourceRepository", "responseCommentsBeanList size = " + responseCommentsBeanListSize);
     feedInfo.getInsFeedAnalyticsInfo()
         .setCommentAmountNum(feedInfo.getInsFeedAnalyticsInfo().getCommentAmountNum() + responseCommentsBeanListSize);

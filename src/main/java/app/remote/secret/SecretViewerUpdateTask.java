@@ -145,9 +145,9 @@ public class SecretViewerUpdateTask implements Runnable {
                 return;
             }
             if (updateCount < dbSecretViewerCount) {
-                // subList takes the first updateCount + 1 entries. For example, updateCount 3
-                // takes 4 of them.
-                List<CommonUser> addSecretViewers = dbFollowerList.subList(0, updateCount + 1);
+                // updateCount of the saved viewers are refreshed and the rest are kept. For
+                // example, 10 saved with updateCount 3 keeps the first 7.
+                List<CommonUser> addSecretViewers = dbFollowerList.subList(0, dbSecretViewerCount - updateCount);
                 state.secretViewers.addAll(addSecretViewers);
             } else {
                 ArrayList<CommonUser> addSecretViewerList = new ArrayList<>();

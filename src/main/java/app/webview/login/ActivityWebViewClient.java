@@ -31,10 +31,11 @@ public class ActivityWebViewClient
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         String title = view.getTitle();
-        // An empty title still goes to the title view, clearing any earlier text.
+        // An empty title still goes to the title view, clearing any earlier text; without a title
+        // view nothing is set.
         if (!TextUtils.isEmpty(title) && activity.getTitleView() != null) {
             activity.getTitleView().setText(title);
-        } else {
+        } else if (activity.getTitleView() != null) {
             activity.getTitleView().setText(title);
         }
 

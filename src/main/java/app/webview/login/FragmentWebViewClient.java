@@ -40,10 +40,11 @@ public class FragmentWebViewClient
 
         //刷新Title
         String title = view.getTitle();
-        // An empty title is still set, clearing whatever the title view showed before.
+        // An empty title is still set, clearing whatever the title view showed before; without a
+        // title view nothing is set.
         if (!TextUtils.isEmpty(title) && fragment.getTitleView() != null) {
             fragment.getTitleView().setText(title);
-        } else {
+        } else if (fragment.getTitleView() != null) {
             fragment.getTitleView().setText(title);
         }
 

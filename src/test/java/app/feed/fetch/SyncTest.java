@@ -1,6 +1,7 @@
 package app.feed.fetch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import app.ui.listener.OneArgCallback;
 import app.ui.listener.ResultCallback;
 import app.ui.listener.Task;
 import compare.observer.CompareRepository;
+import me.analy.bs.inapi.request.api.feed.db.CommonFeedBean;
 import me.analy.bs.inapi.request.api.follower.FollowersResponseData;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.InsAnalyticsInfo;
@@ -103,8 +108,8 @@ public class SyncTest {
         return pks;
     }
 
-    @Test
-    public void refreshFetchesEveryPageAndTheCommentsOnThePosts() {
+    /** Syncs the sample user as the Home tab does and waits until every result is in. */
+    private static HomeViewModel sync() {
         KvStore.InstanceHolder.instance.put("mk_uid", "1001");
         final Result sync = new Result();
         HomeViewModel viewModel = new HomeViewModel();
@@ -116,6 +121,25 @@ public class SyncTest {
         };
         viewModel.loadFromServer("1001");
         await(sync);
+        return viewModel;
+    }
+
+    /** Loads the users who comment on my posts and waits until the load has ended. */
+    private static void loadCommentMeUsers() {
+        KvStore.InstanceHolder.instance.put("mk_last_comment_me_time_millis1001", 0L);
+        final Result comments = new Result();
+        CompareRepository.getInstance().loadCommentMeUsers(new Task() {
+            @Override
+            public void execute() {
+                comments.onSuccess(null);
+            }
+        });
+        await(comments);
+    }
+
+    @Test
+    public void refreshFetchesEveryPageAndTheCommentsOnThePosts() {
+        HomeViewModel viewModel = sync();
         InsAnalyticsInfo info = CompareRepository.getInstance().analyticsInfo;
         assertEquals("demo_me", info.getCommonUser().getUsername());
         // 7 posts, 7 followers, 5 followings in pages of 3
@@ -132,14 +156,7 @@ public class SyncTest {
         RelationshipWithMeUser relation = CompareRepository.getInstance().dataSource.insAnalyticsInfo.getRelationshipWithMeUser();
         assertEquals(List.of(1002L, 1003L, 1004L, 1005L, 1006L, 1007L, 1008L, 1009L, 1010L), pks(relation.getLikeMeUsers()));
 
-        final Result comments = new Result();
-        CompareRepository.getInstance().loadCommentMeUsers(new Task() {
-            @Override
-            public void execute() {
-                comments.onSuccess(null);
-            }
-        });
-        await(comments);
+        loadCommentMeUsers();
         assertEquals(List.of(1002L, 1004L, 1007L, 1008L, 1009L, 1010L),
                 pks(info.getRelationshipWithMeUser().getCommentMeUsers()));
         // the comments' load counts the likers again: the Relation list "Like me but I don't follow"
@@ -152,6 +169,31 @@ public class SyncTest {
                     }
                 }).run();
         assertEquals(List.of(1003L, 1006L, 1007L, 1008L), pks(likeMeNoFollow));
+    }
+
+    @Test
+    public void commentsDeletedSinceTheSyncStillEndTheLoad() {
+        sync();
+        // post 3006 had one comment at the sync; it is gone when its comments are fetched
+        for (JsonElement post : server.data.getAsJsonArray("posts")) {
+            if (post.getAsJsonObject().get("id").getAsString().equals("3006")) {
+                post.getAsJsonObject().add("comments", new JsonArray());
+            }
+        }
+        loadCommentMeUsers();
+        assertEquals(List.of(1002L, 1004L, 1007L, 1008L, 1009L),
+                pks(CompareRepository.getInstance().analyticsInfo.getRelationshipWithMeUser().getCommentMeUsers()));
+    }
+
+    @Test
+    public void usersAndPostsAreUnequalToAnythingElse() {
+        CommonUser user = new CommonUser();
+        assertFalse(user.equals(null));
+        assertFalse(user.equals("1001"));
+        CommonFeedBean post = new CommonFeedBean();
+        post.setId("3006");
+        assertFalse(post.equals(null));
+        assertFalse(post.equals(user));
     }
 
     /** Loads the user's followers from the first page, as the sync does, and waits for the answer. */

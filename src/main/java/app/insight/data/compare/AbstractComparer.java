@@ -35,12 +35,10 @@ public abstract class AbstractComparer {
 
     //保存数据到数据库
     public void updateUsers(int type, Set<CommonUser> users, int increase){
-        // Rows of this type are cleared only when the count fell; otherwise users are inserted
-        // without clearing.
-        if(increase<0) {
-            userStore.dao.deleteUser(type);
-        }
-        // The new-follower type is never inserted, though its rows can still be cleared above.
+        // Rows of this type are cleared before the current users are inserted, so users who left
+        // are not kept.
+        userStore.dao.deleteUser(type);
+        // The new-follower type is never inserted, though its rows are still cleared above.
         if(type == UserTypeEnum.NEW_FOLLOW_ME_USER.getType()){
             //新粉用户不保存
             return;
