@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         List<InsAnalyticsInfo> data = new ArrayList<>(0);
         this.binding.swipeRecyclerView.setLayoutManager(linearLayoutManager);
-        this.binding.swipeRecyclerView.setAdapter(new UserListAdapter2(this, data));
+        this.binding.swipeRecyclerView.setAdapter(new SecretViewerAvatarAdapter(this, data));
 
     }
 

@@ -15,13 +15,12 @@ import me.analy.in.R;
 import me.lib.bsi.util.ui.customview.CircleImageView;
 
 /**
- * User list adapter
- *
+ * Adapter for the home screen's row of blurred secret viewer avatars.
  */
-public class UserListAdapter2 extends BaseRecyclerAdapter {
+public class SecretViewerAvatarAdapter extends BaseRecyclerAdapter {
     private final HomeFragment fragment;
 
-    public UserListAdapter2(HomeFragment fragment, List items) {
+    public SecretViewerAvatarAdapter(HomeFragment fragment, List items) {
         super(items);
         this.fragment = fragment;
     }
@@ -54,16 +53,16 @@ public class UserListAdapter2 extends BaseRecyclerAdapter {
             // Regular users load their profile picture URL with the same blur options as the
             // branch above, ending in UserAvatarTarget, which sets the result on the avatar view.
             final HomeFragment fragment = this.fragment;
-            final UserAvatarTarget transformation = new UserAvatarTarget(this, target, target);
+            final UserAvatarTarget avatarTarget = new UserAvatarTarget(this, target, target);
             final String profilePicUrl = user.getProfile_pic_url();
-            com.bumptech.glide.load.MultiTransformation transformation2 = new com.bumptech.glide.load.MultiTransformation<>(new BlurTransformation(3, 4));
-            com.bumptech.glide.request.RequestOptions requestOptions2 = new com.bumptech.glide.request.RequestOptions().transform(transformation2);
+            com.bumptech.glide.load.MultiTransformation transformation = new com.bumptech.glide.load.MultiTransformation<>(new BlurTransformation(3, 4));
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().transform(transformation);
             com.bumptech.glide.Glide.with(fragment)
                     .load(profilePicUrl)
                     .placeholder(2131165328)
                     .error(2131165328)
-                    .apply(requestOptions2)
-                    .into(transformation);
+                    .apply(requestOptions)
+                    .into(avatarTarget);
         }
     }
 }

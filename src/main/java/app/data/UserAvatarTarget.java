@@ -15,7 +15,7 @@ import me.lib.bsi.util.ui.customview.CircleImageView;
 public class UserAvatarTarget extends com.bumptech.glide.request.target.CustomViewTarget {
     private final CircleImageView avatarView;
 
-    public UserAvatarTarget(UserListAdapter2 host, View itemView, CircleImageView avatarView) {
+    public UserAvatarTarget(SecretViewerAvatarAdapter host, View itemView, CircleImageView avatarView) {
         super(itemView);
         this.avatarView = avatarView;
     }

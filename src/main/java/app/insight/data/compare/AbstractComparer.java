@@ -31,7 +31,7 @@ public abstract class AbstractComparer {
     public abstract int getUserType();
 
     //抽象方法：获取当前对应类型的users
-    public abstract Set<CommonUser> getCurrentUsers2();
+    public abstract Set<CommonUser> getCurrentUsers();
 
     //保存数据到数据库
     public void updateUsers(int type, Set<CommonUser> users, int increase){
@@ -86,11 +86,11 @@ public abstract class AbstractComparer {
                 // Increase is the current count minus the stored count, e.g. 12 now and 15 stored
                 // gives -3. With nothing stored it stays 0, not the current size. The current set
                 // must be non-null.
-                increaseSize = comparer.getCurrentUsers2().size() - dbUsers.size();
+                increaseSize = comparer.getCurrentUsers().size() - dbUsers.size();
             }
             LogUtil.debug("AbstractComparer",
                     "type = " + type +
-                            ",  getCurrentUsers().size= " + comparer.getCurrentUsers2().size()
+                            ",  getCurrentUsers().size= " + comparer.getCurrentUsers().size()
                             + ", dbUsers.size = " + (dbUsers == null ? 0 : dbUsers.size())
                             + ", increaseSize = " + increaseSize);
 
@@ -100,7 +100,7 @@ public abstract class AbstractComparer {
             //在主线程回调结果
             AppGlobals.HandlerHolder.handler.post(new ComparerResultTask(this));
             //数据存贮到数据库
-            comparer.updateUsers(type,comparer.getCurrentUsers2(),increaseSize);
+            comparer.updateUsers(type,comparer.getCurrentUsers(),increaseSize);
         }
 
 

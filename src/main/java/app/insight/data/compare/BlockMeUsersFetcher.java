@@ -22,7 +22,7 @@ public class BlockMeUsersFetcher extends AbstractComparer {
     }
 
     @Override
-    public Set<CommonUser> getCurrentUsers2() {
+    public Set<CommonUser> getCurrentUsers() {
         return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers();
     }
 

@@ -28,7 +28,7 @@ public class SecretViewUsersFetcher extends AbstractComparer {
     }
 
     @Override
-    public Set<CommonUser> getCurrentUsers2() {
+    public Set<CommonUser> getCurrentUsers() {
         return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers();
     }
 
