@@ -262,8 +262,8 @@ public class HomeViewModel extends ViewModel {
         LostFollowerCallback lostFollowersCallback = new LostFollowerCallback(compareRepository);
         compare.observer.NotFollowBackCallback notFollowMeCallback = new compare.observer.NotFollowBackCallback(compareRepository);
         INotFollowBackCallback notFollowBackCallback = new INotFollowBackCallback(compareRepository);
-        FollowingCallback followersCallback = new FollowingCallback(compareRepository);
-        FollowerCallback followingCallback = new FollowerCallback(compareRepository);
+        FollowingCallback followingCallback = new FollowingCallback(compareRepository);
+        FollowerCallback followersCallback = new FollowerCallback(compareRepository);
         LikeMeCallback likeMeCallback = new LikeMeCallback(compareRepository);
         CommentMeCallback commentMeCallback = new CommentMeCallback(compareRepository);
         // In mock mode the three info records are seeded after 3 s on the main handler; otherwise
@@ -280,7 +280,7 @@ public class HomeViewModel extends ViewModel {
         UserRepository userRepository = localRepository.userRepository;
         AppExecutors.execute(new SyncUserListsTask(userRepository, isMockMode, secretViewersCallback,
                 secretAdmirersCallback, blockMeCallback, newFollowersCallback, lostFollowersCallback,
-                notFollowMeCallback, notFollowBackCallback, followersCallback, followingCallback,
+                notFollowMeCallback, notFollowBackCallback, followingCallback, followersCallback,
                 likeMeCallback, commentMeCallback));
     }
 
@@ -327,7 +327,7 @@ public class HomeViewModel extends ViewModel {
         KvStore.InstanceHolder.instance.put("mk_latest_request_time_millis", requestTime);
         RemoteSourceRepository dataSource = compareRepository.dataSource;
         UserInfoSyncer userInfoCallback = new UserInfoSyncer(compareRepository, uid);
-        FeedListObserver basicInfoCallback = new FeedListObserver(compareRepository);
+        FeedListObserver feedListCallback = new FeedListObserver(compareRepository);
         FeedBasicInfoObserver feedInfoCallback = new FeedBasicInfoObserver(compareRepository, uid);
         FeedAnalyticsObserver analyticsInfoCallback = new FeedAnalyticsObserver(compareRepository, uid);
         SecretViewUsersLoader secretViewersCallback = new SecretViewUsersLoader(compareRepository);
@@ -337,13 +337,13 @@ public class HomeViewModel extends ViewModel {
         LikeMeUsersLoader lostFollowersCallback = new LikeMeUsersLoader(compareRepository);
         CommentMeUsersLoader notFollowMeCallback = new CommentMeUsersLoader(compareRepository);
         FollowingUsersLoader notFollowBackCallback = new FollowingUsersLoader(compareRepository);
-        LikeMeUsersObserver followersCallback = new LikeMeUsersObserver(compareRepository);
-        CommentMeUsersObserver followingCallback = new CommentMeUsersObserver(compareRepository);
+        LikeMeUsersObserver likeMeUsersCallback = new LikeMeUsersObserver(compareRepository);
+        CommentMeUsersObserver commentMeUsersCallback = new CommentMeUsersObserver(compareRepository);
         // Fresh callbacks are installed before reset and the first request, so the first response
         // finds this batch's handlers.
         dataSource.userInfoCallback = userInfoCallback;
         dataSource.feedBasicInfoCallback = feedInfoCallback;
-        dataSource.feedBeansCallback = basicInfoCallback;
+        dataSource.feedBeansCallback = feedListCallback;
         dataSource.feedAnalyticsCallback = analyticsInfoCallback;
         dataSource.secretViewMeCallback = secretViewersCallback;
         dataSource.secretAdmireMeCallback = secretAdmirersCallback;
@@ -352,8 +352,8 @@ public class HomeViewModel extends ViewModel {
         dataSource.followingCallback = lostFollowersCallback;
         dataSource.notFollowMeBackCallback = notFollowMeCallback;
         dataSource.iNotFollowBackCallback = notFollowBackCallback;
-        dataSource.likeMeUsersCallback = followersCallback;
-        dataSource.commentMeUsersCallback = followingCallback;
+        dataSource.likeMeUsersCallback = likeMeUsersCallback;
+        dataSource.commentMeUsersCallback = commentMeUsersCallback;
         LogUtil.info("RemoteSourceRepository", "start");
         dataSource.reset();
         SingletonHolder remoteApi = dataSource.feedStateHelper;
