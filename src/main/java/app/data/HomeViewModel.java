@@ -348,8 +348,8 @@ public class HomeViewModel extends ViewModel {
         dataSource.secretViewMeCallback = secretViewersCallback;
         dataSource.secretAdmireMeCallback = secretAdmirersCallback;
         dataSource.blockMeCallback = blockMeCallback;
-        dataSource.followerCallback = newFollowersCallback;
-        dataSource.followingCallback = lostFollowersCallback;
+        dataSource.newFollowersCallback = newFollowersCallback;
+        dataSource.lostFollowersCallback = lostFollowersCallback;
         dataSource.notFollowMeBackCallback = notFollowMeCallback;
         dataSource.iNotFollowBackCallback = notFollowBackCallback;
         dataSource.likeMeUsersCallback = likeMeUsersCallback;

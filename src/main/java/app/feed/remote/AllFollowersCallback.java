@@ -36,13 +36,11 @@ public class AllFollowersCallback extends ResultCallback<FollowersResponseData, 
         Set<CommonUser> followersCommonUsers = new HashSet<>(followerModel.getUsers());
         repository.insAnalyticsInfo.getRelationshipWithMeUser().setFollowerUsers(followersCommonUsers);
         InsAnalyticsInfo info = repository.insAnalyticsInfo;
-        // In the diff task, followerCallback receives new followers and followingCallback receives
-        // lost ones.
-        ResultCallback<Set<CommonUser>, String> followerCallback = repository.followerCallback;
-        ResultCallback<Set<CommonUser>, String> followingCallback = repository.followingCallback;
+        ResultCallback<Set<CommonUser>, String> newFollowersCallback = repository.newFollowersCallback;
+        ResultCallback<Set<CommonUser>, String> lostFollowersCallback = repository.lostFollowersCallback;
         SyncLock lock = new SyncLock();
         // The diff reads the database, so it runs on an executor. The task does not keep the lock.
-        AppExecutors.execute(new RelationshipDiffTask(lock, info, followerCallback, followingCallback));
+        AppExecutors.execute(new RelationshipDiffTask(lock, info, newFollowersCallback, lostFollowersCallback));
         repository.monitorFeeds();
     }
 
@@ -50,11 +48,11 @@ public class AllFollowersCallback extends ResultCallback<FollowersResponseData, 
     public void onFailure(String message) {
         LogUtil.info(TAG, String.format("get AllFollowers  fail %s", message));
         // Both callbacks depend on this list, so both are told it failed.
-        if (repository.followerCallback != null) {
-            repository.followerCallback.onFailure(message);
+        if (repository.newFollowersCallback != null) {
+            repository.newFollowersCallback.onFailure(message);
         }
-        if (repository.followingCallback != null) {
-            repository.followingCallback.onFailure(message);
+        if (repository.lostFollowersCallback != null) {
+            repository.lostFollowersCallback.onFailure(message);
         }
     }
 }

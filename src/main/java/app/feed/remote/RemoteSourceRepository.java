@@ -60,8 +60,8 @@ public class RemoteSourceRepository {
     public ResultCallback<Set<CommonUser>, String> secretViewMeCallback;
     public ResultCallback<Set<CommonUser>, String> secretAdmireMeCallback;
     public ResultCallback<Set<CommonUser>, String> blockMeCallback;
-    public ResultCallback<Set<CommonUser>, String> followerCallback;
-    public ResultCallback<Set<CommonUser>, String> followingCallback;
+    public ResultCallback<Set<CommonUser>, String> newFollowersCallback;
+    public ResultCallback<Set<CommonUser>, String> lostFollowersCallback;
     public ResultCallback<Set<CommonUser>, String> notFollowMeBackCallback;
     public ResultCallback<Set<CommonUser>, String> iNotFollowBackCallback;
 
