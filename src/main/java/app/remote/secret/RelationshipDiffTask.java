@@ -25,26 +25,26 @@ public class RelationshipDiffTask implements Runnable {
     /**
      * The lock is accepted but not stored.
      */
-    public RelationshipDiffTask(SyncLock lock, InsAnalyticsInfo info, ResultCallback calculateResultCallback, ResultCallback inValidateAllFollowerTaskCallback) {
+    public RelationshipDiffTask(SyncLock lock, InsAnalyticsInfo info, ResultCallback newFollowersCallback, ResultCallback lostFollowersCallback) {
         this.info = info;
-        this.newFollowersCallback = calculateResultCallback;
-        this.lostFollowersCallback = inValidateAllFollowerTaskCallback;
+        this.newFollowersCallback = newFollowersCallback;
+        this.lostFollowersCallback = lostFollowersCallback;
     }
 
     @Override
     public void run() {
         UserRepository repository = RepositoryHolder.InstanceHolder.instance.repository;
         Set<CommonUser> dbFollowerUsers = repository.getUsersByType(UserTypeEnum.MY_FOLLOWER.getType());
-        Set<CommonUser> newFollowers = info.getRelationshipWithMeUser().getFollowerUsers();
+        Set<CommonUser> followers = info.getRelationshipWithMeUser().getFollowerUsers();
         Set<CommonUser> newFollow = new HashSet<>();
-        newFollow.addAll(newFollowers);
+        newFollow.addAll(followers);
         // New followers are the fetched ones not in the database, and lost ones are the reverse.
         // For example, saved {a,b} and fetched {b,c} give new {c} and lost {a}.
         newFollow.removeAll(dbFollowerUsers);
         info.getRelationshipWithMeUser().setNewFollowerUsers(newFollow);
         Set<CommonUser> lostFollowers = new HashSet<>();
         lostFollowers.addAll(dbFollowerUsers);
-        lostFollowers.removeAll(newFollowers);
+        lostFollowers.removeAll(followers);
         info.getRelationshipWithMeUser().setLostFollowerUsers(lostFollowers);
 
         // dispatch result to ui thread
@@ -58,6 +58,6 @@ public class RelationshipDiffTask implements Runnable {
         // Callbacks run later on the main thread, but both sets are already final here.
         AppGlobals.HandlerHolder.handler.post(runnable);
         // update db
-        RepositoryHolder.InstanceHolder.instance.repository.insertUsers(new HashSet<>(newFollowers), UserTypeEnum.MY_FOLLOWER.getType());
+        RepositoryHolder.InstanceHolder.instance.repository.insertUsers(new HashSet<>(followers), UserTypeEnum.MY_FOLLOWER.getType());
     }
 }
