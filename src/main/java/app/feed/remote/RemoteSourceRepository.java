@@ -232,7 +232,6 @@ public class RemoteSourceRepository {
                 secretViewerHelper.callback = new SecretViewerFetchCallback(sharedHelper, secretViewerCallback);
                 secretViewerHelper.secretViewers.clear();
                 secretViewerHelper.count = 0;
-                new HashSet<CommonUser>();
                 // A set, so a user who follows, comments and likes is counted once.
                 Set<CommonUser> relatedUsers = new HashSet<>();
                 relatedUsers.addAll(info.getRelationshipWithMeUser().getFollowerUsers());
@@ -285,7 +284,7 @@ public class RemoteSourceRepository {
                 // secret admirer
                 ResultCallback<Set<CommonUser>, String> secretAdmireCallback = new ResultCallback<Set<CommonUser>, String>() {
                     @Override
-                    public void onSuccess(Set<CommonUser> secretViewers) {
+                    public void onSuccess(Set<CommonUser> blockMeUsers) {
                         InsAnalyticsInfo analyticsInfo = insAnalyticsInfo;
                         AnalyticsTracker tracker = AnalyticsTracker.instance;
                         tracker.logEvent2("fetch_admire_me_start");
@@ -314,7 +313,7 @@ public class RemoteSourceRepository {
                         // can be larger than the final set.
                         sizeBuilder.put("size", secretAdmireMeUsers.size());
                         tracker.logEventWithBundle("etch_admire_success", sizeBuilder);
-                        secretAdmireMeUsers.removeAll(secretViewers);
+                        secretAdmireMeUsers.removeAll(blockMeUsers);
 
                         insAnalyticsInfo.getRelationshipWithMeUser().setSecretAdmireMeUsers(secretAdmireMeUsers);
                         LogUtil.info(TAG, "==============secretAdmireMeUsers==============");
@@ -324,11 +323,11 @@ public class RemoteSourceRepository {
                         }
                         // The same set that was removed from the admirers is stored and reported
                         // as the block list.
-                        insAnalyticsInfo.getRelationshipWithMeUser().setBlockMeMeUsers(secretViewers);
+                        insAnalyticsInfo.getRelationshipWithMeUser().setBlockMeMeUsers(blockMeUsers);
                         LogUtil.info(TAG, "==============BlockMeUsers==============");
-                        LogUtil.logCollection(TAG, secretViewers);
+                        LogUtil.logCollection(TAG, blockMeUsers);
                         if (blockMeCallback != null) {
-                            blockMeCallback.onSuccess(secretViewers);
+                            blockMeCallback.onSuccess(blockMeUsers);
                         }
                     }
 
