@@ -91,9 +91,9 @@ public class RelationCalcTask implements Runnable {
             case RelationUserCalculator.TYPE_LIKE_ME_NO_FOLLOW: {
                 // 赞我博客时未关注的人
                 Set<CommonUser> followingUsers = relationshipWithMeUser.getFollowingUsers();
-                Set<CommonUser> commentMeNoFollow = new HashSet<>(relationshipWithMeUser.getLikeMeUsers());
-                commentMeNoFollow.removeAll(followingUsers);
-                callback.accept(new ArrayList<>(commentMeNoFollow));
+                Set<CommonUser> likeMeNoFollow = new HashSet<>(relationshipWithMeUser.getLikeMeUsers());
+                likeMeNoFollow.removeAll(followingUsers);
+                callback.accept(new ArrayList<>(likeMeNoFollow));
                 break;
             }
             
