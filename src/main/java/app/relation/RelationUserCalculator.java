@@ -37,7 +37,7 @@ public class RelationUserCalculator {
      * Counting and DAO lookups run on the caller's thread; only delivery goes to the main handler.
      * Any type other than TYPE_LIKE_ME counts comment IDs.
      */
-    public static void start(RelationUserCalculator calculator, int type, boolean isLoallyRefresh,
+    public static void start(RelationUserCalculator calculator, int type, boolean isLocallyRefresh,
                              final OneArgCallback callback) {
         List<CommonFeedBean> dbFeeds = UserRepository.InstanceHolder.instance.getAllFeeds();
         int dbSize = dbFeeds.size();
