@@ -36,8 +36,7 @@ public class FeedCommentsCallback extends ResultCallback {
     // A failed post still decrements the counter, so the count can reach zero for the other posts.
     String msg = (String) obj;
     LogUtil.info("RemoteSourceRepository", String.format("getLorneDor  fail %s", msg));
-    int[] iArr = counter;
-    iArr[0] = iArr[0] - 1;
+    counter[0] = counter[0] - 1;
     repository.notifyFeedCommentsComplete(counter[0], repository.insAnalyticsInfo.getRelationshipWithMeUser().getCommentMeUsers(), callback);
   }
 
@@ -78,10 +77,9 @@ public class FeedCommentsCallback extends ResultCallback {
     }
     LogUtil.info("RemoteSourceRepository", "commentUser start ");
     LogUtil.logCollection("Logger", repository.insAnalyticsInfo.getRelationshipWithMeUser().getCommentMeUsers());
-    int[] iArr = counter;
     // The decrement comes only after all of this post's users are recorded, so the reported list
     // includes them.
-    iArr[0] = iArr[0] - 1;
+    counter[0] = counter[0] - 1;
     repository
         .notifyFeedCommentsComplete(counter[0], repository.insAnalyticsInfo.getRelationshipWithMeUser().getCommentMeUsers(),
             callback);
