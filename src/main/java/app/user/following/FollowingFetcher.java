@@ -61,7 +61,7 @@ public class FollowingFetcher {
                     AppGlobals.HandlerHolder.handler.postDelayed(new FollowingContinueTask(this), delayMillis);
                 } else {
                     if (this.outer.callback != null) {
-                        ((FollowingCallback) this.outer.callback).onSuccess(this.outer.responseData);
+                        this.outer.callback.onSuccess(this.outer.responseData);
                     }
                     // Clearing all three fields after delivery resets the fetcher for the next
                     // run. It also turns any still-queued continue task into a no-op.
@@ -72,8 +72,7 @@ public class FollowingFetcher {
 
             } else {
                 if (this.outer.callback != null) {
-                    FollowingFetcher fetcher = this.outer;
-                    ((FollowingCallback) fetcher.callback).onFailure(0, "mFollowingResponseData is null");
+                    this.outer.callback.onFailure(0, "mFollowingResponseData is null");
                 }
 
             }
@@ -96,9 +95,9 @@ public class FollowingFetcher {
                     builder.put("page_size", this.outer.responseData.getPage_size());
                     builder.put("response", this.outer.responseData.toString());
                     AnalyticsTracker.instance.logEventWithBundle("fetch_following_success_fake", builder);
-                    ((FollowingCallback) this.outer.callback).onSuccess(this.outer.responseData);
+                    this.outer.callback.onSuccess(this.outer.responseData);
                 } else {
-                    ((FollowingCallback) this.outer.callback).onFailure(code, message);
+                    this.outer.callback.onFailure(code, message);
                 }
             }
 
