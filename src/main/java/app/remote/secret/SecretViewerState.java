@@ -24,8 +24,7 @@ public class SecretViewerState {
      */
     public static int randomBetween(int x, int y) {
         Random random = new Random();
-        int s = random.nextInt(y - x + 1) + x;
-        return s;
+        return random.nextInt(y - x + 1) + x;
     }
 
     public static class InstanceHolder {
