@@ -13,15 +13,15 @@ import me.lib.bs.tracker.interfaces.BundleCreator;
 
 /**
  * Handles the profile response, then starts the feed, follower and following fetches for the
- * username given at construction.
+ * user id given at construction.
  */
 public class UserInfoResponseHandler extends ResultCallback<UserInfoResponseData, String> {
     public final RemoteSourceRepository repository;
-    public final String username;
+    public final String userId;
 
-    public UserInfoResponseHandler(RemoteSourceRepository repository, String username) {
+    public UserInfoResponseHandler(RemoteSourceRepository repository, String userId) {
         this.repository = repository;
-        this.username = username;
+        this.userId = userId;
     }
 
     @Override
@@ -34,8 +34,6 @@ public class UserInfoResponseHandler extends ResultCallback<UserInfoResponseData
         repository.insAnalyticsInfo.setCommonUser(user);
 
         AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
-        // This local shadows the field. The fetchers below use this.username, the value passed in,
-        // not the name in the response.
         String username = user.getUsername();
         String fullName = user.getFull_name();
         int follower_count = user.getFollower_count();
@@ -57,11 +55,11 @@ public class UserInfoResponseHandler extends ResultCallback<UserInfoResponseData
         feedsBuilder.put("type", "all");
         analyticsTracker.logEventWithBundle("fetch_feeds_start", feedsBuilder);
         // A new FeedFetcher is built each time. The follower and following fetchers are shared
-        // instances, so setting their username and callback replaces whatever an earlier caller
+        // instances, so setting their user id and callback replaces whatever an earlier caller
         // set.
         FeedLoader feedFetcher = new FeedLoader();
         FeedCallback feedsFetchCallback = new FeedCallback(repository.feedStateHelper, allFeedCallback);
-        feedFetcher.userId = this.username;
+        feedFetcher.userId = this.userId;
         feedFetcher.listener = feedsFetchCallback;
         // The three fetches are started one after another without waiting for each other. Their
         // completions arrive through the callbacks that share repository.feedStateHelper.
@@ -73,7 +71,7 @@ public class UserInfoResponseHandler extends ResultCallback<UserInfoResponseData
         analyticsTracker.logEventWithBundle("fetch_followers_start", followersBuilder);
         FollowersLoader followerFetcher = FollowersLoader.Holder.INSTANCE;
         FollowersCallback followersFetchCallback = new FollowersCallback(repository.feedStateHelper, allFollowersCallback);
-        followerFetcher.userId = this.username;
+        followerFetcher.userId = this.userId;
         followerFetcher.listener = followersFetchCallback;
         followerFetcher.loadFollowers(true, "", Integer.MAX_VALUE);
 
@@ -83,7 +81,7 @@ public class UserInfoResponseHandler extends ResultCallback<UserInfoResponseData
         analyticsTracker.logEventWithBundle("fetch_following_start", followingBuilder);
         FollowingFetcher followingFetcher = FollowingFetcher.Holder.INSTANCE;
         FollowingCallback followingFetchCallback = new FollowingCallback(repository.feedStateHelper, allFollowingCallback);
-        followingFetcher.userId = this.username;
+        followingFetcher.userId = this.userId;
         followingFetcher.callback = followingFetchCallback;
         followingFetcher.fetchFollowing(true, "");
     }
