@@ -43,9 +43,9 @@ public class AllFeedCallback extends ResultCallback<FeedResponseData, String> {
         // below runs.
         insFeedInfo.setItems(items);
         ArrayList<CommonFeedBean> commonFeedBeans = new ArrayList<>();
-        int size1 = items.size();
-        for (int i1 = 0; i1 < size1; i1++) {
-            FeedResponseData.ItemsBean itemsBeans = items.get(i1);
+        int itemCount = items.size();
+        for (int i = 0; i < itemCount; i++) {
+            FeedResponseData.ItemsBean itemsBeans = items.get(i);
             commonFeedBeans.add(FeedResponseData.convertItemsBeanToCommonFeedBean(itemsBeans));
         }
         insFeedInfo.setCommonFeedBeans(commonFeedBeans);
