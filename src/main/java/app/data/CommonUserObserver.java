@@ -5,7 +5,6 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.CompareModel;
@@ -49,7 +48,7 @@ public final class CommonUserObserver implements Observer {
         LogUtil.debug("HomeFragment", "profile_pic_url = " + profile_pic_url);
         CircleImageView portraitImageView = f.binding.g;
         int id = 2131165328;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(f).load(profile_pic_url).placeholder(id)).error(id)).into(portraitImageView);
+        Glide.with(f).load(profile_pic_url).placeholder(id).error(id).into(portraitImageView);
 
         f.binding.r.setText(login_id);
 

@@ -16,7 +16,6 @@ import compare.observer.CompareRepository;
 import compare.observer.UserRelationStore;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.InsApplication;
@@ -67,10 +66,10 @@ public class UserDetailFragment extends BaseFragment {
       binding.openProfileButton.setOnClickListener(new UsernameClickListener(this));
       CircleImageView icon = binding.avatarImage;
       String profileUrl = user.getProfile_pic_url();
-      ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+      Glide.with(this)
               .load(profileUrl)
-              .placeholder(R.drawable.ic_user_avatar))
-              .error(R.drawable.ic_user_avatar))
+              .placeholder(R.drawable.ic_user_avatar)
+              .error(R.drawable.ic_user_avatar)
               .into(icon);
 
       LogUtil.verbose("mCommonUser.getProfile_pic_url() = " + user.getProfile_pic_url());

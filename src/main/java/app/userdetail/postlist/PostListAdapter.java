@@ -12,7 +12,6 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -58,10 +57,10 @@ public class PostListAdapter extends BaseRecyclerAdapter {
       // loading is tied to that layout.
       PostListFragmentInUserDetail.CustomImageViewTarget viewTarget =
               new PostListFragmentInUserDetail.CustomImageViewTarget(imageView, fragment.binding.swipeRefreshLayout);
-      ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
+      Glide.with(fragment)
               .load(itemsBean.getSmallImageUrl())
-              .placeholder(R.drawable.in_placeholder_1_1))
-              .error(R.drawable.in_placeholder_1_1))
+              .placeholder(R.drawable.in_placeholder_1_1)
+              .error(R.drawable.in_placeholder_1_1)
               .into(viewTarget);
   }
 
