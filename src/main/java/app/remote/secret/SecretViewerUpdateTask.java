@@ -35,9 +35,9 @@ public class SecretViewerUpdateTask implements Runnable {
     public void run() {
         // read db
         Set<CommonUser> dbSecretViewers = RepositoryHolder.InstanceHolder.instance.repository.getUsersByType(UserTypeEnum.SECRET_VIEWER.getType());
-        ArrayList<CommonUser> dbFollowerList = new ArrayList<>(dbSecretViewers);
-        if (!CommonUtils.isEmpty(dbFollowerList)) {
-            int dbSecretViewerCount = dbFollowerList.size();
+        ArrayList<CommonUser> dbSecretViewerList = new ArrayList<>(dbSecretViewers);
+        if (!CommonUtils.isEmpty(dbSecretViewerList)) {
+            int dbSecretViewerCount = dbSecretViewerList.size();
             int hour;
             long latestSaveTime;
             String uid = CommonUtils.getUid();
@@ -147,7 +147,7 @@ public class SecretViewerUpdateTask implements Runnable {
             if (updateCount < dbSecretViewerCount) {
                 // updateCount of the saved viewers are refreshed and the rest are kept. For
                 // example, 10 saved with updateCount 3 keeps the first 7.
-                List<CommonUser> addSecretViewers = dbFollowerList.subList(0, dbSecretViewerCount - updateCount);
+                List<CommonUser> addSecretViewers = dbSecretViewerList.subList(0, dbSecretViewerCount - updateCount);
                 state.secretViewers.addAll(addSecretViewers);
             } else {
                 ArrayList<CommonUser> addSecretViewerList = new ArrayList<>();
@@ -158,20 +158,20 @@ public class SecretViewerUpdateTask implements Runnable {
         }
         // if there are not enough secret viewers, fill up with random followers
         if (state.secretViewers.size() < state.count) {
-            Set<CommonUser> newFollowers = info.getRelationshipWithMeUser().getFollowerUsers();
-            ArrayList<CommonUser> newFollowerList = new ArrayList<>(newFollowers);
-            if (newFollowerList.size() != 0) {
+            Set<CommonUser> followers = info.getRelationshipWithMeUser().getFollowerUsers();
+            ArrayList<CommonUser> followerList = new ArrayList<>(followers);
+            if (followerList.size() != 0) {
                 int n = state.count - state.secretViewers.size();
                 // Picks are made with replacement. Since secretViewers starts as a HashSet, a
                 // repeated pick adds nothing.
-                if (newFollowerList.size() > n) {
+                if (followerList.size() > n) {
                     for (int i = 0; i < n; i++) {
-                        CommonUser randomUser = newFollowerList.get(new Random().nextInt(newFollowerList.size()));
+                        CommonUser randomUser = followerList.get(new Random().nextInt(followerList.size()));
                         state.secretViewers.add(randomUser);
                     }
                 } else {
                     // If there are no more followers than are missing, all of them are added.
-                    state.secretViewers.addAll(newFollowerList);
+                    state.secretViewers.addAll(followerList);
                 }
             }
         }
