@@ -51,15 +51,15 @@ public class FunctionClickListener extends ThrottledClickListener{
         // user has purchased.
         tracker.logEventWithBundle(thePosition, builder);
 
-        UserTransformationModel users1 = new UserTransformationModel();
+        UserTransformationModel model = new UserTransformationModel();
         // The ArrayList is a new list holding the set's current elements, in the set's iteration
         // order. Changes to the set after the click do not change the cached list.
         HomeUserLists.SingletonHolder.instance.setUserInfo(position, new ArrayList<>(users));
-        users1.setTitle(title);
-        users1.setPurchasePosition(position);
+        model.setTitle(title);
+        model.setPurchasePosition(position);
         Fragment fragment = new UserListFragment();
         Bundle bundle1 = new Bundle();
-        bundle1.putParcelable("bundle_user_info_model", users1);
+        bundle1.putParcelable("bundle_user_info_model", model);
         fragment.setArguments(bundle1);
         // Navigation happens after the cache entry for position is written, so the list is already
         // stored when the new fragment is created.
