@@ -68,8 +68,8 @@ public class FetchHomeDataTask implements Runnable {
                         refreshLayout.refreshing = false;
                         refreshLayout.refreshView.setRefreshing(false);
                     } else {
-                        final HomeFragment fragment2 = FetchHomeDataTask.this.fragment;
-                        fragment2.binding.contentView.postDelayed(new StopRefreshTask(fragment2), 2800);
+                        final HomeFragment fragment = FetchHomeDataTask.this.fragment;
+                        fragment.binding.contentView.postDelayed(new StopRefreshTask(fragment), 2800);
                     }
                 }
             }
