@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.a.b.b.b.p0.q.DiffResultStore;
+import compare.observer.DiffResultStore;
 
 public class LostFollowersCallback extends DiffResultStore {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Set;
 
-import h.a.b.b.b.p0.q.DiffResultStore;
+import compare.observer.DiffResultStore;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.CompareModel;
 

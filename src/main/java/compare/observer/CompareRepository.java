@@ -10,7 +10,6 @@ import app.config2.RemoteConfigHelper;
 import app.feed.remote.FeedLikersHandler;
 import app.feed.remote.LoadFeedsTask;
 import app.feed.remote.RemoteSourceRepository;
-import h.a.b.b.b.p0.q.DiffResultStore;
 import app.insight.data.compare.CompareContext;
 import app.logger.LogUtil;
 import app.thread.AppExecutors;

@@ -1,4 +1,4 @@
-package h.a.b.b.b.p0.q;
+package compare.observer;
 
 import androidx.lifecycle.MutableLiveData;
 
