@@ -130,18 +130,15 @@ public class HomeViewModel extends ViewModel {
         // remote source, then installs this instance's observers on it.
         repository = CompareRepository.instance = new CompareRepository(dataSource, userStore);
         RemoteSourceRepository.Holder.instance.reset();
-        // Observer fields are named apart from what they carry: followingCompare receives secret
-        // viewers, followerCompare secret admirers, likeMeCompare block-me users,
-        // notFollowBackCompare the not-follow-me list. loadFromMemory feeds them in that mapping.
         repository.commonUserCompare = new UserInfoObserver(this, messageLiveData);
         repository.basicInfoCompare = new BasicInfoObserver(this, messageLiveData);
         repository.analyticsInfoCompare = new AnalyticsInfoCallback(this, messageLiveData);
-        repository.followingCompare = new SecretViewersCallback(this, messageLiveData);
-        repository.followerCompare = new SecretAdmirersCallback(this, messageLiveData);
-        repository.likeMeCompare = new BlockMeUsersCallback(this, messageLiveData);
+        repository.secretViewCompare = new SecretViewersCallback(this, messageLiveData);
+        repository.secretAdmireCompare = new SecretAdmirersCallback(this, messageLiveData);
+        repository.blockMeCompare = new BlockMeUsersCallback(this, messageLiveData);
         repository.newFollowerCompare = new NewFollowersCallback(this, messageLiveData);
         repository.lostFollowerCompare = new LostFollowersCallback(this, messageLiveData);
-        repository.notFollowBackCompare = new NotFollowMeCallback(this, messageLiveData);
+        repository.notFollowMeBackCompare = new NotFollowMeCallback(this, messageLiveData);
         repository.iNotFollowBackCompare = new NotFollowBackCallback(this, messageLiveData);
     }
 
@@ -305,12 +302,12 @@ public class HomeViewModel extends ViewModel {
             repository.commonUserCompare.onChanged(Pair.create(analyticsInfo.getCommonUser(), compareModel));
             repository.basicInfoCompare.onChanged(Pair.create(analyticsInfo.getInsFeedInfo().getInsFeedBasicInfo(), compareModel));
             repository.analyticsInfoCompare.onChanged(Pair.create(analyticsInfo.getInsFeedInfo().getInsFeedAnalyticsInfo(), compareModel));
-            repository.followingCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers(), compareModel));
-            repository.followerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers(), compareModel));
-            repository.likeMeCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers(), compareModel));
+            repository.secretViewCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers(), compareModel));
+            repository.secretAdmireCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers(), compareModel));
+            repository.blockMeCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers(), compareModel));
             repository.newFollowerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNewFollowerUsers(), compareModel));
             repository.lostFollowerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getLostFollowerUsers(), compareModel));
-            repository.notFollowBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers(), compareModel));
+            repository.notFollowMeBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers(), compareModel));
             repository.iNotFollowBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getINotFollowBackUsers(), compareModel));
         }
     }

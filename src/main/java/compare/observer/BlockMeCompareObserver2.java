@@ -18,12 +18,12 @@ public class BlockMeCompareObserver2 extends OneArgCallback {
 
   /**
    * Dispatches the held set, with the comparison model received from the fetcher, to
-   * followerCompare.
+   * secretAdmireCompare.
    */
   @Override
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.followerCompare.dispatch(Pair.create(users, compareModel));
+    owner.repository.secretAdmireCompare.dispatch(Pair.create(users, compareModel));
   }
 }

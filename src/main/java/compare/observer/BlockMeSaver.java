@@ -23,7 +23,7 @@ public class BlockMeSaver extends OneArgCallback {
       repository.analyticsInfo.getRelationshipWithMeUser()
           .setBlockMeMeUsers(blockingUsers);
 
-      repository.likeMeCompare.dispatch(Pair.create(blockingUsers, new CompareModel()));
+      repository.blockMeCompare.dispatch(Pair.create(blockingUsers, new CompareModel()));
     }
   }
 }

@@ -24,6 +24,6 @@ public class CommentMeCompareObserver extends OneArgCallback {
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.notFollowBackCompare.dispatch(Pair.create(users, compareModel));
+    owner.repository.notFollowMeBackCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -18,7 +18,7 @@ public class CommentMeUsersLoader extends ResultCallback {
 
   /**
    * Runs the fetcher over the shared comparison model. The observer carries the received set to
-   * notFollowBackCompare when the fetcher calls back.
+   * notFollowMeBackCompare when the fetcher calls back.
    */
   @Override public void onSuccess(Object t) {
     Set commentMeUsers = (Set) t;

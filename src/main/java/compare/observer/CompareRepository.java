@@ -48,14 +48,14 @@ public class CompareRepository {
     public DiffResultStore<Pair<InsFeedInfo.InsFeedBasicInfo,CompareModel>, String > basicInfoCompare;
     public DiffResultStore<Pair<InsFeedInfo.InsFeedAnalyticsInfo,CompareModel>, String > analyticsInfoCompare;
 
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > followingCompare;
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > followerCompare;
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > likeMeCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > secretViewCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > secretAdmireCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > blockMeCompare;
 
     // ins数据
     public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > newFollowerCompare;
     public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > lostFollowerCompare;
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > notFollowBackCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > notFollowMeBackCompare;
     public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > iNotFollowBackCompare;
 
     public CompareRepository(RemoteSourceRepository dataSource, RepositoryHolder userStore) {

@@ -26,7 +26,7 @@ public class NotFollowBackCallback extends OneArgCallback{
         Set<CommonUser> users = (Set<CommonUser>) o;
         if (users != null) {
             repository.analyticsInfo.getRelationshipWithMeUser().setNotFollowMeBackUsers(users);
-            repository.notFollowBackCompare.dispatch(Pair.create(users, new CompareModel()));
+            repository.notFollowMeBackCompare.dispatch(Pair.create(users, new CompareModel()));
         }
     }
 }

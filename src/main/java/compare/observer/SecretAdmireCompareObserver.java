@@ -18,12 +18,12 @@ public class SecretAdmireCompareObserver extends OneArgCallback {
 
   /**
    * Dispatches the held set, with the comparison model from the fetcher, to the repository's
-   * likeMeCompare.
+   * blockMeCompare.
    */
   @Override
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.likeMeCompare.dispatch(Pair.create(users, compareModel));
+    owner.repository.blockMeCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -23,7 +23,7 @@ public class SecretAdmireMeSaver extends OneArgCallback {
       repository.analyticsInfo.getRelationshipWithMeUser()
           .setSecretAdmireMeUsers(admiringUsers);
 
-      repository.followerCompare.dispatch(Pair.create(admiringUsers, new CompareModel()));
+      repository.secretAdmireCompare.dispatch(Pair.create(admiringUsers, new CompareModel()));
     }
   }
 }

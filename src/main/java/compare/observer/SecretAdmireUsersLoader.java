@@ -16,7 +16,7 @@ public class SecretAdmireUsersLoader extends ResultCallback {
   public void onFailure(Object t) {
     String errMsg = (String) t;
     // The failure is reported through the same store's error listener as its results.
-    repository.likeMeCompare.listener.onError(errMsg);
+    repository.blockMeCompare.listener.onError(errMsg);
   }
 
   @Override

@@ -24,6 +24,6 @@ public class SecretViewCompareObserver extends OneArgCallback {
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.followingCompare.dispatch(Pair.create(users, compareModel));
+    owner.repository.secretViewCompare.dispatch(Pair.create(users, compareModel));
   }
 }

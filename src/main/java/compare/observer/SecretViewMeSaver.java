@@ -22,7 +22,7 @@ public class SecretViewMeSaver extends OneArgCallback {
     if (secretViewers != null) {
       repository.analyticsInfo.getRelationshipWithMeUser().setSecretViewMeUsers(secretViewers);
 
-      repository.followingCompare.dispatch(Pair.create(secretViewers, new CompareModel()));
+      repository.secretViewCompare.dispatch(Pair.create(secretViewers, new CompareModel()));
     }
   }
 }

@@ -15,7 +15,7 @@ public class SecretViewUsersLoader extends ResultCallback {
   @Override public void onFailure(Object t) {
     String errMsg = (String) t;
     // The failure is reported through the same store's error listener as its results.
-    repository.followingCompare.listener.onError(errMsg);
+    repository.secretViewCompare.listener.onError(errMsg);
   }
 
   /**
