@@ -8,22 +8,22 @@ import app.ui.listener.OneArgCallback;
 import me.analy.in.data.model.CompareModel;
 
 public class BlockMeCompareObserver extends OneArgCallback {
-  public final FollowingUsersLoader owner;
+  public final BlockMeUsersLoader owner;
   public final Set users;
 
-  public BlockMeCompareObserver(FollowingUsersLoader owner, Set users) {
+  public BlockMeCompareObserver(BlockMeUsersLoader owner, Set users) {
     this.owner = owner;
     this.users = users;
   }
 
   /**
-   * Dispatches the users held by this observer, with the comparison model it receives, to the
-   * repository's iNotFollowBackCompare.
+   * Dispatches the held set, with the comparison model from the fetcher, to the repository's
+   * blockMeCompare.
    */
   @Override
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.iNotFollowBackCompare.dispatch(Pair.create(users, compareModel));
+    owner.repository.blockMeCompare.dispatch(Pair.create(users, compareModel));
   }
 }

@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.BlockMeUsersFetcher;
+import app.insight.data.compare.SecretAdmireUsersFetcher;
 
 public class BlockMeUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -12,14 +12,20 @@ public class BlockMeUsersLoader extends ResultCallback {
     this.repository = repository;
   }
 
-  @Override public void onFailure(Object t) {
+  @Override
+  public void onFailure(Object t) {
     String errMsg = (String) t;
+    // The failure is reported through the same store's error listener as its results.
+    repository.blockMeCompare.listener.onError(errMsg);
   }
 
-  @Override public void onSuccess(Object t) {
-    // Runs BlockMeUsersFetcher over the shared comparison model. The received set waits in the
-    // observer until the fetcher calls back.
+  @Override
+  public void onSuccess(Object t) {
+    // Runs SecretAdmireUsersFetcher over the shared comparison model. The received set waits in
+    // the observer until the fetcher calls back.
     Set blockMeUsers = (Set) t;
-    new BlockMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new BlockMeCompareObserver2(this, blockMeUsers));
+    new SecretAdmireUsersFetcher(repository.repositoryHolder,
+        repository.remoteSource, repository.compareContext.compareModel)
+        .analyze(new BlockMeCompareObserver(this, blockMeUsers));
   }
 }

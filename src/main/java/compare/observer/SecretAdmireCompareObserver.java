@@ -17,13 +17,13 @@ public class SecretAdmireCompareObserver extends OneArgCallback {
   }
 
   /**
-   * Dispatches the held set, with the comparison model from the fetcher, to the repository's
-   * blockMeCompare.
+   * Dispatches the held set, with the comparison model received from the fetcher, to
+   * secretAdmireCompare.
    */
   @Override
   public void accept(Object o) {
     CompareModel compareModel = (CompareModel) o;
 
-    owner.repository.blockMeCompare.dispatch(Pair.create(users, compareModel));
+    owner.repository.secretAdmireCompare.dispatch(Pair.create(users, compareModel));
   }
 }

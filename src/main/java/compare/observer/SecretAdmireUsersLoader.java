@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.SecretAdmireUsersFetcher;
+import app.insight.data.compare.BlockMeUsersFetcher;
 
 public class SecretAdmireUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -12,20 +12,14 @@ public class SecretAdmireUsersLoader extends ResultCallback {
     this.repository = repository;
   }
 
-  @Override
-  public void onFailure(Object t) {
+  @Override public void onFailure(Object t) {
     String errMsg = (String) t;
-    // The failure is reported through the same store's error listener as its results.
-    repository.blockMeCompare.listener.onError(errMsg);
   }
 
-  @Override
-  public void onSuccess(Object t) {
-    // Runs SecretAdmireUsersFetcher over the shared comparison model. The received set waits in
-    // the observer until the fetcher calls back.
-    Set secretAdmire = (Set) t;
-    new SecretAdmireUsersFetcher(repository.repositoryHolder,
-        repository.remoteSource, repository.compareContext.compareModel)
-        .analyze(new SecretAdmireCompareObserver(this, secretAdmire));
+  @Override public void onSuccess(Object t) {
+    // Runs BlockMeUsersFetcher over the shared comparison model. The received set waits in the
+    // observer until the fetcher calls back.
+    Set secretAdmireUsers = (Set) t;
+    new BlockMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new SecretAdmireCompareObserver(this, secretAdmireUsers));
   }
 }

@@ -8,13 +8,13 @@ import app.ui.listener.OneArgCallback;
 import me.analy.in.data.model.CompareModel;
 
 /**
- * Dispatches the like-me user set with the comparison model produced by the fetcher's analysis.
+ * Dispatches the lost follower set with the comparison model produced by the fetcher's analysis.
  */
-public class LikeMeCompareObserver extends OneArgCallback {
-  public final LikeMeUsersLoader owner;
+public class LostFollowerCompareObserver extends OneArgCallback {
+  public final LostFollowerUsersLoader owner;
   public final Set users;
 
-  public LikeMeCompareObserver(LikeMeUsersLoader owner, Set users) {
+  public LostFollowerCompareObserver(LostFollowerUsersLoader owner, Set users) {
     this.owner = owner;
     this.users = users;
   }

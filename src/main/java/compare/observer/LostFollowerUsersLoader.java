@@ -5,10 +5,10 @@ import java.util.Set;
 import app.ui.listener.ResultCallback;
 import app.insight.data.compare.LikeMeUsersFetcher;
 
-public class LikeMeUsersLoader extends ResultCallback {
+public class LostFollowerUsersLoader extends ResultCallback {
   public final CompareRepository repository;
 
-  public LikeMeUsersLoader(CompareRepository repository) {
+  public LostFollowerUsersLoader(CompareRepository repository) {
     this.repository = repository;
   }
 
@@ -23,7 +23,7 @@ public class LikeMeUsersLoader extends ResultCallback {
    * set and dispatches it when the fetcher calls back.
    */
   @Override public void onSuccess(Object t) {
-    Set likeMeUsers = (Set) t;
-    new LikeMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new LikeMeCompareObserver(this, likeMeUsers));
+    Set lostFollowers = (Set) t;
+    new LikeMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new LostFollowerCompareObserver(this, lostFollowers));
   }
 }

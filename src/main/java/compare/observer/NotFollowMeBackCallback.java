@@ -12,10 +12,10 @@ import me.analy.in.data.model.CompareModel;
  * 对应notFollowMeBackUsers
  * --------------------数据比较模块7：不回关我的用户数据比较和缓存------------------------------------------------
  */
-public class NotFollowBackCallback extends OneArgCallback{
+public class NotFollowMeBackCallback extends OneArgCallback{
     public final CompareRepository repository;
 
-    public NotFollowBackCallback(CompareRepository repository) {
+    public NotFollowMeBackCallback(CompareRepository repository) {
         this.repository = repository;
     }
 

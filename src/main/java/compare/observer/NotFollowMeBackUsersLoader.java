@@ -5,10 +5,10 @@ import java.util.Set;
 import app.ui.listener.ResultCallback;
 import app.insight.data.compare.FollowingUsersFetcher;
 
-public class CommentMeUsersLoader extends ResultCallback {
+public class NotFollowMeBackUsersLoader extends ResultCallback {
   public final CompareRepository repository;
 
-  public CommentMeUsersLoader(CompareRepository repository) {
+  public NotFollowMeBackUsersLoader(CompareRepository repository) {
     this.repository = repository;
   }
 
@@ -21,7 +21,7 @@ public class CommentMeUsersLoader extends ResultCallback {
    * notFollowMeBackCompare when the fetcher calls back.
    */
   @Override public void onSuccess(Object t) {
-    Set commentMeUsers = (Set) t;
-    new FollowingUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new CommentMeCompareObserver(this, commentMeUsers));
+    Set notFollowMeBackUsers = (Set) t;
+    new FollowingUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new NotFollowMeBackCompareObserver(this, notFollowMeBackUsers));
   }
 }

@@ -8,14 +8,14 @@ import app.ui.listener.OneArgCallback;
 import me.analy.in.data.model.CompareModel;
 
 /**
- * Dispatches the comment-me user set with the comparison model passed back from the fetcher's
+ * Dispatches the not-follow-me-back user set with the comparison model passed back from the fetcher's
  * analysis.
  */
-public class CommentMeCompareObserver extends OneArgCallback {
-  public final CommentMeUsersLoader owner;
+public class NotFollowMeBackCompareObserver extends OneArgCallback {
+  public final NotFollowMeBackUsersLoader owner;
   public final Set users;
 
-  public CommentMeCompareObserver(CommentMeUsersLoader owner, Set users) {
+  public NotFollowMeBackCompareObserver(NotFollowMeBackUsersLoader owner, Set users) {
     this.owner = owner;
     this.users = users;
   }
