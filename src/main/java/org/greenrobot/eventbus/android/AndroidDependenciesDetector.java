@@ -1,4 +1,4 @@
-package k.a.a.o;
+package org.greenrobot.eventbus.android;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -6,13 +6,13 @@ import java.lang.reflect.Method;
 /**
  * 主线程探测仪
  */
-public class b_2 {
+public class AndroidDependenciesDetector {
 
     /**
      * Returns true only if android.os.Looper loads and getMainLooper() returns non-null. Any
      * listed reflection failure yields false.
      */
-    public static boolean a() {
+    public static boolean isAndroidSDKAvailable() {
         try {
             Class<?> looperClass = Class.forName("android.os.Looper");
             Method getMainLooper = looperClass.getDeclaredMethod("getMainLooper");
