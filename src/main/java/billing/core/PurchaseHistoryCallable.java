@@ -10,20 +10,20 @@ import java.util.concurrent.Callable;
  */
 public final class PurchaseHistoryCallable implements Callable {
     public final BillingClientImpl billingClient;
-    public final String first;
-    public final String second;
+    public final String skuType;
+    public final String continuationToken;
 
     public PurchaseHistoryCallable(BillingClientImpl billingClient, String str, String str2) {
         this.billingClient = billingClient;
-        this.first = str;
-        this.second = str2;
+        this.skuType = str;
+        this.continuationToken = str2;
     }
 
     @Override
     public final Object call() throws RemoteException {
         BillingClientImpl client = this.billingClient;
-        String str = this.first;
-        String str2 = this.second;
+        String str = this.skuType;
+        String str2 = this.continuationToken;
         return client.service.getPurchaseHistory(3, client.context.getPackageName(), str, str2, null);
     }
 }
