@@ -1,6 +1,6 @@
 package billing.core;
 
-import com.google.android.gms.internal.play_billing.zza;
+import billing.internal.BillingUtil;
 
 import java.util.concurrent.Future;
 
@@ -23,7 +23,7 @@ public final class FutureCancelRunnable implements Runnable {
         Runnable runnable = this.onCancel;
         if (!future.isDone() && !future.isCancelled()) {
             future.cancel(true);
-            zza.zzk("BillingClient", "Async task is taking too long, cancel it!");
+            BillingUtil.logWarn("BillingClient", "Async task is taking too long, cancel it!");
             if (runnable != null) {
                 runnable.run();
             }
