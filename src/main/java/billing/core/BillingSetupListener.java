@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 public interface BillingSetupListener {
     void onServiceDisconnected();
 
-    void onSetupFinished(@NonNull BillingResult BillingResult);
+    void onSetupFinished(@NonNull BillingResult billingResult);
 }

@@ -10,5 +10,5 @@ import java.util.List;
  * Receives a query result and a purchase list, both declared non-null.
  */
 public interface PurchasesResponseListener {
-    void onPurchasesResponse(@NonNull BillingResult BillingResult, @NonNull List<Purchase> list);
+    void onPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list);
 }
