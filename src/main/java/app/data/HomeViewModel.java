@@ -39,20 +39,21 @@ import compare.observer.LikeMeCallback;
 import compare.observer.LostFollowerCallback;
 import compare.observer.NewFollowerCallback;
 import compare.observer.INotFollowBackCallback;
+import compare.observer.NotFollowMeBackCallback;
 import compare.observer.SecretAdmireMeSaver;
 import compare.observer.SecretViewMeSaver;
 import compare.observer.CommonUserCompareObserver;
 import compare.observer.FeedAnalyticsObserver;
 import compare.observer.FeedListObserver;
-import compare.observer.SecretAdmireUsersLoader;
+import compare.observer.BlockMeUsersLoader;
 import compare.observer.FeedBasicInfoObserver;
 import compare.observer.LikeMeUsersObserver;
 import compare.observer.CommentMeUsersObserver;
-import compare.observer.LikeMeUsersLoader;
+import compare.observer.LostFollowerUsersLoader;
 import compare.observer.NewFollowersObserver;
-import compare.observer.FollowingUsersLoader;
-import compare.observer.CommentMeUsersLoader;
-import compare.observer.BlockMeUsersLoader;
+import compare.observer.INotFollowBackUsersLoader;
+import compare.observer.NotFollowMeBackUsersLoader;
+import compare.observer.SecretAdmireUsersLoader;
 import compare.observer.SecretViewUsersLoader;
 import compare.observer.UserInfoSyncer;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
@@ -130,18 +131,15 @@ public class HomeViewModel extends ViewModel {
         // remote source, then installs this instance's observers on it.
         repository = CompareRepository.instance = new CompareRepository(dataSource, userStore);
         RemoteSourceRepository.Holder.instance.reset();
-        // Observer fields are named apart from what they carry: followingCompare receives secret
-        // viewers, followerCompare secret admirers, likeMeCompare block-me users,
-        // notFollowBackCompare the not-follow-me list. loadFromMemory feeds them in that mapping.
         repository.commonUserCompare = new UserInfoObserver(this, messageLiveData);
         repository.basicInfoCompare = new BasicInfoObserver(this, messageLiveData);
         repository.analyticsInfoCompare = new AnalyticsInfoCallback(this, messageLiveData);
-        repository.followingCompare = new SecretViewersCallback(this, messageLiveData);
-        repository.followerCompare = new SecretAdmirersCallback(this, messageLiveData);
-        repository.likeMeCompare = new BlockMeUsersCallback(this, messageLiveData);
+        repository.secretViewCompare = new SecretViewersCallback(this, messageLiveData);
+        repository.secretAdmireCompare = new SecretAdmirersCallback(this, messageLiveData);
+        repository.blockMeCompare = new BlockMeUsersCallback(this, messageLiveData);
         repository.newFollowerCompare = new NewFollowersCallback(this, messageLiveData);
         repository.lostFollowerCompare = new LostFollowersCallback(this, messageLiveData);
-        repository.notFollowBackCompare = new NotFollowMeCallback(this, messageLiveData);
+        repository.notFollowMeBackCompare = new NotFollowMeCallback(this, messageLiveData);
         repository.iNotFollowBackCompare = new NotFollowBackCallback(this, messageLiveData);
     }
 
@@ -260,7 +258,7 @@ public class HomeViewModel extends ViewModel {
         BlockMeSaver blockMeCallback = new BlockMeSaver(compareRepository);
         NewFollowerCallback newFollowersCallback = new NewFollowerCallback(compareRepository);
         LostFollowerCallback lostFollowersCallback = new LostFollowerCallback(compareRepository);
-        compare.observer.NotFollowBackCallback notFollowMeCallback = new compare.observer.NotFollowBackCallback(compareRepository);
+        NotFollowMeBackCallback notFollowMeCallback = new NotFollowMeBackCallback(compareRepository);
         INotFollowBackCallback notFollowBackCallback = new INotFollowBackCallback(compareRepository);
         FollowingCallback followingCallback = new FollowingCallback(compareRepository);
         FollowerCallback followersCallback = new FollowerCallback(compareRepository);
@@ -305,12 +303,12 @@ public class HomeViewModel extends ViewModel {
             repository.commonUserCompare.onChanged(Pair.create(analyticsInfo.getCommonUser(), compareModel));
             repository.basicInfoCompare.onChanged(Pair.create(analyticsInfo.getInsFeedInfo().getInsFeedBasicInfo(), compareModel));
             repository.analyticsInfoCompare.onChanged(Pair.create(analyticsInfo.getInsFeedInfo().getInsFeedAnalyticsInfo(), compareModel));
-            repository.followingCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers(), compareModel));
-            repository.followerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers(), compareModel));
-            repository.likeMeCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers(), compareModel));
+            repository.secretViewCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretViewMeUsers(), compareModel));
+            repository.secretAdmireCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers(), compareModel));
+            repository.blockMeCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers(), compareModel));
             repository.newFollowerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNewFollowerUsers(), compareModel));
             repository.lostFollowerCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getLostFollowerUsers(), compareModel));
-            repository.notFollowBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers(), compareModel));
+            repository.notFollowMeBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getNotFollowMeBackUsers(), compareModel));
             repository.iNotFollowBackCompare.onChanged(Pair.create(analyticsInfo.getRelationshipWithMeUser().getINotFollowBackUsers(), compareModel));
         }
     }
@@ -331,12 +329,12 @@ public class HomeViewModel extends ViewModel {
         FeedBasicInfoObserver feedInfoCallback = new FeedBasicInfoObserver(compareRepository, uid);
         FeedAnalyticsObserver analyticsInfoCallback = new FeedAnalyticsObserver(compareRepository, uid);
         SecretViewUsersLoader secretViewersCallback = new SecretViewUsersLoader(compareRepository);
-        BlockMeUsersLoader secretAdmirersCallback = new BlockMeUsersLoader(compareRepository);
-        SecretAdmireUsersLoader blockMeCallback = new SecretAdmireUsersLoader(compareRepository);
+        SecretAdmireUsersLoader secretAdmirersCallback = new SecretAdmireUsersLoader(compareRepository);
+        BlockMeUsersLoader blockMeCallback = new BlockMeUsersLoader(compareRepository);
         NewFollowersObserver newFollowersCallback = new NewFollowersObserver(compareRepository);
-        LikeMeUsersLoader lostFollowersCallback = new LikeMeUsersLoader(compareRepository);
-        CommentMeUsersLoader notFollowMeCallback = new CommentMeUsersLoader(compareRepository);
-        FollowingUsersLoader notFollowBackCallback = new FollowingUsersLoader(compareRepository);
+        LostFollowerUsersLoader lostFollowersCallback = new LostFollowerUsersLoader(compareRepository);
+        NotFollowMeBackUsersLoader notFollowMeCallback = new NotFollowMeBackUsersLoader(compareRepository);
+        INotFollowBackUsersLoader notFollowBackCallback = new INotFollowBackUsersLoader(compareRepository);
         LikeMeUsersObserver likeMeUsersCallback = new LikeMeUsersObserver(compareRepository);
         CommentMeUsersObserver commentMeUsersCallback = new CommentMeUsersObserver(compareRepository);
         // Fresh callbacks are installed before reset and the first request, so the first response

@@ -10,7 +10,6 @@ import app.config2.RemoteConfigHelper;
 import app.feed.remote.FeedLikersHandler;
 import app.feed.remote.LoadFeedsTask;
 import app.feed.remote.RemoteSourceRepository;
-import h.a.b.b.b.p0.q.DiffResultStore;
 import app.insight.data.compare.CompareContext;
 import app.logger.LogUtil;
 import app.thread.AppExecutors;
@@ -49,14 +48,14 @@ public class CompareRepository {
     public DiffResultStore<Pair<InsFeedInfo.InsFeedBasicInfo,CompareModel>, String > basicInfoCompare;
     public DiffResultStore<Pair<InsFeedInfo.InsFeedAnalyticsInfo,CompareModel>, String > analyticsInfoCompare;
 
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > followingCompare;
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > followerCompare;
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > likeMeCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > secretViewCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > secretAdmireCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > blockMeCompare;
 
     // ins数据
     public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > newFollowerCompare;
     public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > lostFollowerCompare;
-    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > notFollowBackCompare;
+    public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > notFollowMeBackCompare;
     public DiffResultStore<Pair<Set<CommonUser>,CompareModel>, String > iNotFollowBackCompare;
 
     public CompareRepository(RemoteSourceRepository dataSource, RepositoryHolder userStore) {

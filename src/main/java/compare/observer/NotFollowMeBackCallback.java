@@ -12,10 +12,10 @@ import me.analy.in.data.model.CompareModel;
  * 对应notFollowMeBackUsers
  * --------------------数据比较模块7：不回关我的用户数据比较和缓存------------------------------------------------
  */
-public class NotFollowBackCallback extends OneArgCallback{
+public class NotFollowMeBackCallback extends OneArgCallback{
     public final CompareRepository repository;
 
-    public NotFollowBackCallback(CompareRepository repository) {
+    public NotFollowMeBackCallback(CompareRepository repository) {
         this.repository = repository;
     }
 
@@ -26,7 +26,7 @@ public class NotFollowBackCallback extends OneArgCallback{
         Set<CommonUser> users = (Set<CommonUser>) o;
         if (users != null) {
             repository.analyticsInfo.getRelationshipWithMeUser().setNotFollowMeBackUsers(users);
-            repository.notFollowBackCompare.dispatch(Pair.create(users, new CompareModel()));
+            repository.notFollowMeBackCompare.dispatch(Pair.create(users, new CompareModel()));
         }
     }
 }
