@@ -53,19 +53,19 @@ public class RoundImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.RoundImageView, defStyleAttr, 0);
 
-        shape = a.getInt(7, 2);
+        shape = a.getInt(R.styleable.RoundImageView_riv_shape, 2);
 
-        borderColor = a.getColor(0, Color.WHITE);
-        borderWidth = a.getDimension(1, 0);
+        borderColor = a.getColor(R.styleable.RoundImageView_riv_borderColor, Color.WHITE);
+        borderWidth = a.getDimension(R.styleable.RoundImageView_riv_borderWidth, 0);
         // Field initialisers have already run here, so useUnitDip is true and this default is
         // always converted from dip; setUseUnitDip only affects later calls.
-        cornerRadius = a.getDimension(2, dipToPx(10));
+        cornerRadius = a.getDimension(R.styleable.RoundImageView_riv_cornerRadius, dipToPx(10));
 
-        topLeftRadius = a.getDimension(4, 0);
-        bottomLeftRadius = a.getDimension(3, 0);
+        topLeftRadius = a.getDimension(R.styleable.RoundImageView_riv_leftTopRadius, 0);
+        bottomLeftRadius = a.getDimension(R.styleable.RoundImageView_riv_leftBottomRadius, 0);
 
-        topRightRadius = a.getDimension(6, 0);
-        bottomRightRadius = a.getDimension(5, 0);
+        topRightRadius = a.getDimension(R.styleable.RoundImageView_riv_rightTopRadius, 0);
+        bottomRightRadius = a.getDimension(R.styleable.RoundImageView_riv_rightBottomRadius, 0);
         a.recycle();
 
         path = new Path();
@@ -157,11 +157,8 @@ public class RoundImageView extends ImageView {
             // Any non-zero per-corner radius replaces cornerRadius for all four corners; the array
             // holds x,y pairs clockwise from top-left.
             if (topLeftRadius != 0 || bottomLeftRadius != 0 || topRightRadius != 0 || bottomRightRadius != 0) {
-                float r1 = topLeftRadius;
-                float r2 = topRightRadius;
-                float r3 = bottomRightRadius;
-                float r4 = bottomLeftRadius;
-                path.addRoundRect(rect, new float[]{r1, r1, r2, r2, r3, r3, r4, r4}, Path.Direction.CW);
+                path.addRoundRect(rect, new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+                        bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius}, Path.Direction.CW);
             } else {
                 path.addRoundRect(rect, new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                         cornerRadius, cornerRadius, cornerRadius}, Path.Direction.CW);
