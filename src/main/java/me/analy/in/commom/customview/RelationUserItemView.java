@@ -58,21 +58,20 @@ public class RelationUserItemView extends ConstraintLayout {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.widget_relation_page_item);
-        // Styleable index 2 is the content text, 3 the tag image, 1 the user type and 0 the title.
-        final String content = ta.getString(2);
+        final String content = ta.getString(R.styleable.widget_relation_page_item_relationContent);
         // Missing or empty content keeps the layout's own text.
         if(!TextUtils.isEmpty(content)) {
             mTvContent.setText(content);
         }
 
-        final int drawableRes = ta.getResourceId(3, 0);
+        final int drawableRes = ta.getResourceId(R.styleable.widget_relation_page_item_relationTagImage, 0);
         // Resource id 0 means no image was given, so the layout's own image stays.
         if(drawableRes != 0) {
             mImgTag.setImageResource(drawableRes);
         }
 
-        mUserType = ta.getString(1);
-        mTitle = ta.getString(0);
+        mUserType = ta.getString(R.styleable.widget_relation_page_item_relationUserType);
+        mTitle = ta.getString(R.styleable.widget_relation_page_item_relationTitle);
         // Recycle only after the last read, since the array must not be used after it.
         ta.recycle();
     }
