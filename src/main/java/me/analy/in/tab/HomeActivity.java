@@ -46,8 +46,7 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
      * other entry, pushed pages included, goes through hide before the chosen one goes through show.
      */
     public static void showFragment(HomeActivity activity, int index) {
-        FragmentManager supportFragmentManager = activity.fragmentManager;
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = activity.fragmentManager.beginTransaction();
         int size = activity.fragments.size();
         for (int i = 0; i < size; i++) {
             if (index != i) {
@@ -67,9 +66,8 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         // which keeps the four tabs, and the bottom bar comes back.
         int backCount = activity.fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < backCount; i++) {
-            FragmentManager fragmentManager = activity.fragmentManager;
             // 这个和点击返回键效果一样
-            fragmentManager.popBackStack();
+            activity.fragmentManager.popBackStack();
         }
         activity.fragments.subList(4, activity.fragments.size()).clear();
         activity.setBottomBarVisible(true);
@@ -100,14 +98,12 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         // Set before the listener is attached, because showFragment, popFragment and
         // customNavigate all read this field.
         fragmentManager = getSupportFragmentManager();
-        ArrayList<Fragment> fragments = this.fragments;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             // Each fragment is tagged with its class name. Entries 1 to 3 go through hide in this
             // same transaction, so only the home tab is left without it.
             fragmentTransaction.add(R.id.fragment_container, fragments.get(i),
-                    (fragments.get(i)).getClass().getName());
+                    fragments.get(i).getClass().getName());
             // 默认显示第一个
             if (i != TAB_HOME_INDEX) {
                 fragmentTransaction.hide(fragments.get(i));
@@ -209,8 +205,7 @@ public class HomeActivity extends InsBaseActivity implements FragmentNavigator {
         } else {
             LogUtil.info("Logger", "the  hide fromFragmentName = " + fragments.get(fromFragmentID).getClass().getName());
             fragments.add(toIndex, toNewFragment);
-            FragmentManager supportFragmentManager = fragmentManager;
-            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.fragment_container, toNewFragment,
                     toNewFragment.getClass().getName());
             fragmentTransaction.hide(fragments.get(fromFragmentID));
