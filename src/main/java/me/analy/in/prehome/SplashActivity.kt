@@ -53,7 +53,7 @@ class SplashActivity : InsBaseActivity() {
                 ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
         }
         val controller: NavController = Navigation.findNavController(view)
-            ?: throw IllegalStateException("Activity $this does not have a NavController set on 2131231035")
+            ?: throw IllegalStateException("Activity $this does not have a NavController set on ${R.id.nav_host_fragment}")
 
         // Only one destination on the back stack: navigate up by relaunching the parent as a deep link
         if (controller.backStack.count { it.destination !is NavGraph } == 1) {
