@@ -75,9 +75,9 @@ public class PostListFragmentInUserDetail extends BaseFragment {
             wm.getDefaultDisplay().getMetrics(metrics);
             // One fifth of the width is used for both sides, so a 1080 px wide screen gives a 216
             // px square.
-            int screenWidth = metrics.widthPixels / 5;
-            params.height = screenWidth;
-            params.width = screenWidth;
+            int side = metrics.widthPixels / 5;
+            params.height = side;
+            params.width = side;
             view.setLayoutParams(params);
             mImageView.setImageResource(R.drawable.ic_empty);
             mSwipeRefreshLayout.setRefreshing(false);
@@ -98,15 +98,14 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         }
     }
 
-    public static final int INITIAL_INDEX = 0;
+    public static final int INITIAL_CAPACITY = 0;
 
     public PostListFragmentInUserDetail() {
     }
 
     public static void loadPosts(@NonNull PostListFragmentInUserDetail fragment) {
         // Reset to an empty list first, so a fragment without arguments keeps an empty feed.
-        // INITIAL_INDEX serves only as the initial capacity.
-        fragment.feedList = new ArrayList<>(INITIAL_INDEX);
+        fragment.feedList = new ArrayList<>(INITIAL_CAPACITY);
 
         Bundle bundle = fragment.getArguments();
         if (bundle == null) {
