@@ -7,7 +7,7 @@ import me.analy.bs.inapi.response.InsBaseResponseData;
 
 @Keep
 public class ShowManyResponseData extends InsBaseResponseData {
-    private static final String TAG = "ReelsTrayResponseData";
+    private static final String TAG = "ShowManyResponseData";
     /**
      * Starts as an empty bean, so the getter returns non-null unless the setter is given null.
      */

@@ -8,5 +8,5 @@ public class FeedBeanExtraPayload2 {
      * No instance fields; the class holds only static constants.
      */
     private static final long serialVersionUID = 1L;
-    private static final String TAG = "FeedBeanExtraPayload1";
+    private static final String TAG = "FeedBeanExtraPayload2";
 }
