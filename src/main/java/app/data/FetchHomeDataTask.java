@@ -66,7 +66,7 @@ public class FetchHomeDataTask implements Runnable {
                             RefreshCompleteListener refreshListener = (RefreshCompleteListener) listener;
                         }
                         refreshLayout.refreshing = false;
-                        refreshLayout.refreshView.setRefreshing(false);
+                        refreshLayout.headerView.setRefreshing(false);
                     } else {
                         final HomeFragment fragment2 = FetchHomeDataTask.this.fragment;
                         fragment2.binding.contentView.postDelayed(new StopRefreshTask(fragment2), 2800);

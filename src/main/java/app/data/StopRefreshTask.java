@@ -21,6 +21,6 @@ public class StopRefreshTask implements Runnable {
             RefreshCompleteListener refreshListener = (RefreshCompleteListener) listener;
         }
         refreshLayout.refreshing = false;
-        refreshLayout.refreshView.setRefreshing(false);
+        refreshLayout.headerView.setRefreshing(false);
     }
 }

@@ -12,7 +12,7 @@ public class RefreshLayoutStartTask implements Runnable {
 
     @Override
     public void run() {
-        layout.contentView = layout.getChildAt(0);
+        layout.childView = layout.getChildAt(0);
         CircleRefreshLayout.setUpContentView(layout);
     }
 }

@@ -15,7 +15,7 @@ public class RefreshStartTask implements Runnable {
     @Override
     public void run() {
         layout.animator.start();
-        layout.header.startRefresh();
+        layout.headerView.startRefresh();
         layout.refreshing = true;
         if (layout.refreshListener != null) {
             ((RefreshCompleteListener) layout.refreshListener).onRefresh();

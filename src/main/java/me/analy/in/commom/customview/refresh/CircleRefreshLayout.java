@@ -21,14 +21,10 @@ public class CircleRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    /** The child as found once the layout is attached. */
-    public View contentView;
-    /** The child that is moved down while pulled or refreshing. */
+    /** The child, found once the layout is attached; it is moved down while pulled or refreshing. */
     public View childView;
-    /** The header above the child; the three names are the same view. */
+    /** The header above the child. */
     public RefreshHeaderView headerView;
-    public RefreshHeaderView header;
-    public RefreshHeaderView refreshView;
     /** Settles the header and child at the header height, where a refresh runs. */
     public ValueAnimator animator;
     public boolean refreshing;
@@ -57,14 +53,11 @@ public class CircleRefreshLayout extends FrameLayout {
      * Takes the child found by RefreshLayoutStartTask and puts the header above it.
      */
     public static void setUpContentView(CircleRefreshLayout layout) {
-        layout.childView = layout.contentView;
         RefreshHeaderView headerView = new RefreshHeaderView(layout.getContext());
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         params.gravity = Gravity.TOP;
         layout.addView(headerView, params);
         layout.headerView = headerView;
-        layout.header = headerView;
-        layout.refreshView = headerView;
         layout.animator = layout.moveTo(layout.headerHeight);
         headerView.onDone = () -> layout.moveTo(0).start();
     }
@@ -135,7 +128,7 @@ public class CircleRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (childView.getTranslationY() >= headerHeight) {
                     animator.start();
-                    header.startRefresh();
+                    headerView.startRefresh();
                     refreshing = true;
                     if (refreshListener != null) {
                         refreshListener.onRefresh();

@@ -58,7 +58,7 @@ public class CircleRefreshLayoutTest {
 
         // The way StopRefreshTask ends a refresh.
         layout.refreshing = false;
-        layout.refreshView.setRefreshing(false);
+        layout.headerView.setRefreshing(false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0f, layout.childView.getTranslationY(), 0.01f);
     }
