@@ -20,7 +20,6 @@ public final class DotClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WormDotsIndicator wormDotsIndicator = this.indicator;
         int position = this.position;
-        int classInit = WormDotsIndicator.classInit;
         Intrinsics.checkNotNullParameter(wormDotsIndicator, "this$0");
         if (wormDotsIndicator.getDotsClickable()) {
             BaseDotsIndicator.Pager pager = wormDotsIndicator.getPager();

@@ -17,7 +17,6 @@ public final class DotsUpdateTask implements Runnable {
     @Override
     public final void run() {
         BaseDotsIndicator baseDotsIndicator = this.indicator;
-        int classInit = BaseDotsIndicator.classInit;
         Intrinsics.checkNotNullParameter(baseDotsIndicator, "this$0");
         int size = baseDotsIndicator.dots.size();
         BaseDotsIndicator.Pager pager = baseDotsIndicator.pager;

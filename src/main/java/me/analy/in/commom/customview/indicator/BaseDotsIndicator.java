@@ -31,8 +31,6 @@ public abstract class BaseDotsIndicator extends FrameLayout {
         void setOnPageChangeListener(DotsAnimation listener);
     }
 
-    public static int classInit;
-
     public final ArrayList<ImageView> dots = new ArrayList<>();
 
     public Pager pager;
