@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowInsets;
-import android.widget.FrameLayout;
 
 import app.ui.listener.ThrottledClickListener;
 import app.reflect.ReflectionCache;
@@ -49,10 +48,9 @@ public class SubscribeWebViewActivity extends BaseWebViewActivity {
     @Override
     public WebViewHolder getViewHolder() {
         WebViewHolder holder = new WebViewHolder();
-        ProgressHeaderBinding headerBinding = binding;
-        holder.container = headerBinding.emptyFrame;
-        holder.progressBar = headerBinding.loadingBar;
-        holder.titleView = headerBinding.titleText;
+        holder.container = binding.emptyFrame;
+        holder.progressBar = binding.loadingBar;
+        holder.titleView = binding.titleText;
         return holder;
     }
 
@@ -144,7 +142,6 @@ public class SubscribeWebViewActivity extends BaseWebViewActivity {
         // The root of the inflated binding becomes the content view, so getViewHolder's container,
         // progress bar and title are the views actually on screen.
         setContentView(binding.rootView);
-        FrameLayout frame = binding.contentFrame;
 
         // This runs during onCreate, before the window is attached. On API 28 and above, the
         // cutout check therefore normally sees null insets and relies on the vendor probes.
