@@ -108,9 +108,9 @@ public class RoundImageView extends ImageView {
                 int h = Math.max(drawable.getIntrinsicHeight(), 1);
                 try {
                     b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                    Canvas bc = new Canvas(b);
+                    Canvas bitmapCanvas = new Canvas(b);
                     drawable.setBounds(0, 0, w, h);
-                    drawable.draw(bc);
+                    drawable.draw(bitmapCanvas);
                 } catch (OutOfMemoryError e) {
                     // no bitmap; the paint keeps its previous shader
                 }
@@ -125,8 +125,8 @@ public class RoundImageView extends ImageView {
                     if (b.getWidth() != getWidth() || b.getHeight() != getHeight()) {
                         // Centre-crops to a size-by-size square: a 200x100 bitmap with size 50
                         // gives scale 0.5, dx 25 and dy 0.
-                        int l = Math.min(b.getWidth(), b.getHeight());
-                        scale = size * 1.0f / l;
+                        int shortSide = Math.min(b.getWidth(), b.getHeight());
+                        scale = size * 1.0f / shortSide;
                         float dx = (b.getWidth() * scale - size) / 2;
                         float dy = (b.getHeight() * scale - size) / 2;
                         matrix.setTranslate(-dx, -dy);
@@ -202,7 +202,7 @@ public class RoundImageView extends ImageView {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // Height follows the drawable's intrinsic aspect ratio: width 300 with an intrinsic
             // 200x100 gives 150.
-            int height = (int) Math.ceil((float) width * (float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth());
+            int height = (int) Math.ceil((float) width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
             this.setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
