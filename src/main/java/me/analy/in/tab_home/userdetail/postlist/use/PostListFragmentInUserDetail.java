@@ -186,7 +186,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
         float density = InsApplication.appContext.getResources().getDisplayMetrics().density;
         // Rounds 2 dp to the nearest whole pixel. Density 3 gives (int) 6.5 = 6, and density 1.5
         // gives (int) 3.5 = 3.
-        int spacing = (int) (2 * density + 1 * 0.5f);
+        int spacing = (int) (2 * density + 0.5f);
         GridDividerDecoration decoration = new GridDividerDecoration(
                 spacing, InsApplication.appContext.getResources().getColor(R.color.divider_on_colorfull_background_1));
         binding.recyclerList.addItemDecoration(decoration);
@@ -207,7 +207,6 @@ public class PostListFragmentInUserDetail extends BaseFragment {
             public void accept(Object arg) {
                 List<CommonFeedBean> beanList = (List<CommonFeedBean>) arg;
                 PostListFragmentInUserDetail.this.stopRefreshing();
-                int postType = PostListFragmentInUserDetail.this.postType;
                 if (postType == 0) {
                     if (beanList.size() == 0) {
                         PostListFragmentInUserDetail.setEmptyVisibility(PostListFragmentInUserDetail.this, View.VISIBLE);
