@@ -126,8 +126,8 @@ public class RelationshipWithMeUser {
         mFollowingUsers = followingUsers;
     }
 
-    public void setINotFollowBackUsers(Set<CommonUser> INotFollowBackUsers) {
-        mINotFollowBackUsers = INotFollowBackUsers;
+    public void setINotFollowBackUsers(Set<CommonUser> iNotFollowBackUsers) {
+        mINotFollowBackUsers = iNotFollowBackUsers;
     }
 
     public void setLikeMeUsers(Set<CommonUser> likeMeUsers) {

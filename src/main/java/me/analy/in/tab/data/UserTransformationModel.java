@@ -61,8 +61,8 @@ public class UserTransformationModel implements Parcelable {
         this.title = title;
     }
 
-    public void setUserArrayList(ArrayList<CommonUser> mUserArrayList) {
-        this.mUserArrayList = mUserArrayList;
+    public void setUserArrayList(ArrayList<CommonUser> userArrayList) {
+        this.mUserArrayList = userArrayList;
     }
 
     /**
