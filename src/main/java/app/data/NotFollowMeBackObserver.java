@@ -43,7 +43,7 @@ public final class NotFollowMeBackObserver implements Observer {
         f.binding.l.getNumberView().setTvCount(String.valueOf(notFollowMeBacks.size()));
         app.util2.CommonUtils.showRateDiff(f.binding.l.getNumberView().getImgTag(),
                 f.binding.l.getNumberView().getTvIncrease(),
-                compareModel.getNotFollowMeBackUsersUsersNumIncrease());
+                compareModel.getNotFollowMeBackUsersNumIncrease());
 
         f.binding.l.setOnClickListener(new FunctionClickListener(f,
                 PurchasePositionEnum.HOME_NOT_FOLLOW_ME_BACK.getPosition(), notFollowMeBacks,

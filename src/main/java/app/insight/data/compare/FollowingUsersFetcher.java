@@ -33,6 +33,6 @@ public class FollowingUsersFetcher extends AbstractComparer {
 
     @Override
     public void applyIncrease(CompareModel model, int increase) {
-        model.setNotFollowMeBackUsersUsersNumIncrease(increase);
+        model.setNotFollowMeBackUsersNumIncrease(increase);
     }
 }

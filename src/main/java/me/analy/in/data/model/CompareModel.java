@@ -65,7 +65,7 @@ public class CompareModel {
     // 新增 关注你的人
     private int newFollowersNumIncrease;
     // 新增 未回关你的人
-    private int notFollowMeBackUsersUsersNumIncrease;
+    private int notFollowMeBackUsersNumIncrease;
     // 新增 你未回关的人
     private int iNotFollowBackUsersNumIncrease;
 
@@ -137,8 +137,8 @@ public class CompareModel {
         return newFollowersNumIncrease;
     }
 
-    public int getNotFollowMeBackUsersUsersNumIncrease() {
-        return notFollowMeBackUsersUsersNumIncrease;
+    public int getNotFollowMeBackUsersNumIncrease() {
+        return notFollowMeBackUsersNumIncrease;
     }
 
     public int getPhotoNumIncrease() {
@@ -230,8 +230,8 @@ public class CompareModel {
         this.newFollowersNumIncrease = newFollowersNumIncrease;
     }
 
-    public void setNotFollowMeBackUsersUsersNumIncrease(int notFollowMeBackUsersUsersNumIncrease) {
-        this.notFollowMeBackUsersUsersNumIncrease = notFollowMeBackUsersUsersNumIncrease;
+    public void setNotFollowMeBackUsersNumIncrease(int notFollowMeBackUsersNumIncrease) {
+        this.notFollowMeBackUsersNumIncrease = notFollowMeBackUsersNumIncrease;
     }
 
     public void setPhotoNumIncrease(int photoNumIncrease) {
@@ -286,7 +286,7 @@ public class CompareModel {
         sb.append(", blockMeMeUsersNumIncrease=").append(blockMeMeUsersNumIncrease);
         sb.append(", lostFollowersNumIncrease=").append(lostFollowersNumIncrease);
         sb.append(", newFollowersNumIncrease=").append(newFollowersNumIncrease);
-        sb.append(", notFollowMeBackUsersUsersNumIncrease=").append(notFollowMeBackUsersUsersNumIncrease);
+        sb.append(", notFollowMeBackUsersNumIncrease=").append(notFollowMeBackUsersNumIncrease);
         sb.append(", iNotFollowBackUsersNumIncrease=").append(iNotFollowBackUsersNumIncrease);
         sb.append('}');
         return sb.toString();
