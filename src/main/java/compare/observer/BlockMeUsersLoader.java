@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.SecretAdmireUsersFetcher;
+import app.insight.data.compare.BlockMeUsersFetcher;
 
 public class BlockMeUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -21,10 +21,10 @@ public class BlockMeUsersLoader extends ResultCallback {
 
   @Override
   public void onSuccess(Object t) {
-    // Runs SecretAdmireUsersFetcher over the shared comparison model. The received set waits in
+    // Runs BlockMeUsersFetcher over the shared comparison model. The received set waits in
     // the observer until the fetcher calls back.
     Set blockMeUsers = (Set) t;
-    new SecretAdmireUsersFetcher(repository.repositoryHolder,
+    new BlockMeUsersFetcher(repository.repositoryHolder,
         repository.remoteSource, repository.compareContext.compareModel)
         .analyze(new BlockMeCompareObserver(this, blockMeUsers));
   }

@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.CommentMeUsersFetcher;
+import app.insight.data.compare.INotFollowBackUsersFetcher;
 
 public class INotFollowBackUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -22,6 +22,6 @@ public class INotFollowBackUsersLoader extends ResultCallback {
    */
   @Override public void onSuccess(Object t) {
     Set iNotFollowBackUsers = (Set) t;
-    new CommentMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new INotFollowBackCompareObserver(this, iNotFollowBackUsers));
+    new INotFollowBackUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new INotFollowBackCompareObserver(this, iNotFollowBackUsers));
   }
 }

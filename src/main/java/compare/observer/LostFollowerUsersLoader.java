@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.LikeMeUsersFetcher;
+import app.insight.data.compare.LostFollowerUsersFetcher;
 
 public class LostFollowerUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -19,11 +19,11 @@ public class LostFollowerUsersLoader extends ResultCallback {
   }
 
   /**
-   * Runs LikeMeUsersFetcher over the shared comparison model. The observer carries the received
+   * Runs LostFollowerUsersFetcher over the shared comparison model. The observer carries the received
    * set and dispatches it when the fetcher calls back.
    */
   @Override public void onSuccess(Object t) {
     Set lostFollowers = (Set) t;
-    new LikeMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new LostFollowerCompareObserver(this, lostFollowers));
+    new LostFollowerUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new LostFollowerCompareObserver(this, lostFollowers));
   }
 }

@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.FollowingUsersFetcher;
+import app.insight.data.compare.NotFollowMeBackUsersFetcher;
 
 public class NotFollowMeBackUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -22,6 +22,6 @@ public class NotFollowMeBackUsersLoader extends ResultCallback {
    */
   @Override public void onSuccess(Object t) {
     Set notFollowMeBackUsers = (Set) t;
-    new FollowingUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new NotFollowMeBackCompareObserver(this, notFollowMeBackUsers));
+    new NotFollowMeBackUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new NotFollowMeBackCompareObserver(this, notFollowMeBackUsers));
   }
 }

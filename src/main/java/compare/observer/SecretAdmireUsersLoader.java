@@ -3,7 +3,7 @@ package compare.observer;
 import java.util.Set;
 
 import app.ui.listener.ResultCallback;
-import app.insight.data.compare.BlockMeUsersFetcher;
+import app.insight.data.compare.SecretAdmireUsersFetcher;
 
 public class SecretAdmireUsersLoader extends ResultCallback {
   public final CompareRepository repository;
@@ -17,9 +17,9 @@ public class SecretAdmireUsersLoader extends ResultCallback {
   }
 
   @Override public void onSuccess(Object t) {
-    // Runs BlockMeUsersFetcher over the shared comparison model. The received set waits in the
+    // Runs SecretAdmireUsersFetcher over the shared comparison model. The received set waits in the
     // observer until the fetcher calls back.
     Set secretAdmireUsers = (Set) t;
-    new BlockMeUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new SecretAdmireCompareObserver(this, secretAdmireUsers));
+    new SecretAdmireUsersFetcher(repository.repositoryHolder, repository.remoteSource, repository.compareContext.compareModel).analyze(new SecretAdmireCompareObserver(this, secretAdmireUsers));
   }
 }

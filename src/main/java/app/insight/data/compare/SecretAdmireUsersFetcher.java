@@ -9,13 +9,13 @@ import me.analy.bs.inapi.request.api.userinfo.db.UserTypeEnum;
 import me.analy.in.data.model.CompareModel;
 
 /**
- * 拉黑我的用户
+ * 暗中欣赏我的用户
  */
 public class SecretAdmireUsersFetcher extends AbstractComparer {
 
     /**
-     * Compares users from getBlockMeMeUsers stored under BLOCK_ME_USER. The count change goes to
-     * the block-me increase on the model.
+     * Compares users from getSecretAdmireMeUsers stored under SECRET_ADMIRER. The count change
+     * goes to the secret-admire increase on the model.
      */
     public SecretAdmireUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource, CompareModel compareModel) {
         super(userStore, dataSource,compareModel);
@@ -23,16 +23,18 @@ public class SecretAdmireUsersFetcher extends AbstractComparer {
 
     @Override
     public Set<CommonUser> getCurrentUsers() {
-        return  dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getBlockMeMeUsers();
+        return dataSource.insAnalyticsInfo.getRelationshipWithMeUser().getSecretAdmireMeUsers();
     }
 
     @Override
     public int getUserType() {
-        return UserTypeEnum.BLOCK_ME_USER.getType();
+        return UserTypeEnum.SECRET_ADMIRER.getType();
     }
 
     @Override
     public void applyIncrease(CompareModel model, int increase) {
-        model.setBlockMeMeUsersNumIncrease(increase);
+        model.setSecretAdmireMeUsersNumIncrease(increase);
     }
+
+
 }

@@ -11,13 +11,13 @@ import me.analy.in.data.model.CompareModel;
 /**
  * 流失粉丝用户（取消关注我的用户）
  */
-public class LikeMeUsersFetcher extends AbstractComparer {
+public class LostFollowerUsersFetcher extends AbstractComparer {
 
     /**
      * Compares users from getLostFollowerUsers stored under MY_LOST_FANS. The count change goes to
      * the lost-followers increase on the model.
      */
-    public LikeMeUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource, CompareModel compareModel) {
+    public LostFollowerUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource, CompareModel compareModel) {
         super(userStore, dataSource,compareModel);
     }
 

@@ -11,13 +11,13 @@ import me.analy.in.data.model.CompareModel;
 /**
  * 没有回关我的用户
  */
-public class FollowingUsersFetcher extends AbstractComparer {
+public class NotFollowMeBackUsersFetcher extends AbstractComparer {
 
     /**
      * Compares users from getNotFollowMeBackUsers stored under NOT_FOLLOW_ME_BACK_USER. The count
      * change goes to the not-follow-me-back increase on the model.
      */
-    public FollowingUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource,CompareModel compareModel) {
+    public NotFollowMeBackUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource,CompareModel compareModel) {
         super(userStore, dataSource,compareModel);
     }
 

@@ -11,13 +11,13 @@ import me.analy.in.data.model.CompareModel;
 /**
  * 我没有回关的用户
  */
-public class CommentMeUsersFetcher extends AbstractComparer {
+public class INotFollowBackUsersFetcher extends AbstractComparer {
 
     /**
      * Compares users from getINotFollowBackUsers stored under I_NOT_FOLLOW_BACK_USER. The count
      * change goes to the iNotFollowBack increase on the model.
      */
-    public CommentMeUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource, CompareModel compareModel) {
+    public INotFollowBackUsersFetcher(RepositoryHolder userStore, RemoteSourceRepository dataSource, CompareModel compareModel) {
         super(userStore, dataSource,compareModel);
     }
 
