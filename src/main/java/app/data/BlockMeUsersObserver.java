@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.Set;
 
 import app.logger.LogUtil;
-import app.util2.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.data.model.CompareModel;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
@@ -37,7 +37,7 @@ public final class BlockMeUsersObserver implements Observer {
         Set users = (Set) pair.first;
         CompareModel compareModel = (CompareModel) pair.second;
         fragment.binding.blockMeUsersView.getNumberView().setTvCount(String.valueOf(users.size()));
-        CommonUtils.showRateDiff(fragment.binding.blockMeUsersView.getNumberView().getImgTag(),
+        InsCommonUtils.showRateDiff(fragment.binding.blockMeUsersView.getNumberView().getImgTag(),
                 fragment.binding.blockMeUsersView.getNumberView().getTvIncrease(),
                 compareModel.getBlockMeMeUsersNumIncrease());
         View itemView = fragment.binding.blockMeUsersView;

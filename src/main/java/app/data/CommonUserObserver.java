@@ -13,6 +13,7 @@ import me.lib.bsi.util.ui.customview.CircleImageView;
 
 import app.logger.LogUtil;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 /**
  * Fills the profile header: avatar, username, and follower, following and post counts, each with
@@ -55,11 +56,11 @@ public final class CommonUserObserver implements Observer {
 
         // Counts go through formatCount. Each change value comes from its own CompareModel getter.
         f.binding.d.setTvCount(CommonUtils.formatCount(user.getFollower_count()));
-        app.util2.CommonUtils.showRateDiff(f.binding.d.getImgTag(), f.binding.d.getTvIncrease(),
+        InsCommonUtils.showRateDiff(f.binding.d.getImgTag(), f.binding.d.getTvIncrease(),
                 compareModel.getFollowerCountIncrease());
 
         f.binding.e.setTvCount(CommonUtils.formatCount(user.getFollowing_count()));
-        app.util2.CommonUtils.showRateDiff(f.binding.e.getImgTag(), f.binding.e.getTvIncrease(),
+        InsCommonUtils.showRateDiff(f.binding.e.getImgTag(), f.binding.e.getTvIncrease(),
                 compareModel.getFollowingCountIncrease());
 
         int mediaCount = user.getMedia_count();
@@ -67,7 +68,7 @@ public final class CommonUserObserver implements Observer {
         // from getPostCountIncrease, not from this sum.
         int postNum = mediaCount + user.getGeo_media_count();
         f.binding.m.setTvCount(CommonUtils.formatCount(postNum));
-        app.util2.CommonUtils.showRateDiff(f.binding.m.getImgTag(), f.binding.m.getTvIncrease(),
+        InsCommonUtils.showRateDiff(f.binding.m.getImgTag(), f.binding.m.getTvIncrease(),
                 compareModel.getPostCountIncrease());
     }
 

@@ -4,6 +4,7 @@ import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.OneArgCallback;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.commom.customview.refresh.CircleRefreshLayout;
 import me.lib.bs.tracker.interfaces.BundleCreator;
@@ -78,7 +79,7 @@ public class FetchHomeDataTask implements Runnable {
         // Set before any load, since markCallbackCompleted calls it with no null check and
         // database loads report through it too.
         viewModel.completionCallback = finishCallback;
-        boolean isSelfAccount = app.util2.CommonUtils.isInAndIds(uid);
+        boolean isSelfAccount = InsCommonUtils.isInAndIds(uid);
         LogUtil.info("HomeViewModel", "isSelfAccount = " + isSelfAccount);
         // Accounts passing isInAndIds load only from the database in mock mode; startCallback is
         // never called for them.

@@ -9,6 +9,7 @@ import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
@@ -45,7 +46,7 @@ public class FollowClickListener extends ThrottledClickListener {
             sub.show();
 
         } else {
-            app.util2.CommonUtils.showInstagramDialog(host.fragment.requireActivity(), user.getUsername());
+            InsCommonUtils.showInstagramDialog(host.fragment.requireActivity(), user.getUsername());
         }
     }
 }

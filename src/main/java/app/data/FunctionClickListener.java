@@ -12,6 +12,7 @@ import app.tracker.AnalyticsTracker;
 import app.navigation.FragmentNavigator2;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.tab.data.UserTransformationModel;
 import me.lib.bs.tracker.interfaces.BundleCreator;
@@ -38,7 +39,7 @@ public class FunctionClickListener extends ThrottledClickListener{
         String thePosition = CommonUtils.getPurchasePositionDescription(position);
         // CommonUtils.defaultText is a shared static field. It is overwritten with this
         // position's description on every click.
-        app.util2.CommonUtils.defaultText = thePosition;
+        InsCommonUtils.defaultText = thePosition;
         boolean purchase = CommonUtils.hasPurchased();
         BundleCreator.Builder builder2 = new BundleCreator.Builder();
         builder2.put("from", thePosition);

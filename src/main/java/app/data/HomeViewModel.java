@@ -28,6 +28,7 @@ import app.userfeed.cache.SyncUserListsTask;
 import app.userfeed.cache.UserRepository;
 import app.userinfo.UserInfoRequest;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import compare.observer.CompareRepository;
 import compare.observer.FeedAnalyticsInfoSaver;
 import compare.observer.FeedBasicInfoSaver;
@@ -235,7 +236,7 @@ public class HomeViewModel extends ViewModel {
             // Offline: local data is read only when the last batch is complete; otherwise nothing
             // is loaded on this call.
             if (monitor.isComplete()) {
-                loadFromDatabase(uid, app.util2.CommonUtils.isInAndIds(uid));
+                loadFromDatabase(uid, InsCommonUtils.isInAndIds(uid));
             } else {
                 LogUtil.info("HomeViewModel", "waiting for the last requests callback");
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.Set;
 
 import app.logger.LogUtil;
-import app.util2.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.data.model.CompareModel;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
@@ -36,7 +36,7 @@ public final class LostFollowersObserver implements Observer {
         fragment.binding.lostFollowersView.getNumberView().setTvCount(String.valueOf(users.size()));
         LogUtil.d("HomeFragment",
                 " compareModel.getLostFollowersNumIncrease() = " + compareModel.getLostFollowersNumIncrease());
-        CommonUtils.showRateDiff(fragment.binding.lostFollowersView.getNumberView().getImgTag(),
+        InsCommonUtils.showRateDiff(fragment.binding.lostFollowersView.getNumberView().getImgTag(),
                 fragment.binding.lostFollowersView.getNumberView().getTvIncrease(),
                 compareModel.getLostFollowersNumIncrease());
         View itemView = fragment.binding.lostFollowersView;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.Set;
 
 import app.logger.LogUtil;
-import app.util2.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.in.InsApplication;
 import me.analy.in.data.model.CompareModel;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
@@ -36,7 +36,7 @@ public final class NewFollowersObserver implements Observer {
         Set users = (Set) pair.first;
         CompareModel compareModel = (CompareModel) pair.second;
         fragment.binding.newFollowersView.getNumberView().setTvCount(String.valueOf(users.size()));
-        CommonUtils.showRateDiff(fragment.binding.newFollowersView.getNumberView().getImgTag(),
+        InsCommonUtils.showRateDiff(fragment.binding.newFollowersView.getNumberView().getImgTag(),
                 fragment.binding.newFollowersView.getNumberView().getTvIncrease(),
                 compareModel.getNewFollowersNumIncrease());
         View itemView = fragment.binding.newFollowersView;

@@ -5,6 +5,7 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import app.logger.LogUtil;
+import app.util.InsCommonUtils;
 
 import java.util.Set;
 
@@ -41,7 +42,7 @@ public final class NotFollowMeBackObserver implements Observer {
 
         // A null set or compare model throws here, before any of the card's views change.
         f.binding.l.getNumberView().setTvCount(String.valueOf(notFollowMeBacks.size()));
-        app.util2.CommonUtils.showRateDiff(f.binding.l.getNumberView().getImgTag(),
+        InsCommonUtils.showRateDiff(f.binding.l.getNumberView().getImgTag(),
                 f.binding.l.getNumberView().getTvIncrease(),
                 compareModel.getNotFollowMeBackUsersUsersNumIncrease());
 

@@ -5,6 +5,7 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import app.logger.LogUtil;
+import app.util.InsCommonUtils;
 
 import java.util.Set;
 
@@ -42,7 +43,7 @@ public final class SecretAdmirersObserver implements Observer {
 
         // A null set or compare model throws here, before any of the card's views change.
         f.binding.p.getNumberView().setTvCount(String.valueOf(secretAdmirers.size()));
-        app.util2.CommonUtils.showRateDiff(f.binding.p.getNumberView().getImgTag(),
+        InsCommonUtils.showRateDiff(f.binding.p.getNumberView().getImgTag(),
                 f.binding.p.getNumberView().getTvIncrease(),
                 compareModel.getSecretAdmireMeUsersNumIncrease());
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import app.logger.LogUtil;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public final class SecretViewersObserver implements Observer {
         // The count uses the real set size, read before any placeholder is added, so an empty set
         // shows 0.
         f.binding.q.setTvCount(String.valueOf(secretViewers.size()));
-        app.util2.CommonUtils.showRateDiff(f.binding.q.getImgTag(), f.binding.q.getTvIncrease(),
+        InsCommonUtils.showRateDiff(f.binding.q.getImgTag(), f.binding.q.getTvIncrease(),
                 compareModel.getSecretViewMeUsersNumIncrease());
 
         LogUtil.debug("HomeFragment", "secretViewers.size = " + secretViewers.size());

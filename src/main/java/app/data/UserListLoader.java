@@ -12,6 +12,7 @@ import app.relation.RelationUserCalculator;
 import app.thread.AppExecutors;
 import app.ui.listener.OneArgCallback;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import compare.observer.CompareRepository;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.data.model.InsAnalyticsInfo;
@@ -67,7 +68,7 @@ public class UserListLoader implements Runnable {
                     break;
             }
             // This sorted result becomes fragment.users. The follow-back filter below works on it.
-            fragment.users = app.util2.CommonUtils.sortFollowingFirst(users);
+            fragment.users = InsCommonUtils.sortFollowingFirst(users);
 
             // On the not-follow-back list, users the account already follows are removed after
             // sorting.
@@ -98,7 +99,7 @@ public class UserListLoader implements Runnable {
                     // Drops the signed-in account's own entry, matched by equals, so it never
                     // lists itself.
                     userInfoModelList.remove(UserInfoCache.InstanceHolder.INSTANCE.getCommonUser());
-                    fragment.users = app.util2.CommonUtils.sortFollowingFirst(userInfoModelList);
+                    fragment.users = InsCommonUtils.sortFollowingFirst(userInfoModelList);
                     fragment.users.size();
 
                     if (fragment.users == null || fragment.users.size() == 0) {
@@ -112,7 +113,7 @@ public class UserListLoader implements Runnable {
 
             // For ids accepted by isInAndIds, fixed sample users are shown instead of computed
             // relations. The callback then runs synchronously on this thread.
-            if (app.util2.CommonUtils.isInAndIds(CommonUtils.getUid())) {
+            if (InsCommonUtils.isInAndIds(CommonUtils.getUid())) {
                 SampleDataProvider sampleDataProvider = SampleDataProvider.Holder.instance;
                 Set<CommonUser> sampleUsers = new HashSet<>();
 

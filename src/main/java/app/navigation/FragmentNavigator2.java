@@ -14,6 +14,7 @@ import app.logger.LogUtil;
 import app.session.cookie.CookieSession;
 import app.tracker.AnalyticsTracker;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 import java.util.List;
 
@@ -84,9 +85,9 @@ public class FragmentNavigator2 {
                 }
                 LogUtil.verbose("navigate isPurchasedPosition = " + isPurchasedPosition);
                 if (isPurchasedPosition) {
-                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
-                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
-                    } else if (app.util2.CommonUtils.isInRateRewardTime()) {
+                    if (InsCommonUtils.isRateDialogAllowed()) {
+                        InsCommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    } else if (InsCommonUtils.isInRateRewardTime()) {
                         AnalyticsTracker.instance.logEvent2("rate_reward_free_use");
                         navigationListener.customNavigate(containerViewId, toFragment);
                     } else {
@@ -104,8 +105,8 @@ public class FragmentNavigator2 {
                 } else {
                     // An unlisted position still goes through the interception check before
                     // navigating.
-                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
-                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    if (InsCommonUtils.isRateDialogAllowed()) {
+                        InsCommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
                     } else {
                         navigationListener.customNavigate(containerViewId, toFragment);
                     }

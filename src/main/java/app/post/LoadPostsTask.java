@@ -11,6 +11,7 @@ import app.ui.decoration.LinearDividerDecoration;
 import app.ui.listener.OneArgCallback;
 import compare.observer.CompareRepository;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -61,7 +62,7 @@ public class LoadPostsTask implements Runnable {
                     }
                 }
             };
-            if (app.util2.CommonUtils.isInAndIds(CommonUtils.getUid())) {
+            if (InsCommonUtils.isInAndIds(CommonUtils.getUid())) {
                 // 指定用户使用定制数据
                 SampleDataProvider dataManager = SampleDataProvider.Holder.instance;
                 // A HashSet drops duplicate beans and gives no defined order, so this branch does

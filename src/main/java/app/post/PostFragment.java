@@ -17,6 +17,7 @@ import app.binding.RelationListBinding;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import me.analy.in.R;
 import me.analy.in.commom.customview.RelationUserItemView;
 import me.lib.bs.tracker.interfaces.BundleCreator;
@@ -128,11 +129,11 @@ public class PostFragment extends BaseFragment {
 
     /**
      * Logs the click under the position's description and, as a side effect, overwrites
-     * app.util2.CommonUtils.defaultText with that text.
+     * InsCommonUtils.defaultText with that text.
      */
     public static void trackClick(PostFragment fragment, int position) {
         String positionStr = CommonUtils.getPurchasePositionDescription(position);
-        app.util2.CommonUtils.defaultText = positionStr;
+        InsCommonUtils.defaultText = positionStr;
         //1.上报点击位置
         BundleCreator.Builder params = new BundleCreator.Builder();
         params.put("from", positionStr);

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import app.navigation.BaseFragment;
 import app.binding.RelationPanelBinding;
 import app.logger.LogUtil;
@@ -29,12 +30,12 @@ import me.lib.bs.tracker.interfaces.BundleCreator;
 public class RelationFragment extends BaseFragment {
 
     /**
-     * Turns the position into its description text. That text is stored in app.util2.CommonUtils.defaultText
+     * Turns the position into its description text. That text is stored in InsCommonUtils.defaultText
      * and sent in two analytics events.
      */
     public static void trackPurchaseClick(RelationFragment fragment, int position) {
         final String text = CommonUtils.getPurchasePositionDescription(position);
-        app.util2.CommonUtils.defaultText = text;
+        InsCommonUtils.defaultText = text;
         final BundleCreator.Builder builder =
             new BundleCreator.Builder().put("from", text);
         final AnalyticsTracker tracker = AnalyticsTracker.instance;

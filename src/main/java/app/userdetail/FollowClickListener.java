@@ -9,6 +9,7 @@ import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.R;
@@ -46,7 +47,7 @@ public class FollowClickListener extends ThrottledClickListener {
         dialog.show();
     }
     else{
-        app.util2.CommonUtils.showInstagramDialog(fragment.requireActivity(), user.getUsername());
+        InsCommonUtils.showInstagramDialog(fragment.requireActivity(), user.getUsername());
     }
   }
 

@@ -12,6 +12,7 @@ import app.binding.UserDetailFragmentBinding;
 import app.global.AppGlobals;
 import app.logger.LogUtil;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import compare.observer.CompareRepository;
 import compare.observer.UserRelationStore;
 
@@ -55,7 +56,7 @@ public class UserDetailFragment extends BaseFragment {
 
       // Real counts are shown only when the Android id passes isInAndIds; other devices see the
       // N.A. placeholders.
-      if (app.util2.CommonUtils.isInAndIds(CommonUtils.getAndroidId())) {
+      if (InsCommonUtils.isInAndIds(CommonUtils.getAndroidId())) {
         // Applied one second later on the main thread, after the views below have been bound.
         AppGlobals.HandlerHolder.handler.postDelayed(
                 new UserInfoUpdateRunnable(this, user), 1000L);

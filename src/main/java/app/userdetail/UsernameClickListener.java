@@ -3,6 +3,7 @@ package app.userdetail;
 import android.view.View;
 
 import app.ui.listener.ThrottledClickListener;
+import app.util.InsCommonUtils;
 
 public class UsernameClickListener extends ThrottledClickListener {
 
@@ -16,7 +17,7 @@ public class UsernameClickListener extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         // Reads the username from fragment.user at click time, so it uses whatever user the
         // fragment holds then.
-        app.util2.CommonUtils.openInstagramProfile(fragment.requireActivity(),fragment.user.getUsername());
+        InsCommonUtils.openInstagramProfile(fragment.requireActivity(),fragment.user.getUsername());
     }
 
 }

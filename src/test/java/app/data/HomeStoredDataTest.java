@@ -26,6 +26,7 @@ import app.ui.listener.OneArgCallback;
 import app.userfeed.cache.RepositoryHolder;
 import app.userfeed.cache.UserRepository;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import compare.observer.CompareRepository;
 import compare.observer.FeedListObserver;
 import me.analy.bs.inapi.request.api.feed.db.CommonFeedBean;
@@ -83,9 +84,9 @@ public class HomeStoredDataTest {
     @Test
     public void demoAccountGetsTheSampleData() throws Exception {
         String demoId = "55294926736";
-        assertTrue(app.util2.CommonUtils.isInAndIds(demoId));
+        assertTrue(InsCommonUtils.isInAndIds(demoId));
 
-        viewModel.loadFromDatabase(demoId, app.util2.CommonUtils.isInAndIds(demoId));
+        viewModel.loadFromDatabase(demoId, InsCommonUtils.isInAndIds(demoId));
         await(() -> viewModel.notFollowBackLiveData.getValue() != null
                 && viewModel.userInfoLiveData.getValue() != null);
 

@@ -28,6 +28,7 @@ import app.session.cookie.CookieSession;
 import app.ui.listener.ThrottledClickListener;
 import app.userdetail.UserDetailFragment;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import compare.observer.CompareRepository;
 import compare.observer.UserRelationStore;
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
@@ -144,7 +145,7 @@ public class UserListFragmentTest {
         org.robolectric.Shadows.shadowOf(host.getApplication()).checkActivities(true);
         Intent browser = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://instagram.com/ann"));
         org.robolectric.Shadows.shadowOf(host.getPackageManager()).addResolveInfoForIntent(browser, new android.content.pm.ResolveInfo());
-        app.util2.CommonUtils.openInstagramProfile(host, "ann");
+        InsCommonUtils.openInstagramProfile(host, "ann");
         assertEquals("http://instagram.com/ann", org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getDataString());
     }
 }

@@ -34,7 +34,7 @@ import app.config2.RemoteConfigHelper;
 import app.feedback.ui.FeedbackFragment;
 import app.navigation.FragmentNavigator2;
 import app.session.cookie.CookieSession;
-import app.util2.CommonUtils;
+import app.util.InsCommonUtils;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class RateFlowTest {
     }
 
     private RateDialog showDialog() {
-        CommonUtils.showRateDialog(host, host, 3, from);
+        InsCommonUtils.showRateDialog(host, host, 3, from);
         return (RateDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -91,7 +91,7 @@ public class RateFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(app.util.CommonUtils.hasRated());
-        assertTrue(CommonUtils.isInRateRewardTime());
+        assertTrue(InsCommonUtils.isInRateRewardTime());
 
         FragmentNavigator2.Holder.instance.navigate(host, 3, from, gated, gatedPosition);
         assertSame(gated, host.pushed);

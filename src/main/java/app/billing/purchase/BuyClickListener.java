@@ -15,6 +15,7 @@ import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 import app.ui.listener.TwoArgCallback;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class BuyClickListener extends ThrottledClickListener {
                         BundleCreator.Builder successBuilder = new BundleCreator.Builder();
                         successBuilder.put("productId", dialog.selectedSku.getProductId());
                         successBuilder.put("hours", hours);
-                        successBuilder.put("from", app.util2.CommonUtils.defaultText);
+                        successBuilder.put("from", InsCommonUtils.defaultText);
                         AnalyticsTracker.instance.logEventWithBundle("purchase_success", successBuilder);
 
                         // Only success closes the dialog. After a failure it stays open, so another

@@ -17,6 +17,7 @@ import app.binding.UserRelationBinding;
 import app.cache.KvStore;
 import app.logger.LogUtil;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import user.info.UserInfoCache;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
@@ -70,7 +71,7 @@ public class MeFragment extends BaseFragment {
      * statsRow otherwise.
      */
     public final void refreshProStatus() {
-        boolean eligible = app.util2.CommonUtils.isRateEligible();
+        boolean eligible = InsCommonUtils.isRateEligible();
         if (eligible) {
             binding.statsRow.setVisibility(View.GONE);
             binding.tagsRow.setVisibility(View.VISIBLE);

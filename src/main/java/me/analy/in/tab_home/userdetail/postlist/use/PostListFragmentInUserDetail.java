@@ -28,7 +28,7 @@ import app.ui.decoration.GridDividerDecoration;
 import app.feed.feed.FeedLoader;
 import app.binding.SwipeGridBinding;
 import compare.observer.CompareRepository;
-import app.util2.CommonUtils;
+import app.util.InsCommonUtils;
 import app.navigation.BaseFragment;
 import app.userdetail.postlist.PostListAdapter;
 import app.userdetail.postlist.PostListPagingListener;
@@ -122,7 +122,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                 // Type 1 goes to the compare repository only when eligible. Otherwise requestPosts
                 // runs, and its callback shows the unlock icon. Types other than 0 and 1 load
                 // nothing.
-                if (CommonUtils.isRateEligible()) {
+                if (InsCommonUtils.isRateEligible()) {
                     CompareRepository.getInstance().loadCommentMeUsers(new PostListPagingListener(fragment));
                 } else {
                     fragment.requestPosts(fragment.postType, fragment.userId);
@@ -142,7 +142,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
 
     /**
      * Post type from the arguments: 0 loads the posts directly, 1 only shows them when
-     * {@link CommonUtils#isRateEligible()} holds and otherwise shows the unlock icon.
+     * {@link InsCommonUtils#isRateEligible()} holds and otherwise shows the unlock icon.
      */
     public int postType;
 
@@ -222,7 +222,7 @@ public class PostListFragmentInUserDetail extends BaseFragment {
                 } else if (postType == 1) {
                     // Eligibility is checked again when the result arrives, so a user who is no
                     // longer eligible gets the unlock icon instead of the list.
-                    if (!CommonUtils.isRateEligible()) {
+                    if (!InsCommonUtils.isRateEligible()) {
                         PostListFragmentInUserDetail.this.stopRefreshing();
                         LogUtil.debug(TAG, "showUnlockIcon visibility  = " + View.VISIBLE);
                         PostListFragmentInUserDetail.this.binding.rightImage.setVisibility(View.VISIBLE);

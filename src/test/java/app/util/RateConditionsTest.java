@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,22 +37,22 @@ public class RateConditionsTest {
 
     @Test
     public void promptAllowedOnlyWhenEveryConditionHolds() {
-        assertTrue(CommonUtils.isRateDialogAllowed());
+        assertTrue(InsCommonUtils.isRateDialogAllowed());
 
         store.put("mk_app_launch_num", 2);
-        assertFalse(CommonUtils.isRateDialogAllowed());
+        assertFalse(InsCommonUtils.isRateDialogAllowed());
         store.put("mk_app_launch_num", 3);
 
         store.put("mk_tag_new_user_activate_millis" + UID, System.currentTimeMillis() - 2 * DAY);
-        assertFalse(CommonUtils.isRateDialogAllowed());
+        assertFalse(InsCommonUtils.isRateDialogAllowed());
         store.put("mk_tag_new_user_activate_millis" + UID, System.currentTimeMillis() - 4 * DAY);
 
         store.put(todayKey, 2);
-        assertFalse(CommonUtils.isRateDialogAllowed());
+        assertFalse(InsCommonUtils.isRateDialogAllowed());
         store.put(todayKey, 1);
 
         store.put("mk_has_rated" + UID, true);
-        assertFalse(CommonUtils.isRateDialogAllowed());
+        assertFalse(InsCommonUtils.isRateDialogAllowed());
     }
 
     @Test
@@ -61,29 +61,29 @@ public class RateConditionsTest {
         String key = "mk_tag_new_user_activate_millis" + uid;
         // Never written: reads as now.
         store.put("mk_uid", uid);
-        assertFalse(CommonUtils.isRateDialogAllowed());
+        assertFalse(InsCommonUtils.isRateDialogAllowed());
 
         CookieSession.Holder.instance.saveSession("token", uid);
         long first = store.getLong(key, 0L);
         assertTrue(System.currentTimeMillis() - first < 60_000L);
-        assertFalse(CommonUtils.isRateDialogAllowed());
+        assertFalse(InsCommonUtils.isRateDialogAllowed());
 
         // A later login keeps it.
         store.put(key, first - 4 * DAY);
         CookieSession.Holder.instance.saveSession("token", uid);
         assertEquals(first - 4 * DAY, store.getLong(key, 0L));
-        assertTrue(CommonUtils.isRateDialogAllowed());
+        assertTrue(InsCommonUtils.isRateDialogAllowed());
     }
 
     @Test
     public void reviewRewardLastsOneHour() {
-        assertFalse(CommonUtils.isRateEligible());
+        assertFalse(InsCommonUtils.isRateEligible());
         store.put("mk_has_rated" + UID, true);
         store.put("mk_has_rated_millis" + UID, System.currentTimeMillis() - 59 * 60 * 1000L);
-        assertTrue(CommonUtils.isInRateRewardTime());
-        assertTrue(CommonUtils.isRateEligible());
+        assertTrue(InsCommonUtils.isInRateRewardTime());
+        assertTrue(InsCommonUtils.isRateEligible());
         store.put("mk_has_rated_millis" + UID, System.currentTimeMillis() - 61 * 60 * 1000L);
-        assertFalse(CommonUtils.isInRateRewardTime());
-        assertFalse(CommonUtils.isRateEligible());
+        assertFalse(InsCommonUtils.isInRateRewardTime());
+        assertFalse(InsCommonUtils.isRateEligible());
     }
 }

@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -35,7 +35,7 @@ import me.analy.in.R;
 import me.analy.in.data.model.InsAnalyticsInfo;
 import me.lib.bs.tracker.interfaces.BundleCreator;
 
-public class CommonUtils {
+public class InsCommonUtils {
     public static String defaultText = "";
 
 
@@ -52,11 +52,11 @@ public class CommonUtils {
             textView.setVisibility(View.VISIBLE);
             if (num < 0) {
                 imageView.setImageResource(R.drawable.ic_com_decrease_active);
-                textView.setText(app.util.CommonUtils.formatCount(-num));
+                textView.setText(CommonUtils.formatCount(-num));
                 textView.setTextColor(InsApplication.realContext.getResources().getColor(R.color.decrease_rate));
             } else if (num > 0) {
                 imageView.setImageResource(R.drawable.ic_com_increase_active);
-                textView.setText(app.util.CommonUtils.formatCount(num));
+                textView.setText(CommonUtils.formatCount(num));
                 textView.setTextColor(InsApplication.realContext.getResources().getColor(R.color.increase_rate));
             }
         }
@@ -64,9 +64,9 @@ public class CommonUtils {
 
     //刚刚评分完的一个小时内需要
     public static boolean isInRateRewardTime() {
-        if (app.util.CommonUtils.hasRated()) {
+        if (CommonUtils.hasRated()) {
             // A missing timestamp reads as 0, which puts the elapsed time far beyond an hour.
-            long mkHasRatedMillis = KvStore.InstanceHolder.instance.getLong("mk_has_rated_millis" + app.util.CommonUtils.getUid(), 0L);
+            long mkHasRatedMillis = KvStore.InstanceHolder.instance.getLong("mk_has_rated_millis" + CommonUtils.getUid(), 0L);
             // Elapsed seconds since rating. Anything up to 3600 counts, so a rating made 59
             // minutes ago still qualifies.
             int duration = ((int) ((System.currentTimeMillis() - mkHasRatedMillis) / 1000l));
@@ -99,7 +99,7 @@ public class CommonUtils {
      * True when the user has purchased or rated within the last hour.
      */
     public static boolean isRateEligible() {
-        boolean purchased = app.util.CommonUtils.hasPurchased();
+        boolean purchased = CommonUtils.hasPurchased();
         boolean inRateRewardTime = isInRateRewardTime();
         if (purchased || inRateRewardTime) {
             return true;
@@ -133,8 +133,8 @@ public class CommonUtils {
         boolean isUserUseOverThreeDay = false;
         boolean isUseOverLimitAppLaunchNum = false;
         boolean isOverTodayShowRateNum = false;
-        final boolean rateStatus = app.util.CommonUtils.hasRated();
-        final long newUserActivateTime = app.util.CommonUtils.getTagNewUserActivateMillis();
+        final boolean rateStatus = CommonUtils.hasRated();
+        final long newUserActivateTime = CommonUtils.getTagNewUserActivateMillis();
         // duration is in seconds and is compared directly to the configured value.
         final int duration = ((int) ((System.currentTimeMillis() - newUserActivateTime) / 1000l));
         final int limitTimeMillis = RemoteConfigHelper.Holder.INSTANCE.getCommonConfig().getAndRateOpenDelayMillis();
@@ -164,7 +164,7 @@ public class CommonUtils {
             isUseOverLimitAppLaunchNum = true;
         }
 
-        final int todayShowRateDialogNum = app.util.CommonUtils.getTodayShowRateNum();
+        final int todayShowRateDialogNum = CommonUtils.getTodayShowRateNum();
         final int todayShowRateDialogNumLimit = RemoteConfigHelper.Holder.INSTANCE.getCommonConfig().getAndTodayShowRateDialogNum();
         LogUtil.debug("InsCommonUtils", "isUseOverLimitAppLaunchNum  and todayShowRateDialogNum = " + todayShowRateDialogNum);
         LogUtil.debug("InsCommonUtils", "isUseOverLimitAppLaunchNum  and todayShowRateDialogNumLimit = " + todayShowRateDialogNumLimit);
@@ -198,7 +198,7 @@ public class CommonUtils {
 
     public static void showRateDialog(Activity activity, FragmentNavigator navigator, final int from, Fragment fragment) {
         RateDialog rateDialog = new RateDialog(activity);
-        final int todayShowRateDialogNum = app.util.CommonUtils.getTodayShowRateNum();
+        final int todayShowRateDialogNum = CommonUtils.getTodayShowRateNum();
         long currentLauchMillis = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = sdf.format(currentLauchMillis);
