@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.data.HomeFragment;
 import app.pay.GooglePayManager;
 import app.remoteconfig.InsLoginConfigHelper;

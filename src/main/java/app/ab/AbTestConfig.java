@@ -1,6 +1,6 @@
 package app.ab;
 
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 
 import java.util.Map;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ProfileBinding;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.navigation.BaseFragment;

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.cache.KvStore;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.feed.remote.ApiResponseCallback;
 import app.feed.remote.SingletonHolder;
 import app.feed.remote.RemoteSourceRepository;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.session.cookie.CookieSession;
 import app.tracker.AnalyticsTracker;

@@ -17,7 +17,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.cache.KvStore;
 import app.global.AppGlobals;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.ui.listener.OneArgCallback;
 import app.ui.listener.TwoArgCallback;

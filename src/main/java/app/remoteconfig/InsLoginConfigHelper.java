@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 
 import me.lib.bsi.service.config.data.InsLoginRemoteConfigBean;
 

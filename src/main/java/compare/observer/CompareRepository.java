@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.cache.KvStore;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.feed.remote.FeedLikersHandler;
 import app.feed.remote.LoadFeedsTask;
 import app.feed.remote.RemoteSourceRepository;

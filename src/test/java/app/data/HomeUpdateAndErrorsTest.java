@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.MeTestHost;
 import app.cache.KvStore;
-import app.config2.RemoteConfigFetchListener;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigFetchListener;
+import app.config.RemoteConfigHelper;
 import app.session.cookie.CookieSession;
 import me.analy.in.R;
 import me.lib.bsi.service.eventbus.EventMessage;

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 
 import app.MeTestHost;
 import app.cache.KvStore;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.feedback.ui.FeedbackFragment;
 import app.navigation.FragmentNavigator2;
 import app.session.cookie.CookieSession;

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.ab.AbTestConfig;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.http.callback.ResponseHandler;
 import app.http.request.HttpRequest;
 import me.analy.bs.inapi.response.InsBaseResponseData;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ab.AbTestConfig;
 import app.global.AppGlobals;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.feed.fetch.FetchCallback;
 import app.feed.remote.FollowersCallback;
 import app.tracker.AnalyticsTracker;

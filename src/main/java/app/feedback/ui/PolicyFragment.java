@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.binding.ProgressHeaderBinding;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.ui.listener.ThrottledClickListener;
 import app.webview.login.WebCallback;
 import app.webview.login.WebFragment;

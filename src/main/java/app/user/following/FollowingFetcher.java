@@ -3,7 +3,7 @@ package app.user.following;
 import android.text.TextUtils;
 
 import app.ab.AbTestConfig;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.feed.fetch.FetchCallback;
 import app.global.AppGlobals;
 import app.tracker.AnalyticsTracker;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.navigation.BaseFragment;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import me.analy.in.InsApplication;
 import me.analy.in.commom.webview.LollipopFixedWebView;
 

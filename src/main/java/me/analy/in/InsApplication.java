@@ -9,8 +9,8 @@ import com.google.firebase.FirebaseApp;
 import com.tencent.mmkv.MMKV;
 
 import app.cache.KvStore;
-import app.config2.RemoteConfigFetchListener;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigFetchListener;
+import app.config.RemoteConfigHelper;
 import app.lifecycle.ForegroundTracker;
 import app.session.LocationReporter;
 import me.analy.bs.inapi.request.api.ip.IPWebUtil;

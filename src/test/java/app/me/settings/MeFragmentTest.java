@@ -113,7 +113,7 @@ public class MeFragmentTest {
         MeTestHost.click(feedback.binding.saveButton);
         assertEquals(1, host.pops);
 
-        app.config2.RemoteConfigHelper.Holder.INSTANCE.termsHtml = "<p>terms</p>";
+        app.config.RemoteConfigHelper.Holder.INSTANCE.termsHtml = "<p>terms</p>";
         MeTestHost.click(fragment.binding.mutualItem);
         PolicyFragment terms = (PolicyFragment) host.pushed;
         assertEquals(2, terms.requireArguments().getInt("bundle_type"));

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import app.ui.listener.ThrottledClickListener;
 import app.reflect.ReflectionCache;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.webview.login.WebCallback;
 import app.webview.login.WebViewHolder;

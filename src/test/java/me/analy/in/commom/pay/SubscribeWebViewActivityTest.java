@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.MeTestHost;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeWebViewActivityTest {

@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 import android.app.Activity;
 import android.text.TextUtils;
