@@ -18,6 +18,7 @@ import app.util.InsCommonUtils;
 
 import java.util.List;
 
+import me.analy.in.R;
 import me.analy.in.prehome.SplashActivity;
 import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionBean;
@@ -94,7 +95,7 @@ public class FragmentNavigator2 {
                         FragmentActivity activity = fromFragment.requireActivity();
 
                         SubscribeDialog subscribeDialog = new SubscribeDialog(activity,
-                                fromPurchasePosition, 2131820771);
+                                fromPurchasePosition, R.style.SubscribeDialogTheme);
                         LogUtil.debug("SubscribeDialog", "SubscribeDialog");
                         BundleCreator.Builder builder1 = new BundleCreator.Builder();
                         builder1.put("from", subscribeDialog.from);

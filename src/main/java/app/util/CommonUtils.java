@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.logging.Logger;
 
 import me.analy.in.InsApplication;
+import me.analy.in.R;
 import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
 import me.lib.bsi.service.config.data.ShowSkus;
@@ -230,8 +231,8 @@ public class CommonUtils {
         try {
             Snackbar snackbar = Snackbar.make(view, message, 0);
             View snackbarView = snackbar.getView();
-            snackbarView.setBackgroundColor(InsApplication.appContext.getResources().getColor(2131034164));
-            ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034161));
+            snackbarView.setBackgroundColor(InsApplication.appContext.getResources().getColor(R.color.snackbar_error_background));
+            ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(InsApplication.appContext.getResources().getColor(R.color.snackbar_error_text));
             snackbar.show();
         } catch (Exception e) {
             BundleCreator.Builder builder = new BundleCreator.Builder();
@@ -246,7 +247,7 @@ public class CommonUtils {
             Snackbar snackbar = Snackbar.make(view, message, 0);
             View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(Color.parseColor("#CDFFE1"));
-            ((TextView) snackbarView.findViewById(2131231139)).setTextColor(InsApplication.appContext.getResources().getColor(2131034169));
+            ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(InsApplication.appContext.getResources().getColor(R.color.snackbar_success_text));
             snackbar.show();
         } catch (Exception e) {
             BundleCreator.Builder builder = new BundleCreator.Builder();

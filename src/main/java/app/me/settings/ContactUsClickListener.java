@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import me.analy.in.InsApplication;
+import me.analy.in.R;
 
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
@@ -37,7 +38,7 @@ public class ContactUsClickListener extends ThrottledClickListener {
             fragment.startActivity(intent);
         } else {
             // No app can handle the mail intent
-            CommonUtils.showErrorSnackbar(fragment.binding.followingItem, InsApplication.instance.getString(2131755046));
+            CommonUtils.showErrorSnackbar(fragment.binding.followingItem, InsApplication.instance.getString(R.string.no_mail_app));
         }
     }
 }

@@ -10,6 +10,7 @@ import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 
 import me.analy.in.InsApplication;
+import me.analy.in.R;
 import me.analy.in.prehome.SplashActivity;
 
 public class LogoutClickListener extends ThrottledClickListener {
@@ -26,10 +27,10 @@ public class LogoutClickListener extends ThrottledClickListener {
         // Nothing is cleared until the confirm button of the dialog is pressed.
         AnalyticsTracker.instance.logEvent("click_logout");
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-        builder.setTitle(InsApplication.instance.getString(2131755126));
-        builder.setMessage(InsApplication.instance.getString(2131755127));
-        builder.setNegativeButton(InsApplication.instance.getString(2131755054), null);
-        builder.setPositiveButton(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
+        builder.setTitle(InsApplication.instance.getString(R.string.logout_title));
+        builder.setMessage(InsApplication.instance.getString(R.string.logout_message));
+        builder.setNegativeButton(InsApplication.instance.getString(R.string.dialog_cancel), null);
+        builder.setPositiveButton(InsApplication.instance.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AnalyticsTracker.instance.logEvent("click_logout_confirm");

@@ -22,6 +22,7 @@ import user.info.UserInfoCache;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.InsApplication;
+import me.analy.in.R;
 import me.lib.bsi.service.config.data.ShowSkus;
 import me.lib.bsi.util.ui.customview.CircleImageView;
 
@@ -41,7 +42,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtil.info("Logger", "onCreateView");
-        View rootView = inflater.inflate(2131427385, container, false);
+        View rootView = inflater.inflate(R.layout.user_relation, container, false);
         // binding must be set before any click arrives. ContactUsClickListener reads
         // binding.followingItem at click time.
         binding = UserRelationBinding.bind(rootView);
@@ -106,15 +107,15 @@ public class MeFragment extends BaseFragment {
             String url = user.getProfile_pic_url();
             Glide.with(this)
                     .load(url)
-                    .placeholder(2131165328)
-                    .error(2131165328)
+                    .placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar)
                     .into(illus);
         } else {
             binding.actionRow.setVisibility(View.GONE);
         }
         // The label and the version name are joined by one space, e.g. label "Version" and version
         // name "1.2.3" give "Version 1.2.3".
-        String hintText = InsApplication.instance.getString(2131755235) + " " + CommonUtils.getAppVersionName(InsApplication.instance);
+        String hintText = InsApplication.instance.getString(R.string.version_label) + " " + CommonUtils.getAppVersionName(InsApplication.instance);
         binding.countText.setText(hintText);
     }
 

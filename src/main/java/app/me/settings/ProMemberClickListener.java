@@ -7,6 +7,7 @@ import app.logger.LogUtil;
 import app.tracker.AnalyticsTracker;
 import app.ui.listener.ThrottledClickListener;
 
+import me.analy.in.R;
 import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionEnum;
 
@@ -25,7 +26,7 @@ public class ProMemberClickListener extends ThrottledClickListener {
         int position = PurchasePositionEnum.ME_PRO_MEMBER.getPosition();
         // The dialog is built before the show event is logged, because the event carries the
         // dialog's own "from" value.
-        SubscribeDialog dialog = new SubscribeDialog(fragment.requireActivity(), position, 2131820771);
+        SubscribeDialog dialog = new SubscribeDialog(fragment.requireActivity(), position, R.style.SubscribeDialogTheme);
         LogUtil.debug(TAG, "SubscribeDialog");
         BundleCreator.Builder builder = new BundleCreator.Builder();
         builder.put("from", dialog.from);

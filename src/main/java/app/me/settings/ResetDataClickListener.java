@@ -11,6 +11,7 @@ import app.ui.listener.ThrottledClickListener;
 import app.util.CommonUtils;
 
 import me.analy.in.InsApplication;
+import me.analy.in.R;
 
 public class ResetDataClickListener extends ThrottledClickListener {
 
@@ -25,11 +26,11 @@ public class ResetDataClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         AnalyticsTracker.instance.logEvent("click_reset_data");
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
-        builder.setTitle(InsApplication.instance.getString(2131755212));
-        builder.setMessage(InsApplication.instance.getString(2131755214));
-        builder.setNegativeButton(InsApplication.instance.getString(2131755054), null);
+        builder.setTitle(InsApplication.instance.getString(R.string.reset_data_title));
+        builder.setMessage(InsApplication.instance.getString(R.string.reset_data_message));
+        builder.setNegativeButton(InsApplication.instance.getString(R.string.dialog_cancel), null);
         // Only the confirm button schedules work. The negative button has a null listener.
-        builder.setPositiveButton(InsApplication.instance.getString(2131755083), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(InsApplication.instance.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Shows the success message after a one second delay
@@ -40,7 +41,7 @@ public class ResetDataClickListener extends ThrottledClickListener {
                         // recorded only when the runnable runs. v is the clicked row, captured for
                         // the snackbar.
                         AnalyticsTracker.instance.logEvent("click_reset_data_confirm");
-                        CommonUtils.showSuccessSnackbar(v, InsApplication.instance.getString(2131755213));
+                        CommonUtils.showSuccessSnackbar(v, InsApplication.instance.getString(R.string.reset_data_success));
                     }
                 }, 1000L);
             }
