@@ -21,53 +21,53 @@ public class KvStore {
     }
 
     // An empty id selects the default store, which is created lazily.
-    public MMKV getMmkv(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public MMKV getMmkv(String id) {
+        if (TextUtils.isEmpty(id)) {
             if (this.mmkv == null) {
                 this.mmkv = MMKV.defaultMMKV();
             }
             return this.mmkv;
         }
         // Named stores are not cached here; each call asks MMKV again.
-        return MMKV.mmkvWithID(str);
+        return MMKV.mmkvWithID(id);
     }
 
-    public boolean getBoolean(String str, boolean z) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         // An empty or null key returns the default without opening the store; every read uses the
         // default store.
-        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeBool(str, z) : z;
+        return !TextUtils.isEmpty(key) ? getMmkv(null).decodeBool(key, defaultValue) : defaultValue;
     }
 
-    public int getInt(String str, int i) {
-        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeInt(str, i) : i;
+    public int getInt(String key, int defaultValue) {
+        return !TextUtils.isEmpty(key) ? getMmkv(null).decodeInt(key, defaultValue) : defaultValue;
     }
 
-    public long getLong(String str, long j) {
-        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeLong(str, j) : j;
+    public long getLong(String key, long defaultValue) {
+        return !TextUtils.isEmpty(key) ? getMmkv(null).decodeLong(key, defaultValue) : defaultValue;
     }
 
-    public String getString(String str, String str2) {
-        return !TextUtils.isEmpty(str) ? getMmkv(null).decodeString(str, str2) : str2;
+    public String getString(String key, String defaultValue) {
+        return !TextUtils.isEmpty(key) ? getMmkv(null).decodeString(key, defaultValue) : defaultValue;
     }
 
-    public void put(String str, Object obj) {
+    public void put(String key, Object obj) {
         // A null value writes nothing; every write goes to the default store, never a named one.
         if (obj != null) {
             MMKV mmkv = getMmkv(null);
             if (obj instanceof Boolean) {
-                mmkv.encode(str, ((Boolean) obj).booleanValue());
+                mmkv.encode(key, ((Boolean) obj).booleanValue());
             } else if (obj instanceof Integer) {
-                mmkv.encode(str, ((Integer) obj).intValue());
+                mmkv.encode(key, ((Integer) obj).intValue());
             } else if (obj instanceof Long) {
-                mmkv.encode(str, ((Long) obj).longValue());
+                mmkv.encode(key, ((Long) obj).longValue());
             } else if (obj instanceof Float) {
-                mmkv.encode(str, ((Float) obj).floatValue());
+                mmkv.encode(key, ((Float) obj).floatValue());
             } else if (obj instanceof Double) {
-                mmkv.encode(str, ((Double) obj).doubleValue());
+                mmkv.encode(key, ((Double) obj).doubleValue());
             } else if (obj instanceof byte[]) {
-                mmkv.encode(str, (byte[]) obj);
+                mmkv.encode(key, (byte[]) obj);
             } else if (obj instanceof String) {
-                mmkv.encode(str, (String) obj);
+                mmkv.encode(key, (String) obj);
             } else {
                 obj.toString();
             }
