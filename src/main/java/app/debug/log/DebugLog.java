@@ -11,18 +11,18 @@ public class DebugLog {
     /**
      * For example, "net" becomes "net_libok".
      */
-    public static String withLibSuffix(String str) {
-        return str + "_libok";
+    public static String withLibSuffix(String name) {
+        return name + "_libok";
     }
 
-    public static void logDebug(final String str, final String str2) {
+    public static void logDebug(final String name, final String message) {
         // Both flags must hold, so a null logger is skipped quietly rather than failing.
         if (debugEnabled && logger != null) {
-            String tag = withLibSuffix(str);
-            LogCore logCore = (LogCore) logger;
+            String tag = withLibSuffix(name);
+            LogCore logCore = logger;
             if (logCore.isLoggable(LogEnum.DEBUG)) {
                 logCore.setTag(tag);
-                logCore.print(str2);
+                logCore.print(message);
             }
         }
     }
