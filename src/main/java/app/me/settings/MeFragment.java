@@ -103,13 +103,13 @@ public class MeFragment extends BaseFragment {
             binding.actionRow.setVisibility(View.VISIBLE);
             binding.bioText.setVisibility(View.VISIBLE);
             binding.bioText.setText(user.getUsername());
-            CircleImageView illus = binding.avatarImage;
+            CircleImageView avatarView = binding.avatarImage;
             String url = user.getProfile_pic_url();
             Glide.with(this)
                     .load(url)
                     .placeholder(R.drawable.ic_default_avatar)
                     .error(R.drawable.ic_default_avatar)
-                    .into(illus);
+                    .into(avatarView);
         } else {
             binding.actionRow.setVisibility(View.GONE);
         }

@@ -1,5 +1,5 @@
 package app.ui.listener;
 
 public abstract class TwoArgCallback<R,M> {
-    public abstract void accept(R R, M M);
+    public abstract void accept(R result, M message);
 }

@@ -118,8 +118,8 @@ public class FragmentWebViewClient
         // with a certificate error never loads.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
 
-        String title = fragment.requireActivity().getResources().getString(R.string.authorization_failed);
-        builder.setMessage(title);
+        String message = fragment.requireActivity().getResources().getString(R.string.authorization_failed);
+        builder.setMessage(message);
 
         String positiveButton = fragment.requireActivity().getResources().getString(R.string.ok);
         builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {

@@ -51,12 +51,12 @@ public class AllApiCompleteMonitor {
         return allRequestComplete;
     }
 
-    public void setComplete(boolean bool) {
+    public void setComplete(boolean complete) {
         for (Map.Entry<String, Boolean> entry : callbackStatus.entrySet()) {
             String key = entry.getKey();
             // Overwriting an existing key is not a structural change, so this put does not break
             // the entrySet iteration.
-            callbackStatus.put(key, bool);
+            callbackStatus.put(key, complete);
         }
     }
 
