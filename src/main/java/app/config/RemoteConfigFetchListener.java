@@ -202,7 +202,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
             // Returning here keeps a successful fetch from also logging the failure below.
             return;
         }
-        // Reached only when k() is false.
+        // Reached only when isSuccessful() is false.
         LogUtil.debug("RemoteConfigHelper", "Fetch failed");
     }
 }
