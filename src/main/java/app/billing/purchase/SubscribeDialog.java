@@ -37,9 +37,9 @@ public class SubscribeDialog extends com.google.android.material.bottomsheet.Bot
     public int from;
     public BaseRecyclerAdapter adapter;
 
-    public SubscribeDialog(@NonNull Context context, int mode, int themeResId) {
+    public SubscribeDialog(@NonNull Context context, int from, int themeResId) {
         super(context, themeResId);
-        this.from = mode;
+        this.from = from;
         View view = LayoutInflater.from(context).inflate(R.layout.ll_subscribe_dialog, null);
         RecyclerView recyclerView = view.findViewById(R.id.skus_recyclerView);
         LogUtil.d(TAG, "setRecyclerView");
