@@ -16,9 +16,9 @@ public class FeedbackClickListener extends ThrottledClickListener {
     public final FragmentNavigator navigator;
     public final int position;
 
-    public FeedbackClickListener(RateDialog RateDialog, FragmentNavigator supportFragmentNavigator, int position) {
-        this.rateDialog = RateDialog;
-        this.navigator = supportFragmentNavigator;
+    public FeedbackClickListener(RateDialog rateDialog, FragmentNavigator navigator, int position) {
+        this.rateDialog = rateDialog;
+        this.navigator = navigator;
         this.position = position;
     }
 

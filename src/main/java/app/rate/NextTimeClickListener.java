@@ -13,8 +13,8 @@ import app.ui.listener.ThrottledClickListener;
 public class NextTimeClickListener extends ThrottledClickListener {
     public final RateDialog rateDialog;
 
-    public NextTimeClickListener(RateDialog RateDialog) {
-        this.rateDialog = RateDialog;
+    public NextTimeClickListener(RateDialog rateDialog) {
+        this.rateDialog = rateDialog;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class WriteReviewClickListener extends ThrottledClickListener {
     public final RateDialog rateDialog;
     public final Activity activity;
 
-    public WriteReviewClickListener(RateDialog RateDialog, Activity activity) {
-        this.rateDialog = RateDialog;
+    public WriteReviewClickListener(RateDialog rateDialog, Activity activity) {
+        this.rateDialog = rateDialog;
         this.activity = activity;
     }
 
