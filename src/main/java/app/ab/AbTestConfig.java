@@ -19,8 +19,8 @@ public class AbTestConfig {
      * Integer value.
      */
     public long getFollowersRequestDelayTime() {
-        long j;
-        long j2 = 400L;
+        long bucketDelay;
+        long delayTime = 400L;
         try {
             RemoteConfigHelper remoteConfigHelper = RemoteConfigHelper.Holder.INSTANCE;
             AppCommonConfigBean.AbConfig abConfig = remoteConfigHelper.getCommonConfig().getAbConfig();
@@ -31,22 +31,22 @@ public class AbTestConfig {
             long longUserId = getLongUserId() % 10;
             LogUtil.verbose("getAB_FollowersRequestDelayTime  lastDigit = " + longUserId);
             // A negative id gives a negative digit: -123 % 10 is -3, so the key looked up is "-3".
-            String valueOf = String.valueOf(longUserId);
-            if (andFollowersRequestDelayTimeMap.get(valueOf) instanceof Double) {
+            String bucketKey = String.valueOf(longUserId);
+            if (andFollowersRequestDelayTimeMap.get(bucketKey) instanceof Double) {
                 // Doubles are floored, then cast to int: 350.7 becomes 350, and 3.0E10 clamps to
                 // 2147483647.
-                j = Long.valueOf(String.valueOf((int) Math.floor(((Double) andFollowersRequestDelayTimeMap.get(valueOf)).doubleValue())));
-            } else if (andFollowersRequestDelayTimeMap.get(valueOf) instanceof Integer) {
-                j = Long.valueOf(String.valueOf(((Integer) andFollowersRequestDelayTimeMap.get(valueOf)).intValue()));
+                bucketDelay = Long.valueOf(String.valueOf((int) Math.floor(((Double) andFollowersRequestDelayTimeMap.get(bucketKey)).doubleValue())));
+            } else if (andFollowersRequestDelayTimeMap.get(bucketKey) instanceof Integer) {
+                bucketDelay = Long.valueOf(String.valueOf(((Integer) andFollowersRequestDelayTimeMap.get(bucketKey)).intValue()));
             } else {
-                j = 400L;
+                bucketDelay = 400L;
             }
-            j2 = j;
+            delayTime = bucketDelay;
         } catch (Exception e) {
             LogUtil.verbose("getAB_FollowersRequestDelayTime  error = " + e.getMessage());
         }
-        LogUtil.verbose("getAB_FollowersRequestDelayTime  followersRequestDelayTime = " + j2);
-        return j2;
+        LogUtil.verbose("getAB_FollowersRequestDelayTime  followersRequestDelayTime = " + delayTime);
+        return delayTime;
     }
 
     public boolean getUseIosUa() {
