@@ -22,9 +22,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        CharSequence charSequence = "requestReviewInfo complete reviewInfo = ";
         String reviewInfo = this.reviewInfo.toString();
-        LogUtil.v(charSequence + reviewInfo);
+        LogUtil.v("requestReviewInfo complete reviewInfo = " + reviewInfo);
         AnalyticsTracker.instance.logEvent("rate_dialog_review_info_complete");
         // The flag and the timestamp are written without checking the task, so every completion
         // counts.

@@ -25,18 +25,16 @@ public final class ReviewRequestListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        ReviewManager manager = this.reviewManager;
         Activity activity = this.activity;
         // When the task failed, the failure is only logged and tracked, and no review screen starts.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            task = manager.launchReviewFlow(activity, reviewInfo);
+            task = reviewManager.launchReviewFlow(activity, reviewInfo);
             task.addOnCompleteListener(new ReviewCompleteListener(reviewInfo));
             return;
         }
         AnalyticsTracker.instance.logEvent("rate_dialog_review_info_error");
-        CharSequence charSequence = "requestReviewInfo =  ";
         String message = task.getException().getMessage();
-        LogUtil.v(charSequence + message);
+        LogUtil.v("requestReviewInfo =  " + message);
     }
 }
