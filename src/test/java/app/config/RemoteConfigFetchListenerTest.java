@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
@@ -19,6 +20,7 @@ import standin.server.StandInServer;
 public class RemoteConfigFetchListenerTest {
 
     private StandInServer server;
+    private FirebaseRemoteConfig sharedRemoteConfig;
 
     @After
     public void stop() {
@@ -26,6 +28,9 @@ public class RemoteConfigFetchListenerTest {
         server.stop();
         // The helper lives on across tests: leave no config of this test in it.
         RemoteConfigHelper helper = RemoteConfigHelper.Holder.INSTANCE;
+        if (sharedRemoteConfig != null) {
+            helper.remoteConfig = sharedRemoteConfig;
+        }
         helper.updateConfig = null;
         helper.purchasePositionBean = null;
         helper.gPayConfig = null;
@@ -42,6 +47,10 @@ public class RemoteConfigFetchListenerTest {
         System.setProperty("remote.config.url", server.baseUrl() + "/remote-config");
         MMKV.defaultMMKV().clearAll();
         RemoteConfigHelper helper = RemoteConfigHelper.Holder.INSTANCE;
+        // Fetched values stay activated in the config that fetched them, and the app's own start
+        // applies them again in later tests: fetch into a config of this test's own.
+        sharedRemoteConfig = helper.remoteConfig;
+        helper.remoteConfig = new FirebaseRemoteConfig(sharedRemoteConfig.context);
         Task<Boolean> fetch = helper.remoteConfig.fetchAndActivate();
         for (int i = 0; i < 500 && !fetch.isComplete(); i++) {
             Thread.sleep(10);
