@@ -9,14 +9,16 @@ import com.google.gson.Gson;
 
 import app.billing.purchase.SubscribeDialog;
 import app.cache.KvStore;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.session.cookie.CookieSession;
 import app.tracker.AnalyticsTracker;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 
 import java.util.List;
 
+import me.analy.in.R;
 import me.analy.in.prehome.SplashActivity;
 import me.lib.bs.tracker.interfaces.BundleCreator;
 import me.lib.bsi.service.config.data.PurchasePositionBean;
@@ -84,16 +86,16 @@ public class FragmentNavigator2 {
                 }
                 LogUtil.verbose("navigate isPurchasedPosition = " + isPurchasedPosition);
                 if (isPurchasedPosition) {
-                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
-                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
-                    } else if (app.util2.CommonUtils.isInRateRewardTime()) {
+                    if (InsCommonUtils.isRateDialogAllowed()) {
+                        InsCommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    } else if (InsCommonUtils.isInRateRewardTime()) {
                         AnalyticsTracker.instance.logEvent2("rate_reward_free_use");
                         navigationListener.customNavigate(containerViewId, toFragment);
                     } else {
                         FragmentActivity activity = fromFragment.requireActivity();
 
                         SubscribeDialog subscribeDialog = new SubscribeDialog(activity,
-                                fromPurchasePosition, 2131820771);
+                                fromPurchasePosition, R.style.SubscribeDialogTheme);
                         LogUtil.debug("SubscribeDialog", "SubscribeDialog");
                         BundleCreator.Builder builder1 = new BundleCreator.Builder();
                         builder1.put("from", subscribeDialog.from);
@@ -104,8 +106,8 @@ public class FragmentNavigator2 {
                 } else {
                     // An unlisted position still goes through the interception check before
                     // navigating.
-                    if (app.util2.CommonUtils.isRateDialogAllowed()) {
-                        app.util2.CommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
+                    if (InsCommonUtils.isRateDialogAllowed()) {
+                        InsCommonUtils.showRateDialog(fromFragment.requireActivity(), navigationListener, containerViewId, fromFragment);
                     } else {
                         navigationListener.customNavigate(containerViewId, toFragment);
                     }

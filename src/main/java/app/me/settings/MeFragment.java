@@ -17,10 +17,12 @@ import app.binding.UserRelationBinding;
 import app.cache.KvStore;
 import app.logger.LogUtil;
 import app.util.CommonUtils;
+import app.util.InsCommonUtils;
 import user.info.UserInfoCache;
 
 import me.analy.bs.inapi.request.api.userinfo.CommonUser;
 import me.analy.in.InsApplication;
+import me.analy.in.R;
 import me.lib.bsi.service.config.data.ShowSkus;
 import me.lib.bsi.util.ui.customview.CircleImageView;
 
@@ -40,7 +42,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtil.info("Logger", "onCreateView");
-        View rootView = inflater.inflate(2131427385, container, false);
+        View rootView = inflater.inflate(R.layout.user_relation, container, false);
         // binding must be set before any click arrives. ContactUsClickListener reads
         // binding.followingItem at click time.
         binding = UserRelationBinding.bind(rootView);
@@ -70,7 +72,7 @@ public class MeFragment extends BaseFragment {
      * statsRow otherwise.
      */
     public final void refreshProStatus() {
-        boolean eligible = app.util2.CommonUtils.isRateEligible();
+        boolean eligible = InsCommonUtils.isRateEligible();
         if (eligible) {
             binding.statsRow.setVisibility(View.GONE);
             binding.tagsRow.setVisibility(View.VISIBLE);
@@ -101,19 +103,19 @@ public class MeFragment extends BaseFragment {
             binding.actionRow.setVisibility(View.VISIBLE);
             binding.bioText.setVisibility(View.VISIBLE);
             binding.bioText.setText(user.getUsername());
-            CircleImageView illus = binding.avatarImage;
+            CircleImageView avatarView = binding.avatarImage;
             String url = user.getProfile_pic_url();
             Glide.with(this)
                     .load(url)
-                    .placeholder(2131165328)
-                    .error(2131165328)
-                    .into(illus);
+                    .placeholder(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar)
+                    .into(avatarView);
         } else {
             binding.actionRow.setVisibility(View.GONE);
         }
         // The label and the version name are joined by one space, e.g. label "Version" and version
         // name "1.2.3" give "Version 1.2.3".
-        String hintText = InsApplication.instance.getString(2131755235) + " " + CommonUtils.getAppVersionName(InsApplication.instance);
+        String hintText = InsApplication.instance.getString(R.string.version_label) + " " + CommonUtils.getAppVersionName(InsApplication.instance);
         binding.countText.setText(hintText);
     }
 

@@ -12,7 +12,7 @@ import android.view.WindowInsets;
 
 import app.ui.listener.ThrottledClickListener;
 import app.reflect.ReflectionCache;
-import app.config2.RemoteConfigHelper;
+import app.config.RemoteConfigHelper;
 import app.logger.LogUtil;
 import app.webview.login.WebCallback;
 import app.webview.login.WebViewHolder;

@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -202,7 +202,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
             // Returning here keeps a successful fetch from also logging the failure below.
             return;
         }
-        // Reached only when k() is false.
+        // Reached only when isSuccessful() is false.
         LogUtil.debug("RemoteConfigHelper", "Fetch failed");
     }
 }
