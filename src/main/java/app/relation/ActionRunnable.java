@@ -24,13 +24,13 @@ public class ActionRunnable implements Runnable {
     }
 
     @Override public void run() {
-        // Codes 1 and 3 run mode 1 on the current thread, with the flag true or false. Codes 2 and
-        // 4 run mode 2 the same way, but first wait on CompareRepository.
+        // Codes 1 and 3 run TYPE_LIKE_ME on the current thread, with the flag true or false.
+        // Codes 2 and 4 run TYPE_COMMENT_ME the same way, but first wait on CompareRepository.
         int type = action;
         // some actions first wait for the comparison data to be scheduled, then run on a worker thread
         switch (type) {
             case 1:
-                RelationUserCalculator.start(host, 1, true, callback);
+                RelationUserCalculator.start(host, RelationUserCalculator.TYPE_LIKE_ME, true, callback);
                 break;
             case 2:
                 CompareRepository.getInstance().loadCommentMeUsers(new Task() {
@@ -41,14 +41,14 @@ public class ActionRunnable implements Runnable {
                         AppExecutors.execute(new Runnable() {
                             @Override
                             public void run() {
-                                RelationUserCalculator.start(host, 2, true, callback);
+                                RelationUserCalculator.start(host, RelationUserCalculator.TYPE_COMMENT_ME, true, callback);
                             }
                         });
                     }
                 });
                 break;
             case 3:
-                RelationUserCalculator.start(host, 1, false, callback);
+                RelationUserCalculator.start(host, RelationUserCalculator.TYPE_LIKE_ME, false, callback);
                 break;
             case 4:
                 CompareRepository.getInstance().loadCommentMeUsers(new Task() {
@@ -57,7 +57,7 @@ public class ActionRunnable implements Runnable {
                         AppExecutors.execute(new Runnable() {
                             @Override
                             public void run() {
-                                RelationUserCalculator.start(host, 2, false, callback);
+                                RelationUserCalculator.start(host, RelationUserCalculator.TYPE_COMMENT_ME, false, callback);
                             }
                         });
                     }
